@@ -1,0 +1,33 @@
+package com.fs.android.library.ui.fragment;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.FrameLayout;
+
+public abstract class FragmentContentView<E extends Fragment> extends FrameLayout {
+
+    E fragment;
+
+    public FragmentContentView(Context context) {
+        super(context);
+
+        setId(android.R.id.content);
+
+        // Runs in the constructor, before subclass fields exist. The context must be a
+        // FragmentActivity, and the fragment is placed in this view by its id.
+        fragment = createFragment();
+        ((FragmentActivity) getContext()).getSupportFragmentManager()
+                .a()
+                .a(getId(), fragment)
+                .a();
+
+
+    }
+
+    protected abstract E createFragment();
+
+    public E getFragment() {
+        return fragment;
+    }
+}

@@ -1,0 +1,135 @@
+package com.veldadex.oferplan.ui.deal;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.veldadex.oferplan.ui.OpfMapAbstractActivity;
+import com.veldadex.oferplan.ui.direccion.DireccionMapAbstractActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.Deal;
+import unnamed.DireccionInfoWindowAdapter;
+import unnamed.DireccionInfoWindowClickListener;
+import unnamed.MapItem;
+import unnamed.TrackingEvent;
+import unnamed.ValueUtils;
+
+public class UsuarioDireccionMapActivity extends DireccionMapAbstractActivity {
+	
+	private static final String TAG4 = UsuarioDireccionMapActivity.class.getSimpleName();
+	
+	private TrackingEvent viewTrackingInfo = null;
+	
+	public static Intent createIntent(Context context, Deal deal) {
+		Intent intent;
+		// One address opens zoomed on that place. Any other count frames all addresses, so the
+		// deal needs at least one address.
+		if (deal.getAddresses().size() == 1)
+			intent = createIntentWithPlace(context, deal, deal.getAddresses().get(0));
+		else {
+			LatLngBounds.Builder builder = new LatLngBounds.Builder();
+			for (MapItem address : deal.getAddresses())
+				builder.include(address.getLocation());
+			intent = OpfMapAbstractActivity.createIntentWithBounds(context, UsuarioDireccionMapActivity.class, builder.build());
+			// No direccionJsonObject extra here, so initVariables falls back to all the deal's
+			// addresses.
+			intent.putExtra("dealDetailJsonObject", deal.getDetailJson().toString());
+		}
+		
+		return intent;
+	}
+	
+	public static Intent createIntentWithPlace(Context context, Deal deal, MapItem place) {
+		// Fixed zoom of 16 for a single place.
+		Intent intent = OpfMapAbstractActivity.createIntentWithLocation(context, UsuarioDireccionMapActivity.class, place.getLocation(), 16.0f);
+		intent.putExtra("dealDetailJsonObject", deal.getDetailJson().toString());
+		intent.putExtra("direccionJsonObject", place.toJson().toString());
+		
+		return intent;
+	}
+	
+	public static void launchForResult(Activity activity, int requestCode, Deal deal) {
+		Intent intent = createIntent(activity, deal);
+		activity.startActivityForResult(intent, requestCode);
+	}
+	
+	public static void launchForResult(Activity activity, int requestCode, Deal deal, MapItem place) {
+		Intent intent = createIntentWithPlace(activity, deal, place);
+		activity.startActivityForResult(intent, requestCode);
+	}
+	
+	public static String getTag4() {
+		return TAG4;
+	}
+
+	@Override
+	public void onMapReady() {
+		// recorremos la lista de places y las añadimos al mapa de google
+		for(MapItem place : deal.getAddresses()) {
+			addPlaceMarker(deal, place);
+		}
+	}
+	
+	@Override
+	protected GoogleMap.OnInfoWindowClickListener getInfoWindowClickListener() {
+		return new DireccionInfoWindowClickListener(this);
+	}
+
+	@Override
+	protected GoogleMap.InfoWindowAdapter getInfoWindowAdapter() {
+		return new DireccionInfoWindowAdapter(this);
+	}
+
+	@Override
+	public TrackingEvent getViewTrackingInfo() {
+		// Stays null until initVariables has parsed the deal, and is built on the first call after
+		// that.
+		if (viewTrackingInfo == null && deal != null)
+			viewTrackingInfo = new TrackingEvent("ofertas-del-dia", null, deal.getCanonicalUrl(), "mapa").setName("oferta.mapas");
+		
+		return viewTrackingInfo;
+	}
+	
+	private Deal deal;
+	
+	private List<MapItem> direcciones = new ArrayList<MapItem>();
+	
+	@Override
+	public void initVariables(Intent intent) throws JSONException {
+		super.initVariables(intent);
+		
+		// Both factory methods always set this extra.
+		String dealDetailJson = intent.getStringExtra("dealDetailJsonObject");
+		deal = new Deal();
+		deal.parseDetail(new JSONObject(dealDetailJson));
+		
+		String direccionJson = intent.getStringExtra("direccionJsonObject");
+		// Only createIntentWithPlace sets this extra. Then direcciones holds just that place.
+		// Otherwise it holds every deal address.
+		if (!ValueUtils.isEmptyString(direccionJson)) {
+			MapItem place = new MapItem();
+			place.fromJson(new JSONObject(direccionJson));
+			direcciones.add(place);
+		} else
+			direcciones.addAll(deal.getAddresses());
+	}
+	
+	@Override
+	public void loadViews() {
+		super.loadViews();
+	}
+	
+	@Override
+	public void populateViews() {
+		super.populateViews();
+	}
+	
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import com.veldadex.oferplan.ui.order.OrderActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+
+/**
+ * Collects the expired cards from the response and puts the first one on the order line.
+ */
+public class ActiveOrderLinesCallback extends ApiCallback<List<Card>> {
+
+    final OrderActivity activity;
+
+    public ActiveOrderLinesCallback(OrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleData(List<Card> data) throws JSONException {
+        super.handleData(data);
+        // A new list each time, so expired cards from an earlier response do not build up.
+        OrderActivity.setExpiredCards(activity, new ArrayList<>());
+        for (Card card : data) {
+            if (card.isExpired()) {
+                OrderActivity.getExpiredCards(activity).add(card);
+            }
+        }
+        // With no expired card, the order line keeps its current card.
+        if (!StringUtils.isEmptyCollection(OrderActivity.getExpiredCards(activity))) {
+            Card newCard = OrderActivity.getExpiredCards(activity).get(0);
+            OrderActivity.getOrderLine(activity).setCard(newCard);
+            // Views are filled only once contentView exists.
+            if (activity.contentView != null) {
+                activity.populateViews();
+            }
+        }
+    }
+}

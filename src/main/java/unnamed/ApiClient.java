@@ -1,0 +1,871 @@
+package unnamed;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.veldadex.oferplan.OpfApplication;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Timer;
+
+import org.json.JSONObject;
+
+/**
+ * Static entry point for the server calls. Each request method builds a fresh RequestBuilder and
+ * attaches a progress dialog, an error dialog, any internal handler and then the caller's
+ * callback, in that order. It then hands the builder to OpfApplication.executeRequest. All cached
+ * state below is static, so it is shared by every activity and lasts until reset.
+ */
+public class ApiClient {
+
+    /**
+     * Change observer registered by tag through addListener; it receives a ReturnItem.
+     */
+    public interface Listener {
+        public void onChanged(ReturnItem returnItem);
+    }
+
+	private static final String logTag = ApiClient.class.getSimpleName();
+	
+	private static final int cacheCapacity = 10;
+
+	/**
+	 * A single deal cache for the whole process, built with cacheCapacity. loadDeals always
+	 * returns this same instance.
+	 */
+	private static DealCache<Deal> dealCache = new DealCache<Deal>(cacheCapacity);
+
+	/**
+	 * These fields start null and are filled on demand. A null value means "not loaded", so
+	 * readers must check before use.
+	 */
+	static List<MediaItem> mediaList = null;
+	static Map<String, MediaItem> mediaByName = null;
+	static List<MenuEntry> menuEntries = null;
+	/**
+	 * Keyed by tag, so adding under a tag already present replaces the earlier listener.
+	 * addListener and removeListener both lock on this map.
+	 */
+	static Map<String, Listener> listeners = new HashMap<String, Listener>();
+    static Map<String, String> provinces;
+    static List<Deal> deals;
+
+    /**
+     * Read and written only in ensureTimer, which addListener and removeListener call while
+     * holding the listeners lock.
+     */
+    private static Timer refreshTimer;
+
+	/**
+	 * With a null source, cached deals are handed straight to the callback, synchronously, and no
+	 * request is sent. If the cache is empty, the cache itself supplies the source to fetch. A
+	 * non-null source always triggers a request, even when cached deals exist. The shared cache is
+	 * returned in every case so the caller can read it later.
+	 */
+	public static DealCache<Deal> loadDeals(ActivityContext activity, DealSource<Deal> source, ApiCallback<List<Deal>> callback) {
+		RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+		if (source == null) {
+			if (!dealCache.isEmpty()) {
+				try {
+					// Runs on the caller's thread before loadDeals returns. An exception thrown by
+					// the callback is logged and swallowed, so the return still happens.
+					callback.handleData(dealCache.getItems());
+				} catch (Exception e) {
+					Logger2.e2(logTag, "readDealListPage", e);
+				}
+			} else {
+				// Reassigning source here lets the branch below issue the request for an empty
+				// cache.
+				source = dealCache.startRequest();
+			}
+		}
+		if (source != null) {
+			// Progress and error dialogs appear only when a request goes out; the cached path
+			// shows none.
+			nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo ofertas", "Espere..."));
+			nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo ofertas", "Se ha producido un error."));
+			if (callback != null) {
+				nb.addListener(callback);
+			}
+			DealSource<Deal> realSource = source;
+			// The cache is passed along with the source so the request works on the same instance
+			// that is returned.
+			OpfApplication.executeRequest(new LoadDealsRequest(dealCache, realSource), nb);
+		}
+		return dealCache;
+	}
+
+    /**
+     * Fire and forget: there are no dialogs and no callback, so a failure is never shown to the
+     * user.
+     */
+    public static void activateNotifications() {
+        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+        OpfApplication.executeRequest(new ActivateNotificationsRequest(), nb);
+    }
+
+    public static void applyPromoCode(ActivityContext activity, double amount, Deal deal, String code, Account2 account, ApiCallback<Account2> callback, boolean silent) {
+        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Comprobando código promocional", "Espere..."));
+        if (silent) {
+        	nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Comprobando código promocional", "Se ha producido un error.", false));
+        }
+        if (callback != null) {
+            nb.addListener(callback);
+        }
+        OpfApplication.executeRequest(new ApplyPromoCodeRequest(amount, deal, code, account), nb);
+    }
+
+    public static void loadAvailableCredits(ActivityContext activity, double amount, Account2 account, ApiCallback<Account2> callback, boolean silent) {
+        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Obteniendo créditos disponibles", "Espere..."));
+        if (silent) {
+        	nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Obteniendo créditos disponibles", "Se ha producido un error.", false));
+        }
+        // CreditsHandler gets the account and is registered ahead of the caller's callback.
+        nb.addListener(new CreditsHandler(account));
+        if (callback != null) {
+            nb.addListener(callback);
+        }
+        OpfApplication.executeRequest(new UserCreditsPurchaseRequest(amount, account), nb);
+    }
+
+    /**
+     * Returns the first variant of the given media whose id matches. Returns null when either the
+     * media or the variant is missing.
+     */
+    public static Location2 findVariant(List<MediaItem> mediaList2, String mediaId, int variantId) {
+		for (Location2 variant : getVariants(mediaList2, mediaId)) {
+			if (variant.getId() == variantId) {
+				return variant;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Linear scan using equals that returns the first match or null. mediaList2 must be non-null,
+	 * and every item needs a non-null id because equals is called on it.
+	 */
+	public static MediaItem findMedia(List<MediaItem> mediaList2, String mediaId) {
+		List<MediaItem> result = new ArrayList<MediaItem>();
+		for (MediaItem it : mediaList2) {
+			if (it.getId().equals(mediaId)) {
+				return it;
+			}
+		}
+		return null;
+	}
+	
+	/**
+	 * Calcula la lista de variantes de zona a partir de la lista de medios
+	 */
+	public static List<Location2> collectVariants(List<MediaItem> mediaList2) {
+		// Flattens every media's locations in list order. Duplicates are kept, and an empty media
+		// list yields an empty list.
+		List<Location2> variants = new ArrayList<Location2>();
+		for (MediaItem media : mediaList2) {
+			for (Location2 variant : media.getLocations()) {
+				variants.add(variant);
+			}
+		}
+		return variants;
+	}
+
+    public static void loadDealsPage(ActivityContext activity, int categoryId, ApiCallback<List<Deal>> callback) {
+        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo ofertas", "Espere..."));
+        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo ofertas", "Se ha producido un error."));
+        if (callback != null) {
+            nb.addListener(callback);
+        }
+        OpfApplication.executeRequest(new LoadDealsPageRequest(categoryId), nb);
+    }
+
+    public static void loadBanners(ActivityContext activity, ApiCallback<List<Banner>> callback) {
+        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo banner", "Espere..."));
+        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo banner", "Se ha producido un error."));
+        if (callback != null) {
+            nb.addListener(callback);
+        }
+        OpfApplication.executeRequest(new LoadBannerRequest(null), nb);
+    }
+
+	/**
+	 * Serves the cached list synchronously when present; otherwise a fetch starts. Nothing marks a
+	 * fetch in progress, so calls made before the first response each start their own request.
+	 */
+	public static void getMediaList(ActivityContext activity, ApiCallback<List<MediaItem>> callback, boolean silent) {
+		if (mediaList != null) {
+			try {
+				callback.handleData(mediaList);
+			} catch (Exception e) {
+				Logger2.e2(logTag, "withMediaList", e);
+			}
+		} else {
+	        fetchMediaList(activity, callback, silent);
+		}
+	}
+
+    public static void addCard(ActivityContext activity, Card card, ApiCallback<Void> callback) {
+        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Añadiendo tarjeta", "Espere..."));
+        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Añadiendo tarjeta", "Se ha producido un error."));
+        if (callback != null) {
+            nb.addListener(callback);
+        }
+        OpfApplication.executeRequest(new AddCardRequest(card), nb);
+    }
+
+    public static void addToMyFlex(ActivityContext activity, Deal deal, ApiCallback<Void> callback) {
+        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Añadiendo a mis Flex", "Espere..."));
+        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Añadiendo a mis Flex", "Se ha producido un error."));
+        if (callback != null) {
+            nb.addListener(callback);
+        }
+        OpfApplication.executeRequest(new AddToFlexRequest(deal), nb);
+    }
+
+    public static void loadMyFlex(ActivityContext activity, FlexFilter filter, ApiCallback<List<Deal>> callback) {
+        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo mis Flex", "Espere..."));
+        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo mis Flex", "Se ha producido un error."));
+        if (callback != null) {
+            nb.addListener(callback);
+        }
+        OpfApplication.executeRequest(new LoadFlexRequest(filter), nb);
+    }
+
+    public static void startTransaction(ActivityContext activity, DealOrder order, ApiCallback<DealOrder> callback) {
+        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Iniciando transacción", "Espere..."));
+        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Iniciando transacción", "Se ha producido un error."));
+        if (callback != null) {
+            nb.addListener(callback);
+        }
+        OpfApplication.executeRequest(new StartTransactionRequest(order), nb);
+    }
+
+	/**
+	 * Switching location invalidates everything tied to the old one: the JSON and deal caches, the
+	 * menu and the province map, so all of them are fetched again. The location is stored before
+	 * the media lookup starts.
+	 */
+	public static void setCurrentLocation(final ActivityContext activity, final Location2 variant, final ApiCallback<Void> callback) {
+		resetCaches();
+		menuEntries = null;
+		provinces = null;
+		OpfApplication.saveCurrentLocation(variant);
+		if (variant != null) {
+			// The media is resolved through the media list. LocationHandler receives the caller's
+			// callback, so the callback fires only once that lookup completes.
+			loadMedia(variant.getMediaId(), activity, new LocationHandler(activity, callback));
+		} else {
+			// A null variant clears the current media too, and the callback is answered at once
+			// with null.
+			OpfApplication.saveCurrentMedia((MediaItem) null);
+			if (callback != null) {
+				try {
+					callback.handleData(null);
+				} catch (Exception e) {
+					Logger2.e2(logTag, "setCurrentLocation", e);
+				}
+			}
+		}
+	}
+
+	/**
+	 * Unlike setCurrentLocation, this keeps menuEntries and provinces and only drops the JSON and
+	 * deal caches.
+	 */
+	public static void setCurrentMedia(ActivityContext activity, MediaItem media, ApiCallback<Void> callback) {
+		resetCaches();
+		OpfApplication.saveCurrentMedia(media);
+		if (callback != null) {
+			try {
+				callback.handleData(null);
+			} catch (Exception e) {
+				Logger2.e2(logTag, "setCurrentMedia", e);
+			}
+		}
+	}
+
+    public static void savePreferences(ActivityContext activity, Preferences preferences, ApiCallback<Void> callback) {
+        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Guardando preferencias", "Espere..."));
+        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Guardando preferencias", "Se ha producido un error.", false));
+        if (callback != null) {
+            nb.addListener(callback);
+        }
+        // preferences must be non-null. Its subscription flag alone decides which of the two
+        // notification requests is sent.
+        if (preferences.isSubscribed()) {
+            OpfApplication.executeRequest(new ActivateNotificationsRequest(), nb);
+        } else {
+            OpfApplication.executeRequest(new DeactivateNotificationsRequest(), nb);
+        }
+    }
+
+    public static void loadPreferences(ActivityContext activity, Preferences preferences, ApiCallback<Preferences> callback, boolean silent) {
+        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo preferencias", "Espere..."));
+        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo preferencias", "Se ha producido un error.", silent));
+        if (callback != null) {
+            nb.addListener(callback);
+        }
+        OpfApplication.executeRequest(new LoadPreferencesRequest(), nb);
+    }
+
+    public static void getShippingCosts(ActivityContext activity, ShippingInfo shippingInfo, ApiCallback<ShippingInfo> callback) {
+        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Obteniendo gastos de envío", "Espere..."));
+        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Obteniendo gastos de envío", "Se ha producido un error.", false));
+        if (callback != null) {
+            nb.addListener(callback);
+        }
+        OpfApplication.executeRequest(new GetShippingRequest(shippingInfo), nb);
+    }
+
+    public static void makePayment(ActivityContext activity, ShippingInfo shippingInfo, String token, ApiCallback<Payment> callback, boolean silent) {
+        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Efectuando pago", "Espere..."));
+        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Efectuando pago", silent, "Se ha producido un error.", false));
+        if (callback != null) {
+            nb.addListener(callback);
+        }
+        OpfApplication.executeRequest(new MakePaymentRequest(shippingInfo, token), nb);
+    }
+
+    public static void loadPurchases(ActivityContext activity, PurchaseFilter pf, ApiCallback<List<Payment>> callback) {
+        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo compras", "Espere..."));
+        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo compras", "Se ha producido un error."));
+        if (callback != null) {
+            nb.addListener(callback);
+        }
+        OpfApplication.executeRequest(new LoadPurchasesRequest(pf), nb);
+    }
+
+    public static void loadReturns(ActivityContext activity, ReturnItem returnItem, ApiCallback<List<ReturnItem>> callback) {
+        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo devoluciones", "Espere..."));
+        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo devoluciones", "Se ha producido un error."));
+        if (callback != null) {
+            nb.addListener(callback);
+        }
+        OpfApplication.executeRequest(new LoadReturnsRequest(returnItem), nb);
+    }
+
+    public static void recoverPassword(ActivityContext activity, UserData user, ApiCallback<Void> callback) {
+        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Recuperando contraseña", "Espere..."));
+        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Recuperando contraseña", "Se ha producido un error."));
+        nb.addListener(new RecoverPasswordHandler());
+        if (callback != null) {
+            nb.addListener(callback);
+        }
+        OpfApplication.executeRequest(new RecoverPasswordRequest(user), nb);
+    }
+
+    public static void loadUserData(ActivityContext activity, UserData loginData, ApiCallback<UserData> callback, boolean silent) {
+        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo datos de usuario", "Espere..."));
+        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo datos de usuario", "Se ha producido un error.", silent));
+        nb.addListener(new LoadUserDataHandler());
+        if (callback != null) {
+            nb.addListener(callback);
+        }
+        OpfApplication.executeRequest(new LoadUserDataRequest(loginData), nb);
+    }
+
+    public static void login(ActivityContext activity, UserData user, boolean rememberMe, ApiCallback<UserData> callback, boolean silent) {
+        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Abriendo sesión", "Espere..."));
+        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Abriendo sesión", "Se ha producido un error.", silent));
+        // LoginHandler takes rememberMe and the activity and is registered ahead of the caller's
+        // callback.
+        nb.addListener(new LoginHandler(rememberMe, activity));
+        if (callback != null) {
+            nb.addListener(callback);
+        }
+        OpfApplication.executeRequest(new LoginRequest(user), nb);
+    }
+
+    public static void loadNearbyDeals(ActivityContext activity, LatLng location, double radius, MenuEntry subcategory, ApiCallback<List<Deal>> callback) {
+        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo ofertas", "Espere..."));
+        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo ofertas", "Se ha producido un error."));
+        if (callback != null) {
+            nb.addListener(callback);
+        }
+        // Divides radius by 1000 and rounds up to a whole number before sending. For example, 1500
+        // gives 2, 2000 gives 2, 1 gives 1 and 0 gives 0. Values past the int range saturate at
+        // Integer.MAX_VALUE in the cast.
+        int radius2 = (int)Math.ceil(radius / 1000);
+        OpfApplication.executeRequest(new LoadNearbyDealsRequest(location, radius2, subcategory), nb);
+    }
+
+    public static void searchDeals(ActivityContext activity, String search, ApiCallback<List<Deal>> callback) {
+        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo ofertas", "Espere..."));
+        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo ofertas", "Se ha producido un error."));
+        if (callback != null) {
+            nb.addListener(callback);
+        }
+        OpfApplication.executeRequest(new SearchDealsRequest(search), nb);
+    }
+
+    public static void verifySecurity(ActivityContext activity, String sec_code, String pin, ApiCallback<Void> callback) {
+        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Seguridad", "Espere..."));
+        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Seguridad", "Se ha producido un error.", false));
+        if (callback != null) {
+            nb.addListener(callback);
+        }
+        OpfApplication.executeRequest(new VerifySecurityRequest(sec_code, pin), nb);
+    }
+
+    public static void saveSubscriptions(ActivityContext activity, List<Subscription> subscriptions, ApiCallback<Void> callback) {
+        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Guardando suscripciones", "Espere..."));
+        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Guardando suscripciones", "Se ha producido un error.", false));
+        if (callback != null) {
+            nb.addListener(callback);
+        }
+        OpfApplication.executeRequest(new SaveSubscriptionsRequest(subscriptions), nb);
+    }
+	
+    /**
+     * Removing also goes through ensureTimer, so a removal can be what creates the refresh timer.
+     * The timer keeps running when no listeners remain.
+     */
+    public static void removeListener(String tag) {
+    	synchronized (listeners) {
+			listeners.remove(tag);
+			ensureTimer();
+    	}
+	}
+
+    /**
+     * Replaces any listener already held under the same tag, then makes sure the periodic refresh
+     * is running.
+     */
+    public static void addListener(String tag, Listener listener) {
+    	synchronized (listeners) {
+			listeners.put(tag, listener);
+			ensureTimer();
+		}
+	}
+
+	/**
+	 * Always non-silent. A cached media list is reused, and MediaLoadHandler picks mediaId out of
+	 * it for the callback.
+	 */
+	public static void loadMedia(String mediaId, ActivityContext activity, ApiCallback<MediaItem> callback) {
+		getMediaList(activity, new MediaLoadHandler(mediaId, callback), false);
+	}
+	
+	/**
+	 * Empties the in-memory deal cache. With clearCache, the files matching the deal request's
+	 * cache filter are removed too. The JSON cache is left alone.
+	 */
+	public static void refreshDeals(boolean clearCache) {
+		dealCache.clear();
+		if (clearCache) {
+			OpfApplication.clearCacheFiles(LoadDealsRequest.cacheFileFilter());
+		}
+	}
+
+	/**
+	 * Never returns null: an unknown mediaId gives an empty list. The result is a new list, so
+	 * changing it leaves the media item untouched.
+	 */
+	public static List<Location2> getVariants(List<MediaItem> mediaList2, String mediaId) {
+		List<Location2> result = new ArrayList<Location2>();
+		MediaItem mediaItem = findMedia(mediaList2, mediaId);
+		if (mediaItem != null) {
+			for (Location2 variant : mediaItem.getLocations()) {
+				result.add(variant);
+			}
+		}
+		return result;
+	}
+
+    /**
+     * Like activateNotifications, this sends without dialogs or a callback.
+     */
+    public static void deactivateNotifications() {
+        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+        OpfApplication.executeRequest(new DeactivateNotificationsRequest(), nb);
+    }
+
+    public static void loadDealsByCategory(ActivityContext activity, int menuId, ApiCallback<List<Deal>> callback) {
+        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo ofertas", "Espere..."));
+        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo ofertas", "Se ha producido un error."));
+        if (callback != null) {
+            nb.addListener(callback);
+        }
+        OpfApplication.executeRequest(new LoadDealsByCategoryRequest(menuId), nb);
+    }
+
+    /**
+     * This is local only: the stored user is cleared and no request goes to the server. The
+     * callback is answered synchronously with null.
+     */
+    public static void logout(ActivityContext activity, ApiCallback<Void> callback) {
+		OpfApplication.saveCurrentUser((UserData) null);
+		if (callback != null) {
+			try {
+				callback.handleData(null);
+			} catch (Exception e) {
+				Logger2.e2(logTag, "userLogout", e);
+			}
+		}
+	}
+	
+	/**
+	 * Goes through getMediaList, so a cached media list answers without a request.
+	 */
+	public static void loadVariants(ActivityContext activity, ApiCallback<List<Location2>> callback, boolean silent) {
+		getMediaList(activity, new VariantsHandler(callback), silent);
+	}
+
+    public static void deleteCard(ActivityContext activity, Card card, ApiCallback<Void> callback) {
+        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Borrando tarjeta", "Espere..."));
+        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Borrando tarjeta", "Se ha producido un error."));
+        if (callback != null) {
+            nb.addListener(callback);
+        }
+        OpfApplication.executeRequest(new DeleteCardRequest(card), nb);
+    }
+
+    public static void removeFromMyFlex(ActivityContext activity, Deal deal, ApiCallback<Void> callback) {
+        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Eliminando de mis Flex", "Espere..."));
+        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Eliminando de mis Flex", "Se ha producido un error."));
+        if (callback != null) {
+            nb.addListener(callback);
+        }
+        OpfApplication.executeRequest(new RemoveFromFlexRequest(deal), nb);
+    }
+
+    public static void updatePassword(ActivityContext activity, UserData user, ApiCallback<Void> callback) {
+        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Actualizando contraseña", "Espere..."));
+        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Actualizar contraseña", "Se ha producido un error."));
+        if (callback != null) {
+            nb.addListener(callback);
+        }
+        OpfApplication.executeRequest(new UpdatePasswordRequest(user), nb);
+    }
+
+    public static void reopenSession(ActivityContext activity, UserData user, ApiCallback<UserData> callback, boolean silent) {
+        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Abriendo sesión", "Espere..."));
+        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Abriendo sesión", "Se ha producido un error.", silent));
+        nb.addListener(new ReopenSessionHandler());
+        if (callback != null) {
+            nb.addListener(callback);
+        }
+        OpfApplication.executeRequest(new OpenSessionRequest(user), nb);
+    }
+
+    public static void registerUser(ActivityContext activity, UserData user, boolean rememberMe, ApiCallback<UserData> callback, boolean silent) {
+        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Registrando usuario", "Espere..."));
+        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Registrando usuario", "Se ha producido un error.", silent));
+        // RegisterHandler takes rememberMe and the activity, the same as the login path.
+        nb.addListener(new RegisterHandler(rememberMe, activity));
+        if (callback != null) {
+            nb.addListener(callback);
+        }
+        OpfApplication.executeRequest(new RegisterUserRequest(user), nb);
+    }
+
+    public static void setPin(ActivityContext activity, String pin, ApiCallback<Void> callback) {
+        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Estableciendo PIN", "Espere..."));
+        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Estableciendo PIN", "Se ha producido un error.", false));
+        if (callback != null) {
+            nb.addListener(callback);
+        }
+        OpfApplication.executeRequest(new SetPinRequest(pin), nb);
+    }
+
+    public static void loadTransactions(ActivityContext activity, DealSource<Payment> payment, ApiCallback<List<ReturnItem>> callback) {
+        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo transacciones", "Espere..."));
+        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo transacciones", "Se ha producido un error."));
+        if (callback != null) {
+            nb.addListener(callback);
+        }
+        OpfApplication.executeRequest(new LoadTransactionsRequest(), nb);
+    }
+
+	public static void clearDeals(boolean clearCache) {
+		deals.clear();
+		if (clearCache) {
+			OpfApplication.clearCacheFiles(LoadDealsRequest.cacheFileFilter());
+		}
+	}
+
+	/**
+	 * Shared by location and media changes. deals is null before the first load and after
+	 * reloadDeals, hence the check.
+	 */
+	public static void resetCaches() {
+		OpfApplication.clearJsonCache();
+		if (dealCache != null) {
+        	dealCache.clear();
+        }
+        if (deals != null) {
+        	deals.clear();
+        }
+	}
+
+    public static void fetchToken(ActivityContext activity, ApiCallback<StringBuilder> callback) {
+        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Obteniendo token", "Espere..."));
+        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Obteniendo token", "Se ha producido un error.", false));
+        if (callback != null) {
+            nb.addListener(callback);
+        }
+        OpfApplication.executeRequest(new FetchTokenRequest(), nb);
+    }
+
+    public static void loadDealDetail(ActivityContext activity, int dealId, ApiCallback<Deal> callback) {
+        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo detalle oferta", "Espere..."));
+        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo detalle oferta", "Se ha producido un error.", true));
+        if (callback != null) {
+            nb.addListener(callback);
+        }
+        OpfApplication.executeRequest(new LoadDealDetailRequest(dealId), nb);
+    }
+
+	/**
+	 * Cached entries go through ApiCallback.dispatch rather than handleData. A fresh fetch reaches
+	 * the callback through the request builder instead.
+	 */
+	public static void getMenuEntries(ActivityContext activity, ApiCallback<List<MenuEntry>> callback, boolean silent) {
+		if (menuEntries != null) {
+			try {
+				ApiCallback.dispatch(menuEntries, callback);
+			} catch (Exception e) {
+				Logger2.e2(logTag, "withMenuEntryList", e);
+			}
+		} else {
+	        fetchMenuEntries(activity, callback, silent);
+		}
+	}
+
+    public static void updateUserData(ActivityContext activity, UserData user, ApiCallback<Void> callback) {
+        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Actualizando datos de usuario", "Espere..."));
+        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Actualizando datos de usuario", "Se ha producido un error."));
+        if (callback != null) {
+            nb.addListener(callback);
+        }
+        OpfApplication.executeRequest(new UpdateUserDataRequest(user), nb);
+    }
+
+    public static void validateCoupon(ActivityContext activity, String code, ApiCallback<Void> callback) {
+        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Validando cupón", "Espere..."));
+        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Validando cupón", "Se ha producido un error."));
+        if (callback != null) {
+            nb.addListener(callback);
+        }
+        OpfApplication.executeRequest(new ValidateCouponRequest(code), nb);
+    }
+
+    public static void loadPurchaseDetail(ActivityContext activity, int paymentId, ApiCallback<PaymentResult> callback) {
+        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo detalle compra", "Espere..."));
+        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo detalle compra", "Se ha producido un error.", true));
+        if (callback != null) {
+            nb.addListener(callback);
+        }
+        OpfApplication.executeRequest(new LoadPurchaseDetailRequest(paymentId), nb);
+    }
+
+    /**
+     * The caller's callback is not added to the builder. It reaches the result only through
+     * ClearPinHandler, which receives it.
+     */
+    public static void clearPin(ActivityContext activity, ApiCallback<Void> callback) {
+        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Borrando PIN", "Espere..."));
+        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Borrando PIN", "Se ha producido un error.", false));
+        nb.addListener(new ClearPinHandler(activity, callback));
+        OpfApplication.executeRequest(new ClearPinRequest(), nb);
+    }
+
+    public static void loadCredits(ActivityContext activity, ApiCallback<CreditBalance> callback, boolean silent) {
+        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo créditos", "Espere..."));
+        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo créditos", "Se ha producido un error.", silent));
+        if (callback != null) {
+            nb.addListener(callback);
+        }
+        OpfApplication.executeRequest(new LoadCreditsBalanceRequest(), nb);
+    }
+
+    public static void updateDeliveryData(ActivityContext activity, UserData user, ApiCallback<Void> callback) {
+        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Actualizando datos de entrega", "Espere..."));
+        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Actualizar datos de entrega", "Se ha producido un error."));
+        if (callback != null) {
+            nb.addListener(callback);
+        }
+        OpfApplication.executeRequest(new UpdateDeliveryRequest(user), nb);
+    }
+
+    public static void loadInvoice(ActivityContext activity, String invoice, ApiCallback<DealOrder> callback) {
+        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Obteniendo factura", "Espere..."));
+        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Obteniendo factura", "Se ha producido un error."));
+        if (callback != null) {
+            nb.addListener(callback);
+        }
+        OpfApplication.executeRequest(new LoadInvoiceRequest(invoice), nb);
+    }
+
+    // provincias
+	public static void loadProvinces(ActivityContext activity, ApiCallback<Map<String, String>> callback) {
+		// Dropped before the request, so readers see "not loaded" rather than the old map while it
+		// runs.
+		provinces = null;
+        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo provincias", "Espere..."));
+		nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo provincias", "Se ha producido un error.", false));
+		// LoadProvincesHandler is registered ahead of the caller's callback.
+		nb.addListener(new LoadProvincesHandler());
+		if (callback != null) {
+			nb.addListener(callback);
+		}
+		OpfApplication.executeRequest(new LoadProvincesRequest(), nb);
+	}
+
+	public static void loadSubscriptions(ActivityContext activity, ApiCallback<List<Subscription>> callback, boolean silent) {
+        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo suscripciones", "Espere..."));
+		nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo suscripciones", "Se ha producido un error.", silent));
+		if (callback != null) {
+			nb.addListener(callback);
+		}
+		OpfApplication.executeRequest(new LoadSubscriptionsRequest(), nb);
+	}
+
+    public static void updateBillingData(ActivityContext activity, UserData user, ApiCallback<Void> callback) {
+        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Actualizando datos de facturación", "Espere..."));
+        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Actualizar datos de facturación", "Se ha producido un error."));
+        if (callback != null) {
+            nb.addListener(callback);
+        }
+        OpfApplication.executeRequest(new UpdateBillingRequest(user), nb);
+    }
+
+	/**
+	 * The timer is created once and never cancelled in this class. The first RefreshTask runs 5000
+	 * ms after creation and then every 5000 ms at fixed rate, so runs delayed by a busy timer
+	 * thread are made up back to back. new Timer() starts a non-daemon thread.
+	 */
+	private static Timer ensureTimer() {
+		if (refreshTimer == null) {
+			refreshTimer = new Timer();
+			refreshTimer.scheduleAtFixedRate(new RefreshTask(), 5000L, 5000L);
+		}
+		return refreshTimer;
+	}
+	
+	public static void reloadDeals(ActivityContext activity, ApiCallback<List<Deal>> callback) {
+		// Cleared before the request, like provinces; resetCaches tolerates the null in the
+		// meantime.
+		deals = null;
+        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo ofertas", "Espere..."));
+		nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo ofertas", "Se ha producido un error."));
+		// ReloadDealsHandler is registered ahead of the caller's callback.
+		nb.addListener(new ReloadDealsHandler());
+		if (callback != null) {
+			nb.addListener(callback);
+		}
+		OpfApplication.executeRequest(new ReloadDealsRequest(), nb);
+	}
+
+    public static void loadCards(ActivityContext activity, ApiCallback<List<Card>> callback, boolean silent) {
+        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo tarjetas", "Espere..."));
+        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo tarjetas", "Se ha producido un error.", silent));
+        if (callback != null) {
+            nb.addListener(callback);
+        }
+        OpfApplication.executeRequest(new LoadCardsRequest(), nb);
+    }
+
+    public static void sendDeviceInfo(ActivityContext activity, ApiCallback<Void> callback) {
+        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Enviando información dispositivo", "Espere..."));
+        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Enviando información dispositivo", "Se ha producido un error."));
+        if (callback != null) {
+            nb.addListener(callback);
+        }
+        OpfApplication.executeRequest(new SendDeviceInfoRequest(), nb);
+    }
+
+    @Deprecated
+    public static void registerDevice(ActivityContext activity, ApiCallback<Device> callback, boolean silent) {
+        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Registrando dispositivo", "Espere..."));
+        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Registrando dispositivo", "Se ha producido un error.", silent));
+        if (callback != null) {
+            nb.addListener(callback);
+        }
+        OpfApplication.executeRequest(new RegisterDeviceRequest(), nb);
+    }
+
+    @Deprecated
+    public static void associateDevice(ActivityContext activity, ApiCallback<Void> callback, boolean silent) {
+        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Asociando dispositivo", "Espere..."));
+        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Asociando dispositivo", "Se ha producido un error.", silent));
+        nb.addListener(new AssociateDeviceHandler());
+        if (callback != null) {
+            nb.addListener(callback);
+        }
+        OpfApplication.executeRequest(new AssociateDeviceRequest(), nb);
+    }
+
+	private static void fetchMediaList(ActivityContext activity, ApiCallback<List<MediaItem>> callback, boolean silent) {
+		// Nulled so getMediaList treats the list as missing until it is filled again.
+		mediaList = null;
+        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo medios", "Espere..."));
+		nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo medios", "Se ha producido un error.", silent));
+		// LoadMediaHandler is registered ahead of the caller's callback.
+		nb.addListener(new LoadMediaHandler());
+		if (callback != null) {
+			nb.addListener(callback);
+		}
+		OpfApplication.executeRequest(new LoadMediaRequest(), nb);
+	}
+	
+	private static void fetchMenuEntries(ActivityContext activity, ApiCallback<List<MenuEntry>> callback, boolean silent) {
+        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo menú", "Espere..."));
+        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo menú", "Se ha producido un error.", silent));
+        // LoadMenuHandler is registered ahead of the caller's callback.
+        nb.addListener(new LoadMenuHandler());
+        if (callback != null) {
+            nb.addListener(callback);
+        }
+        OpfApplication.executeRequest(new LoadMenuRequest(), nb);
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker type; it declares no methods beyond JobListener.
+ */
+public interface ApiListener extends JobListener {
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import org.json.JSONException;
+
+/**
+ * Once the PIN is cleared, logs out and hands the next callback on to the logout.
+ */
+final class ClearPinHandler extends ApiCallback<Void> {
+   final ActivityContext target;
+   final ApiCallback next;
+
+   ClearPinHandler(final ActivityContext target, final ApiCallback next) {
+      this.target = target;
+      this.next = next;
+   }
+
+   @Override
+   public void handleData(final Void data) throws JSONException {
+      super.handleData(data);
+      ApiClient.logout(target, next);
+   }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills each Deal in a category list from its summary fields.
+ */
+class DealCategoryParser extends ClassBinder<Deal> {
+    DealCategoryParser(Class<Deal> cls) {
+        super(cls);
+    }
+
+    @Override
+    public void parseItem(Deal deal, JSONObject jSONObject) throws JSONException {
+        deal.parseSummary(jSONObject);
+    }
+}

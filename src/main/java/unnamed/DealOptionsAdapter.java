@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+
+import com.veldadex.oferplan.heraldo.R;
+
+import java.util.List;
+
+/**
+ * Expandable list with one group per deal and one child row per option of that deal; every group
+ * is expanded as soon as its view is built.
+ */
+public class DealOptionsAdapter extends BaseExpandableDealAdapter<Deal, DealOption> {
+
+    public DealOptionsAdapter(ExpandableListView listView) {
+        super(listView);
+    }
+
+    @Override
+    protected BaseExpandableDealAdapter<Deal, DealOption>.InnerExpandableAdapter createAdapter(Context context) {
+        return new ExpandingGroupAdapter(this, context);
+    }
+
+    @Override
+    protected View createGroupView(int groupPosition, Deal group, ViewGroup parent) {
+        return LayoutInflater.from(getContext()).inflate(R.layout.merchant_deal_cell, parent, false);
+    }
+
+    @Override
+    protected View createChildView(int groupPosition, int childPosition, Deal group,
+                                   DealOption child, ViewGroup parent) {
+        return LayoutInflater.from(getContext()).inflate(R.layout.merchant_option_cell, parent, false);
+    }
+
+    @Override
+    protected void bindGroup(View groupView, Deal group) {
+        // A new holder is created on every bind, so no holder state carries over between views
+        // passed in again.
+        new DealCellViewHolder(groupView).bindDeal(group);
+    }
+
+    @Override
+    protected void bindChild(View childView, Deal group, DealOption child) {
+        new OptionTitleViewHolder(childView).bindOption(child);
+    }
+
+    @Override
+    protected List<DealOption> getChildren(Deal group) {
+        return group.getOptions();
+    }
+
+}

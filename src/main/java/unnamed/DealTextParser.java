@@ -1,0 +1,18 @@
+package unnamed;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills each Deal in a text-search result from its summary fields.
+ */
+class DealTextParser extends ClassBinder<Deal> {
+    DealTextParser(Class<Deal> cls) {
+        super(cls);
+    }
+
+    @Override
+    public void parseItem(Deal deal, JSONObject jSONObject) throws JSONException {
+        deal.parseSummary(jSONObject);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A standard image cache
+ */
+@Deprecated
+public interface DiskImageCache extends ImageCache{
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.veldadex.oferplan.ui.home.UsuarioHomeActivity;
+
+/**
+ * Drawer entry handler that calls the activity's drawer layout, then opens the purchases screen.
+ */
+public class HomeFifthActionClickListener implements View.OnClickListener
+{
+	final UsuarioHomeActivity activity;
+
+	public HomeFifthActionClickListener(final UsuarioHomeActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(final View v)
+	{
+		UsuarioHomeActivity.getDrawerLayout(this.activity).b();
+		this.activity.openPurchases();
+	}
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+
+import com.veldadex.oferplan.ui.home.MerchantHomeActivity;
+
+/**
+ * b() on the drawer layout runs before the logout confirmation is shown.
+ */
+public class HomeOpenSecondClickListener implements View.OnClickListener {
+
+    final MerchantHomeActivity activity;
+
+    public HomeOpenSecondClickListener(final MerchantHomeActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        final DrawerLayout drawerLayout = MerchantHomeActivity.getDrawerLayout(activity);
+        drawerLayout.b();
+        activity.confirmLogout();
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+
+import com.veldadex.oferplan.ui.home.MerchantHomeActivity;
+
+/**
+ * b() on the drawer layout runs before the data is reloaded with true.
+ */
+public class HomeRefreshClickListener implements View.OnClickListener {
+
+    final MerchantHomeActivity activity;
+
+    public HomeRefreshClickListener(final MerchantHomeActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        final DrawerLayout drawerLayout = MerchantHomeActivity.getDrawerLayout(activity);
+        drawerLayout.b();
+        activity.refreshData(true);
+    }
+
+}

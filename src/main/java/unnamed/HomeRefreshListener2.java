@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.veldadex.oferplan.ui.home.UsuarioHomeActivity;
+
+public class HomeRefreshListener2 implements OnRefreshListener
+{
+	final UsuarioHomeActivity activity;
+
+	public HomeRefreshListener2(final UsuarioHomeActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onRefresh()
+	{
+		// Cleared first so the reopened current item reloads into an empty list.
+		UsuarioHomeActivity.getDealList(this.activity).clear();
+		this.activity.openItem(this.activity.currentItem, true);
+	}
+}

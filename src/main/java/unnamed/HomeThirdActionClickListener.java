@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import com.veldadex.oferplan.ui.home.UsuarioHomeActivity;
+
+/**
+ * Drawer entry handler that calls the activity's drawer layout, then opens the registration
+ * screen.
+ */
+public class HomeThirdActionClickListener implements View.OnClickListener
+{
+	final UsuarioHomeActivity activity;
+
+	public HomeThirdActionClickListener(final UsuarioHomeActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(final View v)
+	{
+		UsuarioHomeActivity.getDrawerLayout(this.activity).b();
+		this.activity.openRegister();
+	}
+}

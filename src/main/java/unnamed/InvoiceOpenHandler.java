@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.veldadex.oferplan.ui.home.MerchantHomeActivity;
+import com.veldadex.oferplan.ui.invoice.MerchantInvoiceActivity;
+
+/**
+ * Clicking a child row opens the invoice screen for that deal and option.
+ */
+public class InvoiceOpenHandler extends DealOptionsAdapter {
+
+    final MerchantHomeActivity activity;
+
+    public InvoiceOpenHandler(final MerchantHomeActivity activity, final ExpandableListView listView) {
+        super(listView);
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onChildClick(final View v, final Object deal, final Object option) {
+        return this.onInvoiceClick(v, (Deal) deal, (DealOption) option);
+    }
+
+    public boolean onInvoiceClick(final View v, final Deal deal, final DealOption option) {
+        // Uses request code 2. The activity starts first, then the base handling runs, and its
+        // result is returned.
+        MerchantInvoiceActivity.start(this.activity, 2, deal, option);
+        return super.onChildClick(v, (Object) deal, (Object) option);
+    }
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import com.veldadex.oferplan.OpfApplication;
+
+import java.io.FileFilter;
+import java.util.Date;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Paged deal list that goes through the cache. The page total is read from "dealsAvailable".
+ */
+public class LoadDealsRequest extends CollectionRequest<Deal> {
+    public LoadDealsRequest(DealCache<Deal> dealCache, DealSource<Deal> dealSource) {
+        super("/api/deal/1.0/.json", HttpMethod.POST, dealCache, dealSource, "dealsList", "dealsAvailable", new DealListParser(Deal.class));
+    }
+
+    public static FileFilter cacheFileFilter() {
+        // Uses the same leading fields as cacheName, so it covers every offset and hits for the
+        // current media and location. For example: "LoadDealsRequest(m1,3,".
+        return new JsonFileFilter(String.format("%s(%s,%d,", new Object[]{LoadDealsRequest.class.getSimpleName(), OpfApplication.getCurrentMediaId(), OpfApplication.getCurrentLocationId()}));
+    }
+
+    @Override
+    public String cacheName() {
+        // Example: media "m1", location 3, offset 1, hits 20 gives
+        // "LoadDealsRequest(m1,3,1,20).json". A null location is printed as "null".
+        return String.format("%s(%s,%d,%d,%d).json", new Object[]{LoadDealsRequest.class.getSimpleName(), OpfApplication.getCurrentMediaId(), OpfApplication.getCurrentLocationId(), Integer.valueOf(this.itemWriter.getOffset()), Integer.valueOf(this.itemWriter.getHits())});
+    }
+
+    @Override
+    public Date cacheExpiry() {
+        // One hour before now: 3,600,000 ms = 60 × 60 × 1000.
+        return new Date(System.currentTimeMillis() - 3600000);
+    }
+
+    @Override
+    protected JSONObject getJsonBody() throws JSONException {
+        JSONObject jSONObject = new JSONObject();
+        if (OpfApplication.isUseCurrentVersion()) {
+            jSONObject.put("currVer", OpfApplication.getApiVersionPrefix());
+            jSONObject.put("devType", OpfApplication.getPlatformName());
+            jSONObject.put("appType", OpfApplication.getAppType());
+        }
+        jSONObject.put("timestamp", this.timestamp);
+        jSONObject.put("keyCode", OpfApplication.computeTimestampSignature(this.timestamp));
+        if (OpfApplication.isRemoteLoggingEnabled()) {
+            jSONObject.put("devId", OpfApplication.getDeviceId2());
+        }
+        jSONObject.put("media", OpfApplication.getCurrentMediaId());
+        jSONObject.put("locationId", OpfApplication.getCurrentLocationId());
+        jSONObject.put("lang", "es");
+        // Offset and hits come from itemWriter, so they must match the values used in cacheName.
+        jSONObject.put("offset", this.itemWriter.getOffset());
+        jSONObject.put("hits", this.itemWriter.getHits());
+        return jSONObject;
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import com.veldadex.oferplan.ui.refund.MerchantRefundDetailActivity;
+
+public class LoadRefundsClickListener implements View.OnClickListener {
+
+    final MerchantRefundDetailActivity activity;
+
+    ActivityContext context;
+
+    public LoadRefundsClickListener(MerchantRefundDetailActivity activity) {
+        this.activity = activity;
+        // The activity also serves as the ActivityContext passed to ApiClient.
+        this.context = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // The cast fixes which loadReturns overload the null argument resolves to.
+        ApiClient.loadReturns(context, (ReturnItem)null, new RefundListCallback(this));
+
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.veldadex.oferplan.OpfApplication;
+
+import org.json.JSONException;
+
+/**
+ * Saves the loaded user; the stay-connected setting is not touched.
+ */
+final class LoadUserDataHandler extends ApiCallback<UserData> {
+   @Override
+   public void handleData(final UserData data) throws JSONException {
+      super.handleData(data);
+      OpfApplication.saveCurrentUser(data);
+   }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.veldadex.oferplan.heraldo.R;
+
+/**
+ * ListView version of LocationLayoutAdapter. It uses the same location_cell layout and
+ * LocationViewHolder, so a Location2 looks the same in both.
+ */
+public class LocationListAdapter extends AbstractListController<Location2> {
+
+    public LocationListAdapter(ListView list) {
+        super(list);
+    }
+
+    @Override
+    public View createView(int position, Location2 item, ViewGroup parent) {
+        return LayoutInflater.from(getContext()).inflate(R.layout.location_cell, parent, false);
+    }
+
+    @Override
+    public void bindView(View view, Location2 item) {
+        new LocationViewHolder(view).bind(item);
+    }
+
+    @Override
+    public void onItemClick(Location2 item, View view) {
+        super.onItemClick(item, view);
+    }
+
+
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.veldadex.oferplan.ui.deal.UsuarioDealDetailActivity;
+import com.veldadex.oferplan.ui.deal.UsuarioDireccionMapActivity;
+
+public class MapItemClickListener implements ItemClickAdapter.ItemClickListener<MapItem> {
+
+    final UsuarioDealDetailActivity activity;
+
+    public MapItemClickListener(UsuarioDealDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(MapItem item, View view) {
+        // Like DealMapClickListener, with the same code 6, but it also passes the tapped map item.
+        UsuarioDireccionMapActivity.startWithItem(activity, 6, UsuarioDealDetailActivity.getDeal(activity), item);
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.veldadex.oferplan.heraldo.R;
+
+/**
+ * List adapter for merchant refund rows, bound through RefundViewHolder.
+ */
+public class MerchantRefundAdapter extends BaseListAdapter<ReturnItem> {
+    public MerchantRefundAdapter(PullToRefreshListView listView) {
+        super(listView);
+    }
+
+    @Override
+    public View createView(int position, ReturnItem item, ViewGroup parent) {
+        return LayoutInflater.from(getContext()).inflate(R.layout.merchant_refund_cell, parent, false);
+    }
+
+    @Override
+    public void bindView(View view, ReturnItem item) {
+        view.setTag(item);
+        // The holder is rebuilt on each bind, so initView blanks the cell before bind fills it. A
+        // null item leaves it blank.
+        RefundViewHolder holder = new RefundViewHolder(view);
+        holder.bind(item);
+    }
+
+    @Override
+    public void onItemClick(ReturnItem item, View view) {
+        super.onItemClick(item, view);
+    }
+
+
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.support.v4.app.Fragment;
+
+class MonthPagerAdapter extends dp {
+
+    final CalendarPager outer;
+
+    MonthPagerAdapter(CalendarPager outer, dg fm) {
+        // Init the adapter
+        super(fm);
+
+        this.outer = outer;
+    }
+
+    // Page for the given position
+    @Override
+    public Fragment a(int position) {
+        // Each call builds a new fragment for month minIndex + position.
+        AvailableDate month = outer.dateAt(position);
+        MonthFragment fragment = new MonthFragment(this, month);
+
+        return fragment;
+    }
+
+    // Number of pages
+    @Override
+    public int b() {
+        // Inclusive range. For example, min 13 and max 15 give 3 pages.
+        return outer.maxIndex - outer.minIndex + 1;
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+/**
+ * Copies every check change, whether from the user or from code, into the subscription's selected
+ * flag.
+ */
+class NewsletterCheckListener implements CompoundButton.OnCheckedChangeListener {
+
+    final NewsletterHolder holder;
+    final Subscription item;
+
+    NewsletterCheckListener(NewsletterHolder holder, Subscription item) {
+        this.holder = holder;
+        this.item = item;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+        item.setSelected(checked);
+    }
+}

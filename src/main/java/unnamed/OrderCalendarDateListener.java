@@ -1,0 +1,57 @@
+package unnamed;
+
+import com.veldadex.oferplan.ui.order.OrderCalendarActivity;
+import com.veldadex.oferplan.ui.order.OrderOptionListActivity;
+
+import java.util.List;
+
+/**
+ * Calendar callbacks for the order screen. Days are matched with isSameDay, so the time part of a
+ * date plays no role.
+ */
+public class OrderCalendarDateListener implements CalendarListener {
+	final OrderCalendarActivity activity;
+	final List disabledDates, enabledDates;
+	
+	public OrderCalendarDateListener(final OrderCalendarActivity activity, final List disabledDates2, final List enabledDates2) {
+		this.activity = activity;
+		this.disabledDates = disabledDates2;
+		this.enabledDates = enabledDates2;
+	}
+	
+	@Override
+	public void onDaySelected(final AvailableDate date) {
+		// Opens the option list only when the deal has options for the chosen day. Otherwise the
+		// tap does nothing.
+		if(StringUtils.isEmptySequence(OrderCalendarActivity.getDeal(activity).getOptionsForDate(date)) == false) {
+			OrderOptionListActivity.start(
+					activity,
+					2,
+					OrderCalendarActivity.getOrder(activity),
+					OrderCalendarActivity.getDeal(activity),
+					date);
+		}
+	}
+
+	@Override
+	public boolean isVisible(final AvailableDate date) {
+		// The lists are raw, so any element that is not an AvailableDate throws ClassCastException
+		// here.
+		for (final AvailableDate disabledDate : (List<AvailableDate>) disabledDates) {
+			if (disabledDate.isSameDay(date)) {
+				return true;
+			}
+		}
+		return false;
+	}
+	
+	@Override
+	public boolean isEnabled(final AvailableDate date) {
+		for (final AvailableDate disabledDate : (List<AvailableDate>) enabledDates) {
+			if (disabledDate.isSameDay(date)) {
+				return true;
+			}
+		}
+		return false;
+	}
+}

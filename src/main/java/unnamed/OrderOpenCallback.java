@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.veldadex.oferplan.ui.order.OrderActivity;
+
+import org.json.JSONException;
+
+class OrderOpenCallback extends ApiCallback<Deal> {
+
+    final DealOrderCallback parent;
+    final DealOrder order;
+
+    OrderOpenCallback(DealOrderCallback parent, DealOrder order) {
+        this.parent = parent;
+        this.order = order;
+    }
+
+    @Override
+    public void onSuccess(Deal deal) throws JSONException {
+        super.onSuccess(deal);
+        // Opens the order screen with the freshly loaded deal and the order from the first
+        // request.
+        OrderActivity.startForOrder(parent.activity, 3, deal, order);
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.veldadex.oferplan.ui.order.OrderActivity;
+
+import org.json.JSONException;
+
+public class OrderRetryCallback extends ApiCallback<Account2> {
+
+    final OrderActivity activity;
+
+    public OrderRetryCallback(OrderActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * On failure, the discount option goes back to NONE before the redraw, so the screen shows no
+     * discount.
+     */
+    @Override
+    public void onApiError(ApiException e) {
+        super.onApiError(e);
+        OrderActivity.getOrderLine(activity).getDiscounts().setDiscountOption(DiscountOption.NONE);
+        activity.populateViews();
+    }
+
+    @Override
+    public void handleData(Account2 data) throws JSONException {
+        super.handleData(data);
+        activity.populateViews();
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * Shows progress with the given token and label while a job runs.
+ */
+public class ProgressDialogListener implements JobListener<JSONObject>
+{
+    private final ProgressDialogBase progressTracker;
+    private final String token;
+    private final String label;
+
+    public ProgressDialogListener(ProgressDialogBase progressDialogBase, String str, String str2) {
+        this.progressTracker = progressDialogBase;
+        this.token = str;
+        this.label = str2;
+    }
+
+    @Override
+    public void onSuccess(Job<JSONObject> job, JSONObject jSONObject) {
+    }
+
+    @Override
+    public void onError(Job<JSONObject> job, Exception exc) {
+    }
+
+    @Override
+    public void onCancelled(Job<JSONObject> job) {
+    }
+
+    @Override
+    public void onStarted(Job<JSONObject> job) {
+        this.progressTracker.showProgress(this.token, this.label);
+    }
+
+    @Override
+    public void onFinished(Job<JSONObject> job) {
+        this.progressTracker.hideProgress();
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.List;
+
+import org.json.JSONException;
+
+/**
+ * Handles the refund load from LoadRefundsClickListener; the data goes only through base
+ * ApiCallback handling.
+ */
+class RefundListCallback extends ApiCallback<List<ReturnItem>> {
+
+    final LoadRefundsClickListener owner;
+
+    RefundListCallback(LoadRefundsClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void handleData(List<ReturnItem> data) throws JSONException {
+
+        super.handleData(data);
+
+
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.veldadex.oferplan.ui.splash.MerchantSplashActivity;
+
+import org.json.JSONException;
+
+public class SplashCallback extends ApiCallback<UserData> {
+
+    final MerchantSplashActivity activity;
+
+    public SplashCallback(MerchantSplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleData(UserData data) throws JSONException {
+        super.handleData(data);
+        // Home opens only after the user data has passed base handling.
+        activity.openHome();
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.veldadex.oferplan.ui.transaction.MerchantTransactionListActivity;
+
+import java.util.List;
+
+import org.json.JSONException;
+
+public class TransactionListCallback extends ApiCallback<List<ReturnItem>> {
+
+    final MerchantTransactionListActivity activity;
+
+    public TransactionListCallback(MerchantTransactionListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleData(List<ReturnItem> data) throws JSONException {
+        super.handleData(data);
+        // After base handling, the loaded transactions replace the adapter's items.
+        activity.transactionListController.getBaseAdapter().setItems(data);
+    }
+
+
+
+}
