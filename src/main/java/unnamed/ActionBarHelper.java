@@ -106,7 +106,7 @@ public class ActionBarHelper {
      */
     public void loadLogo() {
         String uri = OpfApplication.getCurrentMediaLogoUrl();
-        if (!StringUtils.isEmptyString(uri)) {
+        if (!ValueUtils.isEmptyString(uri)) {
             OpfApplication.loadImage(uri, logoImage);
         }
     }

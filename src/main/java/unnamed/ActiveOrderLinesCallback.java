@@ -10,7 +10,7 @@ import org.json.JSONException;
 /**
  * Collects the expired cards from the response and puts the first one on the order line.
  */
-public class ActiveOrderLinesCallback extends ApiCallback<List<Card>> {
+public class ActiveOrderLinesCallback extends ApiCallback<List<CreditCard>> {
 
     final OrderActivity activity;
 
@@ -19,18 +19,18 @@ public class ActiveOrderLinesCallback extends ApiCallback<List<Card>> {
     }
 
     @Override
-    public void handleData(List<Card> data) throws JSONException {
+    public void handleData(List<CreditCard> data) throws JSONException {
         super.handleData(data);
         // A new list each time, so expired cards from an earlier response do not build up.
         OrderActivity.setExpiredCards(activity, new ArrayList<>());
-        for (Card card : data) {
+        for (CreditCard card : data) {
             if (card.isExpired()) {
                 OrderActivity.getExpiredCards(activity).add(card);
             }
         }
         // With no expired card, the order line keeps its current card.
-        if (!StringUtils.isEmptyCollection(OrderActivity.getExpiredCards(activity))) {
-            Card newCard = OrderActivity.getExpiredCards(activity).get(0);
+        if (!ValueUtils.isEmptyCollection(OrderActivity.getExpiredCards(activity))) {
+            CreditCard newCard = OrderActivity.getExpiredCards(activity).get(0);
             OrderActivity.getOrderLine(activity).setCard(newCard);
             // Views are filled only once contentView exists.
             if (activity.contentView != null) {

@@ -15,7 +15,7 @@ public class AddressSearchListener implements SearchBar.OnSearchListener {
     public void onSearch(final String query) {
         try {
             // Build URL
-            final String querySafe = StringUtils.stripAccents(query);
+            final String querySafe = ValueUtils.stripAccents(query);
             // Accents are stripped before the query goes into the URL. region=es biases the
             // geocoder results.
             final String requestUrl = "http://maps.google.com/maps/api/geocode/json?address=" + querySafe + "&sensor=false&region=es";
@@ -25,7 +25,7 @@ public class AddressSearchListener implements SearchBar.OnSearchListener {
         } catch (Exception e) {
             // Failures while building or sending the request are shown to the user with the
             // exception's message.
-            Logger2.error(OpfMapAbstractActivity.getTag(), "onSearch", e);
+            Logger2.e2(OpfMapAbstractActivity.getTag(), "onSearch", e);
             activity.alertDialogHelper.showMessage("Búsqueda por dirección", e.getMessage());
         }
     }

@@ -48,12 +48,12 @@ public class AddressSection {
         addressListLayout.setVisibility(View.GONE);
 
         // Map text wins; pickup points are only listed when it is empty.
-        if (!StringUtils.isEmptyString(deal.getMapText())) {
+        if (!ValueUtils.isEmptyString(deal.getMapText())) {
             alternativeTextView.setText(Html.fromHtml(deal.getMapText()));
             alternativeTextView.setVisibility(View.VISIBLE);
         } else {
             List<PickupPoint> pickupPoints = deal.getAddresses();
-            if (!StringUtils.isEmptyCollection(pickupPoints)) {
+            if (!ValueUtils.isEmptyCollection(pickupPoints)) {
                 addressListLayout.setVisibility(View.VISIBLE);
                 addressAdapter.getListController().setItems(pickupPoints);
             }

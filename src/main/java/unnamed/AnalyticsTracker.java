@@ -25,12 +25,12 @@ public abstract class AnalyticsTracker {
         // "app-and-oferplan".
         String format = String.format("app-and-");
         String caddy = OpfApplication.getCurrentMediaNsSite();
-        if(!StringUtils.isEmptyString(caddy)) {
+        if(!ValueUtils.isEmptyString(caddy)) {
             format = format + caddy;
         } else {
             format = format + "oferplan";
             caddy = OpfApplication.getOpfMediaId();
-            if(!StringUtils.isEmptyString(caddy)) {
+            if(!ValueUtils.isEmptyString(caddy)) {
                 format = format + "-" + caddy;
             }
         }
@@ -100,7 +100,7 @@ public abstract class AnalyticsTracker {
         if("".equals(value)) {
             return "";
         }
-        value = StringUtils.stripAccents(value);
+        value = ValueUtils.stripAccents(value);
         char[] charArray = value.toCharArray();
         StringBuilder res = new StringBuilder();
         for(char c : charArray) {

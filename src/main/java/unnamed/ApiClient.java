@@ -12,7 +12,7 @@ import java.util.Timer;
 import org.json.JSONObject;
 
 /**
- * Static entry point for the server calls. Each request method builds a fresh RequestBuilder and
+ * Static entry point for the server calls. Each request method builds a fresh CompositeJobListener and
  * attaches a progress dialog, an error dialog, any internal handler and then the caller's
  * callback, in that order. It then hands the builder to OpfApplication.executeRequest. All cached
  * state below is static, so it is shared by every activity and lasts until reset.
@@ -20,10 +20,10 @@ import org.json.JSONObject;
 public class ApiClient {
 
     /**
-     * Change observer registered by tag through addListener; it receives a ReturnItem.
+     * Change observer registered by tag through addListener; it receives a Voucher.
      */
     public interface Listener {
-        public void onChanged(ReturnItem returnItem);
+        public void onChanged(Voucher returnItem);
     }
 
 	private static final String logTag = ApiClient.class.getSimpleName();
@@ -40,9 +40,9 @@ public class ApiClient {
 	 * These fields start null and are filled on demand. A null value means "not loaded", so
 	 * readers must check before use.
 	 */
-	static List<MediaItem> mediaList = null;
-	static Map<String, MediaItem> mediaByName = null;
-	static List<MenuEntry> menuEntries = null;
+	static List<MediaList> mediaList = null;
+	static Map<String, MediaList> mediaByName = null;
+	static List<MenuItem2> menuEntries = null;
 	/**
 	 * Keyed by tag, so adding under a tag already present replaces the earlier listener.
 	 * addListener and removeListener both lock on this map.
@@ -63,8 +63,8 @@ public class ApiClient {
 	 * non-null source always triggers a request, even when cached deals exist. The shared cache is
 	 * returned in every case so the caller can read it later.
 	 */
-	public static DealCache<Deal> loadDeals(ActivityContext activity, DealSource<Deal> source, ApiCallback<List<Deal>> callback) {
-		RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+	public static DealCache<Deal> loadDeals(ScreenActivity activity, DealSource<Deal> source, ApiCallback<List<Deal>> callback) {
+		CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
 		if (source == null) {
 			if (!dealCache.isEmpty()) {
 				try {
@@ -101,12 +101,12 @@ public class ApiClient {
      * user.
      */
     public static void activateNotifications() {
-        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
         OpfApplication.executeRequest(new ActivateNotificationsRequest(), nb);
     }
 
-    public static void applyPromoCode(ActivityContext activity, double amount, Deal deal, String code, Account2 account, ApiCallback<Account2> callback, boolean silent) {
-        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+    public static void applyPromoCode(ScreenActivity activity, double amount, Deal deal, String code, DiscountInfo account, ApiCallback<DiscountInfo> callback, boolean silent) {
+        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
         nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Comprobando código promocional", "Espere..."));
         if (silent) {
         	nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Comprobando código promocional", "Se ha producido un error.", false));
@@ -114,11 +114,11 @@ public class ApiClient {
         if (callback != null) {
             nb.addListener(callback);
         }
-        OpfApplication.executeRequest(new ApplyPromoCodeRequest(amount, deal, code, account), nb);
+        OpfApplication.executeRequest(new PromoCodeCheckRequest(amount, deal, code, account), nb);
     }
 
-    public static void loadAvailableCredits(ActivityContext activity, double amount, Account2 account, ApiCallback<Account2> callback, boolean silent) {
-        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+    public static void loadAvailableCredits(ScreenActivity activity, double amount, DiscountInfo account, ApiCallback<DiscountInfo> callback, boolean silent) {
+        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
         nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Obteniendo créditos disponibles", "Espere..."));
         if (silent) {
         	nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Obteniendo créditos disponibles", "Se ha producido un error.", false));
@@ -128,15 +128,15 @@ public class ApiClient {
         if (callback != null) {
             nb.addListener(callback);
         }
-        OpfApplication.executeRequest(new UserCreditsPurchaseRequest(amount, account), nb);
+        OpfApplication.executeRequest(new LoadCreditsRequest(amount, account), nb);
     }
 
     /**
      * Returns the first variant of the given media whose id matches. Returns null when either the
      * media or the variant is missing.
      */
-    public static Location2 findVariant(List<MediaItem> mediaList2, String mediaId, int variantId) {
-		for (Location2 variant : getVariants(mediaList2, mediaId)) {
+    public static MediaLocation findVariant(List<MediaList> mediaList2, String mediaId, int variantId) {
+		for (MediaLocation variant : getVariants(mediaList2, mediaId)) {
 			if (variant.getId() == variantId) {
 				return variant;
 			}
@@ -148,9 +148,9 @@ public class ApiClient {
 	 * Linear scan using equals that returns the first match or null. mediaList2 must be non-null,
 	 * and every item needs a non-null id because equals is called on it.
 	 */
-	public static MediaItem findMedia(List<MediaItem> mediaList2, String mediaId) {
-		List<MediaItem> result = new ArrayList<MediaItem>();
-		for (MediaItem it : mediaList2) {
+	public static MediaList findMedia(List<MediaList> mediaList2, String mediaId) {
+		List<MediaList> result = new ArrayList<MediaList>();
+		for (MediaList it : mediaList2) {
 			if (it.getId().equals(mediaId)) {
 				return it;
 			}
@@ -161,20 +161,20 @@ public class ApiClient {
 	/**
 	 * Calcula la lista de variantes de zona a partir de la lista de medios
 	 */
-	public static List<Location2> collectVariants(List<MediaItem> mediaList2) {
+	public static List<MediaLocation> collectVariants(List<MediaList> mediaList2) {
 		// Flattens every media's locations in list order. Duplicates are kept, and an empty media
 		// list yields an empty list.
-		List<Location2> variants = new ArrayList<Location2>();
-		for (MediaItem media : mediaList2) {
-			for (Location2 variant : media.getLocations()) {
+		List<MediaLocation> variants = new ArrayList<MediaLocation>();
+		for (MediaList media : mediaList2) {
+			for (MediaLocation variant : media.getLocations()) {
 				variants.add(variant);
 			}
 		}
 		return variants;
 	}
 
-    public static void loadDealsPage(ActivityContext activity, int categoryId, ApiCallback<List<Deal>> callback) {
-        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+    public static void loadDealsPage(ScreenActivity activity, int categoryId, ApiCallback<List<Deal>> callback) {
+        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
         nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo ofertas", "Espere..."));
         nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo ofertas", "Se ha producido un error."));
         if (callback != null) {
@@ -183,8 +183,8 @@ public class ApiClient {
         OpfApplication.executeRequest(new LoadDealsPageRequest(categoryId), nb);
     }
 
-    public static void loadBanners(ActivityContext activity, ApiCallback<List<Banner>> callback) {
-        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+    public static void loadBanners(ScreenActivity activity, ApiCallback<List<Banner>> callback) {
+        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
         nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo banner", "Espere..."));
         nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo banner", "Se ha producido un error."));
         if (callback != null) {
@@ -197,7 +197,7 @@ public class ApiClient {
 	 * Serves the cached list synchronously when present; otherwise a fetch starts. Nothing marks a
 	 * fetch in progress, so calls made before the first response each start their own request.
 	 */
-	public static void getMediaList(ActivityContext activity, ApiCallback<List<MediaItem>> callback, boolean silent) {
+	public static void getMediaList(ScreenActivity activity, ApiCallback<List<MediaList>> callback, boolean silent) {
 		if (mediaList != null) {
 			try {
 				callback.handleData(mediaList);
@@ -209,18 +209,18 @@ public class ApiClient {
 		}
 	}
 
-    public static void addCard(ActivityContext activity, Card card, ApiCallback<Void> callback) {
-        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+    public static void addCard(ScreenActivity activity, CreditCard card, ApiCallback<Void> callback) {
+        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
         nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Añadiendo tarjeta", "Espere..."));
         nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Añadiendo tarjeta", "Se ha producido un error."));
         if (callback != null) {
             nb.addListener(callback);
         }
-        OpfApplication.executeRequest(new AddCardRequest(card), nb);
+        OpfApplication.executeRequest(new CreditCardSaveRequest(card), nb);
     }
 
-    public static void addToMyFlex(ActivityContext activity, Deal deal, ApiCallback<Void> callback) {
-        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+    public static void addToMyFlex(ScreenActivity activity, Deal deal, ApiCallback<Void> callback) {
+        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
         nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Añadiendo a mis Flex", "Espere..."));
         nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Añadiendo a mis Flex", "Se ha producido un error."));
         if (callback != null) {
@@ -229,8 +229,8 @@ public class ApiClient {
         OpfApplication.executeRequest(new AddToFlexRequest(deal), nb);
     }
 
-    public static void loadMyFlex(ActivityContext activity, FlexFilter filter, ApiCallback<List<Deal>> callback) {
-        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+    public static void loadMyFlex(ScreenActivity activity, VoucherStatus filter, ApiCallback<List<Deal>> callback) {
+        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
         nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo mis Flex", "Espere..."));
         nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo mis Flex", "Se ha producido un error."));
         if (callback != null) {
@@ -239,14 +239,14 @@ public class ApiClient {
         OpfApplication.executeRequest(new LoadFlexRequest(filter), nb);
     }
 
-    public static void startTransaction(ActivityContext activity, DealOrder order, ApiCallback<DealOrder> callback) {
-        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+    public static void startTransaction(ScreenActivity activity, PurchaseItem order, ApiCallback<PurchaseItem> callback) {
+        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
         nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Iniciando transacción", "Espere..."));
         nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Iniciando transacción", "Se ha producido un error."));
         if (callback != null) {
             nb.addListener(callback);
         }
-        OpfApplication.executeRequest(new StartTransactionRequest(order), nb);
+        OpfApplication.executeRequest(new InvoiceRequest(order), nb);
     }
 
 	/**
@@ -254,7 +254,7 @@ public class ApiClient {
 	 * menu and the province map, so all of them are fetched again. The location is stored before
 	 * the media lookup starts.
 	 */
-	public static void setCurrentLocation(final ActivityContext activity, final Location2 variant, final ApiCallback<Void> callback) {
+	public static void setCurrentLocation(final ScreenActivity activity, final MediaLocation variant, final ApiCallback<Void> callback) {
 		resetCaches();
 		menuEntries = null;
 		provinces = null;
@@ -266,7 +266,7 @@ public class ApiClient {
 		} else {
 			// A null variant clears the current media too, and the callback is answered at once
 			// with null.
-			OpfApplication.saveCurrentMedia((MediaItem) null);
+			OpfApplication.saveCurrentMedia((MediaList) null);
 			if (callback != null) {
 				try {
 					callback.handleData(null);
@@ -281,7 +281,7 @@ public class ApiClient {
 	 * Unlike setCurrentLocation, this keeps menuEntries and provinces and only drops the JSON and
 	 * deal caches.
 	 */
-	public static void setCurrentMedia(ActivityContext activity, MediaItem media, ApiCallback<Void> callback) {
+	public static void setCurrentMedia(ScreenActivity activity, MediaList media, ApiCallback<Void> callback) {
 		resetCaches();
 		OpfApplication.saveCurrentMedia(media);
 		if (callback != null) {
@@ -293,8 +293,8 @@ public class ApiClient {
 		}
 	}
 
-    public static void savePreferences(ActivityContext activity, Preferences preferences, ApiCallback<Void> callback) {
-        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+    public static void savePreferences(ScreenActivity activity, SubscriptionState preferences, ApiCallback<Void> callback) {
+        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
         nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Guardando preferencias", "Espere..."));
         nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Guardando preferencias", "Se ha producido un error.", false));
         if (callback != null) {
@@ -309,8 +309,8 @@ public class ApiClient {
         }
     }
 
-    public static void loadPreferences(ActivityContext activity, Preferences preferences, ApiCallback<Preferences> callback, boolean silent) {
-        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+    public static void loadPreferences(ScreenActivity activity, SubscriptionState preferences, ApiCallback<SubscriptionState> callback, boolean silent) {
+        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
         nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo preferencias", "Espere..."));
         nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo preferencias", "Se ha producido un error.", silent));
         if (callback != null) {
@@ -319,18 +319,18 @@ public class ApiClient {
         OpfApplication.executeRequest(new LoadPreferencesRequest(), nb);
     }
 
-    public static void getShippingCosts(ActivityContext activity, ShippingInfo shippingInfo, ApiCallback<ShippingInfo> callback) {
-        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+    public static void getShippingCosts(ScreenActivity activity, PurchaseCalculator shippingInfo, ApiCallback<PurchaseCalculator> callback) {
+        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
         nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Obteniendo gastos de envío", "Espere..."));
         nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Obteniendo gastos de envío", "Se ha producido un error.", false));
         if (callback != null) {
             nb.addListener(callback);
         }
-        OpfApplication.executeRequest(new GetShippingRequest(shippingInfo), nb);
+        OpfApplication.executeRequest(new LogisticsRequest(shippingInfo), nb);
     }
 
-    public static void makePayment(ActivityContext activity, ShippingInfo shippingInfo, String token, ApiCallback<Payment> callback, boolean silent) {
-        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+    public static void makePayment(ScreenActivity activity, PurchaseCalculator shippingInfo, String token, ApiCallback<CouponDetail> callback, boolean silent) {
+        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
         nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Efectuando pago", "Espere..."));
         nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Efectuando pago", silent, "Se ha producido un error.", false));
         if (callback != null) {
@@ -339,8 +339,8 @@ public class ApiClient {
         OpfApplication.executeRequest(new MakePaymentRequest(shippingInfo, token), nb);
     }
 
-    public static void loadPurchases(ActivityContext activity, PurchaseFilter pf, ApiCallback<List<Payment>> callback) {
-        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+    public static void loadPurchases(ScreenActivity activity, CouponFilter pf, ApiCallback<List<CouponDetail>> callback) {
+        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
         nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo compras", "Espere..."));
         nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo compras", "Se ha producido un error."));
         if (callback != null) {
@@ -349,18 +349,18 @@ public class ApiClient {
         OpfApplication.executeRequest(new LoadPurchasesRequest(pf), nb);
     }
 
-    public static void loadReturns(ActivityContext activity, ReturnItem returnItem, ApiCallback<List<ReturnItem>> callback) {
-        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+    public static void loadReturns(ScreenActivity activity, Voucher returnItem, ApiCallback<List<Voucher>> callback) {
+        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
         nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo devoluciones", "Espere..."));
         nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo devoluciones", "Se ha producido un error."));
         if (callback != null) {
             nb.addListener(callback);
         }
-        OpfApplication.executeRequest(new LoadReturnsRequest(returnItem), nb);
+        OpfApplication.executeRequest(new CouponRefundRequest(returnItem), nb);
     }
 
-    public static void recoverPassword(ActivityContext activity, UserData user, ApiCallback<Void> callback) {
-        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+    public static void recoverPassword(ScreenActivity activity, UserProfile user, ApiCallback<Void> callback) {
+        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
         nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Recuperando contraseña", "Espere..."));
         nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Recuperando contraseña", "Se ha producido un error."));
         nb.addListener(new RecoverPasswordHandler());
@@ -370,19 +370,19 @@ public class ApiClient {
         OpfApplication.executeRequest(new RecoverPasswordRequest(user), nb);
     }
 
-    public static void loadUserData(ActivityContext activity, UserData loginData, ApiCallback<UserData> callback, boolean silent) {
-        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+    public static void loadUserData(ScreenActivity activity, UserProfile loginData, ApiCallback<UserProfile> callback, boolean silent) {
+        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
         nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo datos de usuario", "Espere..."));
         nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo datos de usuario", "Se ha producido un error.", silent));
         nb.addListener(new LoadUserDataHandler());
         if (callback != null) {
             nb.addListener(callback);
         }
-        OpfApplication.executeRequest(new LoadUserDataRequest(loginData), nb);
+        OpfApplication.executeRequest(new UserLoadRequest(loginData), nb);
     }
 
-    public static void login(ActivityContext activity, UserData user, boolean rememberMe, ApiCallback<UserData> callback, boolean silent) {
-        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+    public static void login(ScreenActivity activity, UserProfile user, boolean rememberMe, ApiCallback<UserProfile> callback, boolean silent) {
+        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
         nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Abriendo sesión", "Espere..."));
         nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Abriendo sesión", "Se ha producido un error.", silent));
         // LoginHandler takes rememberMe and the activity and is registered ahead of the caller's
@@ -391,11 +391,11 @@ public class ApiClient {
         if (callback != null) {
             nb.addListener(callback);
         }
-        OpfApplication.executeRequest(new LoginRequest(user), nb);
+        OpfApplication.executeRequest(new UserProfileRequest(user), nb);
     }
 
-    public static void loadNearbyDeals(ActivityContext activity, LatLng location, double radius, MenuEntry subcategory, ApiCallback<List<Deal>> callback) {
-        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+    public static void loadNearbyDeals(ScreenActivity activity, LatLng location, double radius, MenuItem2 subcategory, ApiCallback<List<Deal>> callback) {
+        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
         nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo ofertas", "Espere..."));
         nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo ofertas", "Se ha producido un error."));
         if (callback != null) {
@@ -408,8 +408,8 @@ public class ApiClient {
         OpfApplication.executeRequest(new LoadNearbyDealsRequest(location, radius2, subcategory), nb);
     }
 
-    public static void searchDeals(ActivityContext activity, String search, ApiCallback<List<Deal>> callback) {
-        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+    public static void searchDeals(ScreenActivity activity, String search, ApiCallback<List<Deal>> callback) {
+        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
         nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo ofertas", "Espere..."));
         nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo ofertas", "Se ha producido un error."));
         if (callback != null) {
@@ -418,8 +418,8 @@ public class ApiClient {
         OpfApplication.executeRequest(new SearchDealsRequest(search), nb);
     }
 
-    public static void verifySecurity(ActivityContext activity, String sec_code, String pin, ApiCallback<Void> callback) {
-        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+    public static void verifySecurity(ScreenActivity activity, String sec_code, String pin, ApiCallback<Void> callback) {
+        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
         nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Seguridad", "Espere..."));
         nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Seguridad", "Se ha producido un error.", false));
         if (callback != null) {
@@ -428,8 +428,8 @@ public class ApiClient {
         OpfApplication.executeRequest(new VerifySecurityRequest(sec_code, pin), nb);
     }
 
-    public static void saveSubscriptions(ActivityContext activity, List<Subscription> subscriptions, ApiCallback<Void> callback) {
-        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+    public static void saveSubscriptions(ScreenActivity activity, List<SelectableItem> subscriptions, ApiCallback<Void> callback) {
+        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
         nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Guardando suscripciones", "Espere..."));
         nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Guardando suscripciones", "Se ha producido un error.", false));
         if (callback != null) {
@@ -464,7 +464,7 @@ public class ApiClient {
 	 * Always non-silent. A cached media list is reused, and MediaLoadHandler picks mediaId out of
 	 * it for the callback.
 	 */
-	public static void loadMedia(String mediaId, ActivityContext activity, ApiCallback<MediaItem> callback) {
+	public static void loadMedia(String mediaId, ScreenActivity activity, ApiCallback<MediaList> callback) {
 		getMediaList(activity, new MediaLoadHandler(mediaId, callback), false);
 	}
 	
@@ -483,11 +483,11 @@ public class ApiClient {
 	 * Never returns null: an unknown mediaId gives an empty list. The result is a new list, so
 	 * changing it leaves the media item untouched.
 	 */
-	public static List<Location2> getVariants(List<MediaItem> mediaList2, String mediaId) {
-		List<Location2> result = new ArrayList<Location2>();
-		MediaItem mediaItem = findMedia(mediaList2, mediaId);
+	public static List<MediaLocation> getVariants(List<MediaList> mediaList2, String mediaId) {
+		List<MediaLocation> result = new ArrayList<MediaLocation>();
+		MediaList mediaItem = findMedia(mediaList2, mediaId);
 		if (mediaItem != null) {
-			for (Location2 variant : mediaItem.getLocations()) {
+			for (MediaLocation variant : mediaItem.getLocations()) {
 				result.add(variant);
 			}
 		}
@@ -498,12 +498,12 @@ public class ApiClient {
      * Like activateNotifications, this sends without dialogs or a callback.
      */
     public static void deactivateNotifications() {
-        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
         OpfApplication.executeRequest(new DeactivateNotificationsRequest(), nb);
     }
 
-    public static void loadDealsByCategory(ActivityContext activity, int menuId, ApiCallback<List<Deal>> callback) {
-        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+    public static void loadDealsByCategory(ScreenActivity activity, int menuId, ApiCallback<List<Deal>> callback) {
+        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
         nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo ofertas", "Espere..."));
         nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo ofertas", "Se ha producido un error."));
         if (callback != null) {
@@ -516,8 +516,8 @@ public class ApiClient {
      * This is local only: the stored user is cleared and no request goes to the server. The
      * callback is answered synchronously with null.
      */
-    public static void logout(ActivityContext activity, ApiCallback<Void> callback) {
-		OpfApplication.saveCurrentUser((UserData) null);
+    public static void logout(ScreenActivity activity, ApiCallback<Void> callback) {
+		OpfApplication.saveCurrentUser((UserProfile) null);
 		if (callback != null) {
 			try {
 				callback.handleData(null);
@@ -530,22 +530,22 @@ public class ApiClient {
 	/**
 	 * Goes through getMediaList, so a cached media list answers without a request.
 	 */
-	public static void loadVariants(ActivityContext activity, ApiCallback<List<Location2>> callback, boolean silent) {
+	public static void loadVariants(ScreenActivity activity, ApiCallback<List<MediaLocation>> callback, boolean silent) {
 		getMediaList(activity, new VariantsHandler(callback), silent);
 	}
 
-    public static void deleteCard(ActivityContext activity, Card card, ApiCallback<Void> callback) {
-        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+    public static void deleteCard(ScreenActivity activity, CreditCard card, ApiCallback<Void> callback) {
+        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
         nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Borrando tarjeta", "Espere..."));
         nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Borrando tarjeta", "Se ha producido un error."));
         if (callback != null) {
             nb.addListener(callback);
         }
-        OpfApplication.executeRequest(new DeleteCardRequest(card), nb);
+        OpfApplication.executeRequest(new CreditCardDeleteRequest(card), nb);
     }
 
-    public static void removeFromMyFlex(ActivityContext activity, Deal deal, ApiCallback<Void> callback) {
-        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+    public static void removeFromMyFlex(ScreenActivity activity, Deal deal, ApiCallback<Void> callback) {
+        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
         nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Eliminando de mis Flex", "Espere..."));
         nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Eliminando de mis Flex", "Se ha producido un error."));
         if (callback != null) {
@@ -554,8 +554,8 @@ public class ApiClient {
         OpfApplication.executeRequest(new RemoveFromFlexRequest(deal), nb);
     }
 
-    public static void updatePassword(ActivityContext activity, UserData user, ApiCallback<Void> callback) {
-        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+    public static void updatePassword(ScreenActivity activity, UserProfile user, ApiCallback<Void> callback) {
+        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
         nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Actualizando contraseña", "Espere..."));
         nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Actualizar contraseña", "Se ha producido un error."));
         if (callback != null) {
@@ -564,8 +564,8 @@ public class ApiClient {
         OpfApplication.executeRequest(new UpdatePasswordRequest(user), nb);
     }
 
-    public static void reopenSession(ActivityContext activity, UserData user, ApiCallback<UserData> callback, boolean silent) {
-        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+    public static void reopenSession(ScreenActivity activity, UserProfile user, ApiCallback<UserProfile> callback, boolean silent) {
+        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
         nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Abriendo sesión", "Espere..."));
         nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Abriendo sesión", "Se ha producido un error.", silent));
         nb.addListener(new ReopenSessionHandler());
@@ -575,8 +575,8 @@ public class ApiClient {
         OpfApplication.executeRequest(new OpenSessionRequest(user), nb);
     }
 
-    public static void registerUser(ActivityContext activity, UserData user, boolean rememberMe, ApiCallback<UserData> callback, boolean silent) {
-        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+    public static void registerUser(ScreenActivity activity, UserProfile user, boolean rememberMe, ApiCallback<UserProfile> callback, boolean silent) {
+        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
         nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Registrando usuario", "Espere..."));
         nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Registrando usuario", "Se ha producido un error.", silent));
         // RegisterHandler takes rememberMe and the activity, the same as the login path.
@@ -587,8 +587,8 @@ public class ApiClient {
         OpfApplication.executeRequest(new RegisterUserRequest(user), nb);
     }
 
-    public static void setPin(ActivityContext activity, String pin, ApiCallback<Void> callback) {
-        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+    public static void setPin(ScreenActivity activity, String pin, ApiCallback<Void> callback) {
+        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
         nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Estableciendo PIN", "Espere..."));
         nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Estableciendo PIN", "Se ha producido un error.", false));
         if (callback != null) {
@@ -597,14 +597,14 @@ public class ApiClient {
         OpfApplication.executeRequest(new SetPinRequest(pin), nb);
     }
 
-    public static void loadTransactions(ActivityContext activity, DealSource<Payment> payment, ApiCallback<List<ReturnItem>> callback) {
-        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+    public static void loadTransactions(ScreenActivity activity, DealSource<CouponDetail> payment, ApiCallback<List<Voucher>> callback) {
+        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
         nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo transacciones", "Espere..."));
         nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo transacciones", "Se ha producido un error."));
         if (callback != null) {
             nb.addListener(callback);
         }
-        OpfApplication.executeRequest(new LoadTransactionsRequest(), nb);
+        OpfApplication.executeRequest(new TransactionListRequest(), nb);
     }
 
 	public static void clearDeals(boolean clearCache) {
@@ -628,18 +628,18 @@ public class ApiClient {
         }
 	}
 
-    public static void fetchToken(ActivityContext activity, ApiCallback<StringBuilder> callback) {
-        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+    public static void fetchToken(ScreenActivity activity, ApiCallback<StringBuilder> callback) {
+        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
         nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Obteniendo token", "Espere..."));
         nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Obteniendo token", "Se ha producido un error.", false));
         if (callback != null) {
             nb.addListener(callback);
         }
-        OpfApplication.executeRequest(new FetchTokenRequest(), nb);
+        OpfApplication.executeRequest(new CardTokenRequest(), nb);
     }
 
-    public static void loadDealDetail(ActivityContext activity, int dealId, ApiCallback<Deal> callback) {
-        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+    public static void loadDealDetail(ScreenActivity activity, int dealId, ApiCallback<Deal> callback) {
+        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
         nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo detalle oferta", "Espere..."));
         nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo detalle oferta", "Se ha producido un error.", true));
         if (callback != null) {
@@ -652,7 +652,7 @@ public class ApiClient {
 	 * Cached entries go through ApiCallback.dispatch rather than handleData. A fresh fetch reaches
 	 * the callback through the request builder instead.
 	 */
-	public static void getMenuEntries(ActivityContext activity, ApiCallback<List<MenuEntry>> callback, boolean silent) {
+	public static void getMenuEntries(ScreenActivity activity, ApiCallback<List<MenuItem2>> callback, boolean silent) {
 		if (menuEntries != null) {
 			try {
 				ApiCallback.dispatch(menuEntries, callback);
@@ -664,28 +664,28 @@ public class ApiClient {
 		}
 	}
 
-    public static void updateUserData(ActivityContext activity, UserData user, ApiCallback<Void> callback) {
-        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+    public static void updateUserData(ScreenActivity activity, UserProfile user, ApiCallback<Void> callback) {
+        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
         nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Actualizando datos de usuario", "Espere..."));
         nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Actualizando datos de usuario", "Se ha producido un error."));
         if (callback != null) {
             nb.addListener(callback);
         }
-        OpfApplication.executeRequest(new UpdateUserDataRequest(user), nb);
+        OpfApplication.executeRequest(new UserEditRequest(user), nb);
     }
 
-    public static void validateCoupon(ActivityContext activity, String code, ApiCallback<Void> callback) {
-        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+    public static void validateCoupon(ScreenActivity activity, String code, ApiCallback<Void> callback) {
+        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
         nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Validando cupón", "Espere..."));
         nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Validando cupón", "Se ha producido un error."));
         if (callback != null) {
             nb.addListener(callback);
         }
-        OpfApplication.executeRequest(new ValidateCouponRequest(code), nb);
+        OpfApplication.executeRequest(new CouponRedeemRequest(code), nb);
     }
 
-    public static void loadPurchaseDetail(ActivityContext activity, int paymentId, ApiCallback<PaymentResult> callback) {
-        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+    public static void loadPurchaseDetail(ScreenActivity activity, int paymentId, ApiCallback<PurchaseDetail> callback) {
+        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
         nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo detalle compra", "Espere..."));
         nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo detalle compra", "Se ha producido un error.", true));
         if (callback != null) {
@@ -698,50 +698,50 @@ public class ApiClient {
      * The caller's callback is not added to the builder. It reaches the result only through
      * ClearPinHandler, which receives it.
      */
-    public static void clearPin(ActivityContext activity, ApiCallback<Void> callback) {
-        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+    public static void clearPin(ScreenActivity activity, ApiCallback<Void> callback) {
+        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
         nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Borrando PIN", "Espere..."));
         nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Borrando PIN", "Se ha producido un error.", false));
         nb.addListener(new ClearPinHandler(activity, callback));
         OpfApplication.executeRequest(new ClearPinRequest(), nb);
     }
 
-    public static void loadCredits(ActivityContext activity, ApiCallback<CreditBalance> callback, boolean silent) {
-        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+    public static void loadCredits(ScreenActivity activity, ApiCallback<MemberProgress> callback, boolean silent) {
+        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
         nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo créditos", "Espere..."));
         nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo créditos", "Se ha producido un error.", silent));
         if (callback != null) {
             nb.addListener(callback);
         }
-        OpfApplication.executeRequest(new LoadCreditsBalanceRequest(), nb);
+        OpfApplication.executeRequest(new CreditsRequest(), nb);
     }
 
-    public static void updateDeliveryData(ActivityContext activity, UserData user, ApiCallback<Void> callback) {
-        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+    public static void updateDeliveryData(ScreenActivity activity, UserProfile user, ApiCallback<Void> callback) {
+        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
         nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Actualizando datos de entrega", "Espere..."));
         nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Actualizar datos de entrega", "Se ha producido un error."));
         if (callback != null) {
             nb.addListener(callback);
         }
-        OpfApplication.executeRequest(new UpdateDeliveryRequest(user), nb);
+        OpfApplication.executeRequest(new DeliveryDataEditRequest(user), nb);
     }
 
-    public static void loadInvoice(ActivityContext activity, String invoice, ApiCallback<DealOrder> callback) {
-        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+    public static void loadInvoice(ScreenActivity activity, String invoice, ApiCallback<PurchaseItem> callback) {
+        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
         nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Obteniendo factura", "Espere..."));
         nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Obteniendo factura", "Se ha producido un error."));
         if (callback != null) {
             nb.addListener(callback);
         }
-        OpfApplication.executeRequest(new LoadInvoiceRequest(invoice), nb);
+        OpfApplication.executeRequest(new InvoiceDetailsRequest(invoice), nb);
     }
 
     // provincias
-	public static void loadProvinces(ActivityContext activity, ApiCallback<Map<String, String>> callback) {
+	public static void loadProvinces(ScreenActivity activity, ApiCallback<Map<String, String>> callback) {
 		// Dropped before the request, so readers see "not loaded" rather than the old map while it
 		// runs.
 		provinces = null;
-        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
         nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo provincias", "Espere..."));
 		nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo provincias", "Se ha producido un error.", false));
 		// LoadProvincesHandler is registered ahead of the caller's callback.
@@ -752,8 +752,8 @@ public class ApiClient {
 		OpfApplication.executeRequest(new LoadProvincesRequest(), nb);
 	}
 
-	public static void loadSubscriptions(ActivityContext activity, ApiCallback<List<Subscription>> callback, boolean silent) {
-        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+	public static void loadSubscriptions(ScreenActivity activity, ApiCallback<List<SelectableItem>> callback, boolean silent) {
+        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
         nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo suscripciones", "Espere..."));
 		nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo suscripciones", "Se ha producido un error.", silent));
 		if (callback != null) {
@@ -762,14 +762,14 @@ public class ApiClient {
 		OpfApplication.executeRequest(new LoadSubscriptionsRequest(), nb);
 	}
 
-    public static void updateBillingData(ActivityContext activity, UserData user, ApiCallback<Void> callback) {
-        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+    public static void updateBillingData(ScreenActivity activity, UserProfile user, ApiCallback<Void> callback) {
+        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
         nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Actualizando datos de facturación", "Espere..."));
         nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Actualizar datos de facturación", "Se ha producido un error."));
         if (callback != null) {
             nb.addListener(callback);
         }
-        OpfApplication.executeRequest(new UpdateBillingRequest(user), nb);
+        OpfApplication.executeRequest(new BillingDataEditRequest(user), nb);
     }
 
 	/**
@@ -785,11 +785,11 @@ public class ApiClient {
 		return refreshTimer;
 	}
 	
-	public static void reloadDeals(ActivityContext activity, ApiCallback<List<Deal>> callback) {
+	public static void reloadDeals(ScreenActivity activity, ApiCallback<List<Deal>> callback) {
 		// Cleared before the request, like provinces; resetCaches tolerates the null in the
 		// meantime.
 		deals = null;
-        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
         nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo ofertas", "Espere..."));
 		nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo ofertas", "Se ha producido un error."));
 		// ReloadDealsHandler is registered ahead of the caller's callback.
@@ -797,32 +797,32 @@ public class ApiClient {
 		if (callback != null) {
 			nb.addListener(callback);
 		}
-		OpfApplication.executeRequest(new ReloadDealsRequest(), nb);
+		OpfApplication.executeRequest(new DealListRequest(), nb);
 	}
 
-    public static void loadCards(ActivityContext activity, ApiCallback<List<Card>> callback, boolean silent) {
-        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+    public static void loadCards(ScreenActivity activity, ApiCallback<List<CreditCard>> callback, boolean silent) {
+        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
         nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo tarjetas", "Espere..."));
         nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo tarjetas", "Se ha producido un error.", silent));
         if (callback != null) {
             nb.addListener(callback);
         }
-        OpfApplication.executeRequest(new LoadCardsRequest(), nb);
+        OpfApplication.executeRequest(new CreditCardListRequest(), nb);
     }
 
-    public static void sendDeviceInfo(ActivityContext activity, ApiCallback<Void> callback) {
-        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+    public static void sendDeviceInfo(ScreenActivity activity, ApiCallback<Void> callback) {
+        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
         nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Enviando información dispositivo", "Espere..."));
         nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Enviando información dispositivo", "Se ha producido un error."));
         if (callback != null) {
             nb.addListener(callback);
         }
-        OpfApplication.executeRequest(new SendDeviceInfoRequest(), nb);
+        OpfApplication.executeRequest(new SaveDeviceInfoRequest(), nb);
     }
 
     @Deprecated
-    public static void registerDevice(ActivityContext activity, ApiCallback<Device> callback, boolean silent) {
-        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+    public static void registerDevice(ScreenActivity activity, ApiCallback<DeviceInfo> callback, boolean silent) {
+        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
         nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Registrando dispositivo", "Espere..."));
         nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Registrando dispositivo", "Se ha producido un error.", silent));
         if (callback != null) {
@@ -832,8 +832,8 @@ public class ApiClient {
     }
 
     @Deprecated
-    public static void associateDevice(ActivityContext activity, ApiCallback<Void> callback, boolean silent) {
-        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+    public static void associateDevice(ScreenActivity activity, ApiCallback<Void> callback, boolean silent) {
+        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
         nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Asociando dispositivo", "Espere..."));
         nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Asociando dispositivo", "Se ha producido un error.", silent));
         nb.addListener(new AssociateDeviceHandler());
@@ -843,10 +843,10 @@ public class ApiClient {
         OpfApplication.executeRequest(new AssociateDeviceRequest(), nb);
     }
 
-	private static void fetchMediaList(ActivityContext activity, ApiCallback<List<MediaItem>> callback, boolean silent) {
+	private static void fetchMediaList(ScreenActivity activity, ApiCallback<List<MediaList>> callback, boolean silent) {
 		// Nulled so getMediaList treats the list as missing until it is filled again.
 		mediaList = null;
-        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
         nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo medios", "Espere..."));
 		nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo medios", "Se ha producido un error.", silent));
 		// LoadMediaHandler is registered ahead of the caller's callback.
@@ -857,8 +857,8 @@ public class ApiClient {
 		OpfApplication.executeRequest(new LoadMediaRequest(), nb);
 	}
 	
-	private static void fetchMenuEntries(ActivityContext activity, ApiCallback<List<MenuEntry>> callback, boolean silent) {
-        RequestBuilder<JSONObject> nb = new RequestBuilder<JSONObject>();
+	private static void fetchMenuEntries(ScreenActivity activity, ApiCallback<List<MenuItem2>> callback, boolean silent) {
+        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
         nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo menú", "Espere..."));
         nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo menú", "Se ha producido un error.", silent));
         // LoadMenuHandler is registered ahead of the caller's callback.

@@ -714,7 +714,7 @@ public class ApiError {
     public ApiError(final int code, final String category, final String description) {
         this.view = null;
         this.code = code;
-        this.visible = StringUtils.isEmptyString(description);
+        this.visible = ValueUtils.isEmptyString(description);
         this.dismissible = false;
         this.category = category;
         this.description = description;
@@ -726,7 +726,7 @@ public class ApiError {
     public ApiError(final int code, final boolean dismissible, final String category, final String description) {
         this.view = null;
         this.code = code;
-        this.visible = StringUtils.isEmptyString(description);
+        this.visible = ValueUtils.isEmptyString(description);
         this.dismissible = dismissible;
         this.category = category;
         this.description = description;
@@ -738,7 +738,7 @@ public class ApiError {
     public ApiError(final View view, final String description) {
         this.view = view;
         this.code = -1;
-        this.visible = StringUtils.isEmptyString(description);
+        this.visible = ValueUtils.isEmptyString(description);
         this.dismissible = false;
         this.category = null;
         this.description = description;

@@ -60,7 +60,7 @@ public class ApiException extends Exception implements IndexedJsonParsable {
    }
 
    @Override
-   public void parseAt(final JSONObject json, final int index) throws JSONException {
+   public void parse(final JSONObject json, final int index) throws JSONException {
       errorCode = JsonUtils.getArray(json, "errNumb").getInt(index);
       errorDescription = JsonUtils.getArray(json, "errDesc").getString(index);
 

@@ -77,7 +77,7 @@ public abstract class ApiRequest<T> extends BaseNetRequest implements AssetPathS
                break;
          }
       } catch (Exception e) {
-         LogUtils.e(getDescription(), "getRawData", e);
+         Logger2.e2(getDescription(), "getRawData", e);
       }
 
       return data;
@@ -109,7 +109,7 @@ public abstract class ApiRequest<T> extends BaseNetRequest implements AssetPathS
             }
          }
       } catch (JSONException e) {
-         LogUtils.e(getDescription(), "getUrl", e);
+         Logger2.e2(getDescription(), "getUrl", e);
       }
 
       return query;
@@ -125,7 +125,7 @@ public abstract class ApiRequest<T> extends BaseNetRequest implements AssetPathS
       try {
          url = OpfApplication.getBaseUrl() + getPath() + buildQueryString();
       } catch (Exception e) {
-         LogUtils.wtf(getDescription(), "getRestUrl", e);
+         Logger2.wtf(getDescription(), "getRestUrl", e);
       }
 
       return url;

@@ -28,7 +28,7 @@ public class AssociateDeviceRequest extends ApiRequest2<Void> {
         }
         jSONObject.put("timestamp", this.timestamp);
         // userId is sent only when the current user id is non-empty.
-        if (StringUtils.isEmptyString(OpfApplication.getCurrentUserId())) {
+        if (ValueUtils.isEmptyString(OpfApplication.getCurrentUserId())) {
             jSONObject.put("keyCode", OpfApplication.computeTimestampSignature(this.timestamp));
         } else {
             jSONObject.put("userId", OpfApplication.getCurrentUserId());

@@ -24,7 +24,7 @@ class BannerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!StringUtils.isEmptyString(owner.banner.getUrl())) {
+        if (!ValueUtils.isEmptyString(owner.banner.getUrl())) {
             Map<String, String> map = owner.banner.buildEventParams("click");
             AnalyticsTracker.logMap("TRACKING.gaActionVariableMap", map);
             for (Tracker tracker : OpfApplication.getDefaultTrackers()) {

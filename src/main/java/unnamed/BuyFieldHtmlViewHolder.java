@@ -43,7 +43,7 @@ public class BuyFieldHtmlViewHolder {
 	}
 
 	public void setTitle(final String htmlText) {
-		if (StringUtils.isEmptyString(htmlText) == false) {
+		if (ValueUtils.isEmptyString(htmlText) == false) {
 			titleTextView.setVisibility(View.VISIBLE);
 			titleTextView.setText(Html.fromHtml(htmlText, new HtmlSymbolImageGetter(titleTextView), null));
 		} else {
@@ -52,16 +52,16 @@ public class BuyFieldHtmlViewHolder {
 	}
 
 	public void setPriceText(final String priceText, final boolean isHighlighted) {
-		if (StringUtils.isEmptyString(priceText) == false) {
+		if (ValueUtils.isEmptyString(priceText) == false) {
 			priceTextView.setVisibility(View.VISIBLE);
 			// Highlighted prices wrap both the number and the small euro sign in bold. Plain
 			// prices use the same markup without bold.
 			if (isHighlighted) {
 				priceTextView.setText(Html.fromHtml(
-						HtmlBuilder.bold(priceText + HtmlBuilder.small("€")), new HtmlSymbolImageGetter(priceTextView), null));
+						LabelUtils.bold(priceText + LabelUtils.small("€")), new HtmlSymbolImageGetter(priceTextView), null));
 			} else {
 				priceTextView.setText(Html.fromHtml(
-						priceText + HtmlBuilder.small("€"), new HtmlSymbolImageGetter(priceTextView), null));
+						priceText + LabelUtils.small("€"), new HtmlSymbolImageGetter(priceTextView), null));
 			}
 		} else {
 			priceTextView.setVisibility(View.GONE);
@@ -84,7 +84,7 @@ public class BuyFieldHtmlViewHolder {
 	}
 
 	public void setValue(final String htmlText) {
-		if (StringUtils.isEmptyString(htmlText) == false) {
+		if (ValueUtils.isEmptyString(htmlText) == false) {
 			valueTextView.setVisibility(View.VISIBLE);
 			valueTextView.setText(Html.fromHtml(htmlText, new HtmlSymbolImageGetter(valueTextView), null));
 		} else {
@@ -93,7 +93,7 @@ public class BuyFieldHtmlViewHolder {
 	}
 
 	public void setDescription(final String htmlText) {
-		if (StringUtils.isEmptyString(htmlText) == false) {
+		if (ValueUtils.isEmptyString(htmlText) == false) {
 			descriptionTextView.setVisibility(View.VISIBLE);
 			descriptionTextView.setText(Html.fromHtml(htmlText, new HtmlSymbolImageGetter(descriptionTextView), null));
 		} else {
@@ -102,7 +102,7 @@ public class BuyFieldHtmlViewHolder {
 	}
 
 	public void setPrompt(final String htmlText) {
-		if (StringUtils.isEmptyString(htmlText) == false) {
+		if (ValueUtils.isEmptyString(htmlText) == false) {
 			promptTextView.setVisibility(View.VISIBLE);
 			promptTextView.setText(Html.fromHtml(htmlText, new HtmlSymbolImageGetter(promptTextView), null));
 		} else {

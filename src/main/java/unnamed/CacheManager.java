@@ -145,7 +145,7 @@ public abstract class CacheManager<T> {
                 switch (job.getState()) {
                     case FINISHED:
                         // onTaskFinished sets the result before reporting FINISHED.
-                        T sourceResult = job.getResult().getData();
+                        T sourceResult = job.getResult().getSourceResult();
                         try {
                             jobListener.onSuccess(job, sourceResult);
                         } catch (Exception e) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.joda.time.LocalDate;
+
 /**
  * Listener for calendar events
  */
@@ -8,15 +10,15 @@ public interface CalendarListener {
     /**
      * Hidden days still take a cell but can't be tapped.
      */
-    boolean isVisible(AvailableDate date);
+    boolean isVisible(LocalDate date);
 
     /**
      * Only asked for visible days. Disabled days show struck through.
      */
-    boolean isEnabled(AvailableDate date);
+    boolean isEnabled(LocalDate date);
 
     /**
      * Only called for days that are both visible and enabled.
      */
-    void onDaySelected(AvailableDate date);
+    void onDaySelected(LocalDate date);
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.LocalDate;
+
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageButton;
@@ -38,7 +41,7 @@ public class CalendarPager {
         this.listener = listener;
 
         // Starts on the current month.
-        this.currentIndex = indexOf(AvailableDate.today());
+        this.currentIndex = indexOf(LocalDate.now());
 
         initViews();
 
@@ -71,7 +74,7 @@ public class CalendarPager {
      * Keeps minIndex <= currentIndex <= maxIndex. The max and the current month are pushed up to a
      * new min.
      */
-    public void setMinDate(AvailableDate date) {
+    public void setMinDate(LocalDate date) {
         this.minIndex = indexOf(date);
         this.maxIndex = Math.max(this.maxIndex, this.minIndex);
         this.currentIndex = Math.max(this.currentIndex, this.minIndex);
@@ -86,7 +89,7 @@ public class CalendarPager {
     /**
      * Mirror of setMinDate. The min and the current month are pulled down to a new max.
      */
-    public void setMaxDate(AvailableDate date) {
+    public void setMaxDate(LocalDate date) {
         this.maxIndex = indexOf(date);
         this.minIndex = Math.min(this.minIndex, this.maxIndex);
         this.currentIndex = Math.min(this.currentIndex, this.maxIndex);
@@ -99,9 +102,9 @@ public class CalendarPager {
 
     protected void updatePager(boolean animate) {
         // Format month label
-        AvailableDate date = monthForIndex(currentIndex);
+        LocalDate date = monthForIndex(currentIndex);
         // Full month name and year in Spanish, whatever the device locale.
-        String month = DateFormatFactory.create("MMMM, yyyy").setLocale(new Locale("es", "ES")).format(date);
+        String month = DateTimeFormat.forPattern("MMMM, yyyy").withLocale(new Locale("es", "ES")).print(date);
         monthLabel.setText(month);
 
         // For example, with minIndex 13 and currentIndex 15 the pager shows page 2.
@@ -116,7 +119,7 @@ public class CalendarPager {
         nextButton.setVisibility(currentIndex < maxIndex ? View.VISIBLE : View.INVISIBLE);
     }
 
-    protected AvailableDate dateAt(int position) {
+    protected LocalDate dateAt(int position) {
         return monthForIndex(minIndex + position);
     }
 
@@ -124,15 +127,15 @@ public class CalendarPager {
      * Index to the first day of its month. For example, 13 gives year 1970 + 13/12 = 1971 and
      * month 13%12 + 1 = 2.
      */
-    protected AvailableDate monthForIndex(int position) {
+    protected LocalDate monthForIndex(int position) {
         int year = position / 12 + 1970;
         int month = position % 12 + 1;
-        return new AvailableDate(year, month, 1);
+        return new LocalDate(year, month, 1);
     }
 
-    protected int indexOf(AvailableDate date) {
+    protected int indexOf(LocalDate date) {
         int year = date.getYear();
-        int month = date.getMonth();
+        int month = date.getMonthOfYear();
 
         // Inverse of monthForIndex. For example, year 1971, month 2 gives 1*12 + 1 = 13.
         return (year - 1970) * 12 + (month - 1);

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Comparator;
 
 /**
- * Raw comparator over Location2. Any other element type throws ClassCastException, and a null name
+ * Raw comparator over MediaLocation. Any other element type throws ClassCastException, and a null name
  * throws NullPointerException.
  */
 class CaseInsensitiveComparator implements Comparator {
@@ -13,13 +13,13 @@ class CaseInsensitiveComparator implements Comparator {
       this.owner = owner;
    }
 
-   public int compareByName(Location2 first, Location2 second) {
+   public int compareByName(MediaLocation first, MediaLocation second) {
       // Ignoring case, "madrid" and "Madrid" compare as 0.
       return first.getName().compareToIgnoreCase(second.getName());
    }
 
    @Override
    public int compare(Object first, Object second) {
-      return compareByName((Location2)first, (Location2)second);
+      return compareByName((MediaLocation)first, (MediaLocation)second);
    }
 }

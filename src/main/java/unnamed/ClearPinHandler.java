@@ -6,10 +6,10 @@ import org.json.JSONException;
  * Once the PIN is cleared, logs out and hands the next callback on to the logout.
  */
 final class ClearPinHandler extends ApiCallback<Void> {
-   final ActivityContext target;
+   final ScreenActivity target;
    final ApiCallback next;
 
-   ClearPinHandler(final ActivityContext target, final ApiCallback next) {
+   ClearPinHandler(final ScreenActivity target, final ApiCallback next) {
       this.target = target;
       this.next = next;
    }

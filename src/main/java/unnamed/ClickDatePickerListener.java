@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.joda.time.LocalDate;
+
 import android.view.View;
 import android.widget.EditText;
 
@@ -17,6 +19,6 @@ class ClickDatePickerListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.owner.showDatePicker(this.text, new CalendarDate(1970, 1, 1));
+        this.owner.showDatePicker(this.text, new LocalDate(1970, 1, 1));
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.joda.time.DateTime;
+import org.joda.time.LocalDate;
+
 import com.veldadex.oferplan.OpfApplication;
 
 import org.json.JSONException;
@@ -17,10 +20,10 @@ public class CouponDetail implements JsonModel {
     protected String dealTitle;
     protected String highlight;
     protected String itemTitle;
-    protected AvailableDate optionDate;
+    protected LocalDate optionDate;
     protected DateTime purchaseDate;
-    protected AvailableDate validFrom;
-    protected AvailableDate validUntil;
+    protected LocalDate validFrom;
+    protected LocalDate validUntil;
     protected String itemCost;
     protected String discount;
     protected String deliveryData;
@@ -59,7 +62,7 @@ public class CouponDetail implements JsonModel {
         // Keeps the first character and lowercases the rest, for example "ENTREGADO" becomes
         // "Entregado". A delivered shipment forces CANJEADO whatever statusCoupon said, and
         // "otros" is blanked.
-        if(!StringUtils.isEmptyString(shipmentStatus)) {
+        if(!ValueUtils.isEmptyString(shipmentStatus)) {
             shipmentStatus = shipmentStatus.substring(0, 1)
                     + shipmentStatus.substring(1).toLowerCase();
             if("entregado".equalsIgnoreCase(shipmentStatus)) {
@@ -132,7 +135,7 @@ public class CouponDetail implements JsonModel {
         return itemTitle;
     }
 
-    public AvailableDate getOptionDate() {
+    public LocalDate getOptionDate() {
         return optionDate;
     }
 
@@ -140,15 +143,15 @@ public class CouponDetail implements JsonModel {
      * purchaseDate is null until setJson has run, so calling this earlier throws
      * NullPointerException.
      */
-    public AvailableDate getPurchaseDate() {
-        return purchaseDate.toAvailableDate();
+    public LocalDate getPurchaseDate() {
+        return purchaseDate.toLocalDate();
     }
 
-    public AvailableDate getValidFrom() {
+    public LocalDate getValidFrom() {
         return validFrom;
     }
 
-    public AvailableDate getValidUntil() {
+    public LocalDate getValidUntil() {
         return validUntil;
     }
 

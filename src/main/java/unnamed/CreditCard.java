@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.joda.time.LocalDate;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -63,21 +65,21 @@ public class CreditCard implements JsonModel {
     public String describe(boolean full) {
         StringBuilder sb = new StringBuilder();
         if (full) {
-            sb.append(HtmlBuilder.bold("**** **** **** " + panTruncation));
-            sb.append(HtmlBuilder.lineBreak());
+            sb.append(LabelUtils.bold("**** **** **** " + panTruncation));
+            sb.append(LabelUtils.lineBreak());
             sb.append("Titular: " + holderName);
-            sb.append(HtmlBuilder.lineBreak());
+            sb.append(LabelUtils.lineBreak());
             sb.append("Fecha de caducidad: " + expiry);
         }
         else {
-            sb.append(HtmlBuilder.bold("Tarjeta: **** **** **** " + panTruncation));
-            sb.append(HtmlBuilder.lineBreak());
+            sb.append(LabelUtils.bold("Tarjeta: **** **** **** " + panTruncation));
+            sb.append(LabelUtils.lineBreak());
             sb.append("Titular: " + holderName);
             sb.append(", ");
             sb.append("Cad.: " + expiry);
         }
 
-        return HtmlBuilder.cleanLineBreaks(sb.toString());
+        return LabelUtils.cleanLineBreaks(sb.toString());
     }
 
     public String getHolderName() {
@@ -112,11 +114,11 @@ public class CreditCard implements JsonModel {
      * NumberFormatException.
      */
     public boolean isExpired() {
-        blz now = blz.a();
+        LocalDate now = LocalDate.now();
         int expYear = Integer.parseInt(getExpiryYear());
         int expMonth = Integer.parseInt(getExpiryMonth());
-        blz expire = new blz(expYear, expMonth, 1).b(1);
-        return now.c(expire);
+        LocalDate expire = new LocalDate(expYear, expMonth, 1).plusMonths(1);
+        return !now.isBefore(expire);
     }
 
     /**

@@ -16,7 +16,7 @@ public class CreditCardItemClickListener implements AdapterView.OnItemClickListe
 
 	@Override
 	public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
-		LogHelper.debug(OrderCreditCardListActivity.getTag(), "Selected: " + position);
+		Logger2.d2(OrderCreditCardListActivity.getTag(), "Selected: " + position);
 		// The position indexes cardList directly, so it must follow the adapter's order.
 		final CreditCard creditCard = activity.cardList.getItemAt(position);
 		final Intent intent = new Intent();

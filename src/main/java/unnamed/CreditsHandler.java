@@ -5,10 +5,10 @@ import org.json.JSONException;
 /**
  * Makes sure the credits option is never left selected when no credits are available.
  */
-final class CreditsHandler extends ApiCallback<Account2> {
-   final Account2 balance;
+final class CreditsHandler extends ApiCallback<DiscountInfo> {
+   final DiscountInfo balance;
 
-   CreditsHandler(final Account2 balance) {
+   CreditsHandler(final DiscountInfo balance) {
       this.balance = balance;
    }
 
@@ -25,7 +25,7 @@ final class CreditsHandler extends ApiCallback<Account2> {
    }
 
    @Override
-   public void handleData(final Account2 data) throws JSONException {
+   public void handleData(final DiscountInfo data) throws JSONException {
       super.handleData(data);
 
       // Changes the received object, not the balance field.

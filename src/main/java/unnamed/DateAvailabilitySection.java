@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -63,12 +66,12 @@ public class DateAvailabilitySection {
     }
 
     public void bindDeal(Deal deal) {
-        DateFormatter df = DateFormatFactory.createFormatter("dd 'de' MMMM");
-        dateView.setText("Hasta el " + df.format(deal.getEndDate()));
+        DateTimeFormatter df = DateTimeFormat.forPattern("dd 'de' MMMM");
+        dateView.setText("Hasta el " + df.print(deal.getEndDate()));
 
         String availability = deal.getAvailability();
         // An empty availability hides the whole section, end date included.
-        if (StringUtils.isEmptyString(availability)) {
+        if (ValueUtils.isEmptyString(availability)) {
             view.setVisibility(View.GONE);
         } else {
             view.setVisibility(View.VISIBLE);

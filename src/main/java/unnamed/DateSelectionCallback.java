@@ -1,11 +1,13 @@
 package unnamed;
 
+import org.joda.time.LocalDate;
+
 import android.widget.EditText;
 
 /**
  * Writes the chosen date back into the field and tells the owner about the change.
  */
-class DateSelectionCallback implements ItemCallback<CalendarDate> {
+class DateSelectionCallback implements ItemCallback<LocalDate> {
     final FormFieldBuilder owner;
     final EditText text;
 
@@ -14,7 +16,7 @@ class DateSelectionCallback implements ItemCallback<CalendarDate> {
         this.text = editText;
     }
 
-    public void onDateSelected(CalendarDate date) {
+    public void onDateSelected(LocalDate date) {
         // Uses the same pattern parseDate reads, so reopening the picker starts on this date.
         this.text.setText(FormFieldBuilder.formatDate(date));
         this.owner.notifyChanged();
@@ -25,7 +27,7 @@ class DateSelectionCallback implements ItemCallback<CalendarDate> {
     }
 
     @Override
-    public void onSuccess(CalendarDate result) {
+    public void onSuccess(LocalDate result) {
         onDateSelected(result);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.joda.time.LocalDate;
+
 import android.view.View;
 
 class DayClickListener implements View.OnClickListener {
@@ -14,7 +16,7 @@ class DayClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (grid.listener != null) {
             // The date comes from the button's tag, set by MonthGrid.
-            AvailableDate date = (AvailableDate) view.getTag();
+            LocalDate date = (LocalDate) view.getTag();
             grid.listener.onDaySelected(date);
         }
     }

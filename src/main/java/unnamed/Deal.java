@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.joda.time.DateTime;
+import org.joda.time.LocalDate;
+
 import com.veldadex.oferplan.OpfApplication;
 
 import java.util.ArrayList;
@@ -39,7 +42,7 @@ public class Deal {
     private String mapText;
     private String cityToShow;
 
-    private bma endDate;
+    private DateTime endDate;
     private String status;
     private boolean soldOut;
 
@@ -56,8 +59,8 @@ public class Deal {
 
     private String href;
     private String shareUrl;
-    private bma startDate;
-    private bma modifiedDate;
+    private DateTime startDate;
+    private DateTime modifiedDate;
 
     private String merchant;
     private String merchantAlt;
@@ -197,7 +200,7 @@ public class Deal {
     /**
      * Find option by date.
      */
-    public List<PurchaseOption> findOptionsByDate(blz date) {
+    public List<PurchaseOption> findOptionsByDate(LocalDate date) {
         List<PurchaseOption> list = new ArrayList<PurchaseOption>();
         for (PurchaseOption option : options) {
             // date must be non-null; the result is empty when nothing matches.
@@ -225,10 +228,10 @@ public class Deal {
         title = json.getString("titulo");
         description = json.getString("descripcion");
         localInfo = json.getString("informacionlocal");
-        // Newlines become HtmlBuilder line breaks because the text is shown as HTML.
-        localInfo = localInfo.replace("\n", HtmlBuilder.lineBreak());
+        // Newlines become LabelUtils line breaks because the text is shown as HTML.
+        localInfo = localInfo.replace("\n", LabelUtils.lineBreak());
         conditions = json.getString("condiciones");
-        conditions = conditions.replace("\n", HtmlBuilder.lineBreak());
+        conditions = conditions.replace("\n", LabelUtils.lineBreak());
 
         // dates + status
         startDate = OpfApplication.toDateTime(json.getLong("fechainicio"), false);
@@ -287,7 +290,7 @@ public class Deal {
         // map
         alternativeAddress = json.getString("direccionalternativa");
         mapText = json.getString("textoalternativomapa");
-        mapText = mapText.replace("\n", HtmlBuilder.lineBreak());
+        mapText = mapText.replace("\n", LabelUtils.lineBreak());
         cityToShow = json.getString("citytoshow");
         if (json.has("direcciones")) {
             // Unlike the summary, points without a location are kept here.
@@ -431,7 +434,7 @@ public class Deal {
         return localInfo;
     }
 
-    public bma getEndDate() {
+    public DateTime getEndDate() {
         return endDate;
     }
 
@@ -441,13 +444,13 @@ public class Deal {
      */
     public String getAvailabilityMessage() {
         String aviso = null;
-        bma now = bma.a();
+        DateTime now = DateTime.now();
         Logger2.d2("now", FormFieldBuilder.formatDateTime(now));
-        if (startDate != null && startDate.b(now)) {
+        if (startDate != null && startDate.isAfter(now)) {
             Logger2.d2("fechaInicio", FormFieldBuilder.formatDateTime(startDate));
             aviso = "A\u00fan no est\u00e1 disponible";
         }
-        else if (endDate != null && endDate.c(now)) {
+        else if (endDate != null && endDate.isBefore(now)) {
             Logger2.d2("fechaFin", FormFieldBuilder.formatDateTime(endDate));
             aviso = "Ya no est\u00e1 disponible";
         }

@@ -6,7 +6,7 @@ import android.view.View;
  * Binds one deal row through three section helpers that share the same item view.
  */
 public class DealCellHolder extends BaseViewHolder<Deal> {
-    private DealImageHolder dealHeader;
+    private DealPricesSection dealHeader;
     private DealInfoSection dealPrice;
     private MerchantSection dealFooter;
 
@@ -25,7 +25,7 @@ public class DealCellHolder extends BaseViewHolder<Deal> {
 
     @Override
     public void initView() {
-        this.dealHeader = new DealImageHolder(this.getItemView(), false);
+        this.dealHeader = new DealPricesSection(this.getItemView(), false);
         this.dealPrice = new DealInfoSection(this.getItemView());
         this.dealFooter = new MerchantSection(this.getItemView());
     }

@@ -33,7 +33,7 @@ public class DealInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
 		View view;
 
 		// Markers with no snippet get the default window.
-		if(StringUtils.isEmptyString(marker.getSnippet()))
+		if(ValueUtils.isEmptyString(marker.getSnippet()))
 			view = null;
 		else{
 			Logger2.d2(UsuarioDealMapAbstractActivity.getTag2(), "getInfoWindow: snippet="+marker.getSnippet());

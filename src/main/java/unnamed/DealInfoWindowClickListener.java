@@ -18,7 +18,7 @@ public class DealInfoWindowClickListener implements GoogleMap.OnInfoWindowClickL
 		// The snippet holds the deal id written by the cluster renderer.
 		String id = marker.getSnippet();
 		Logger2.d2(UsuarioDealMapActivity.getTag3(), String.format("Snippet=%s", id));
-		if(!StringUtils.isEmptyString(id)) {
+		if(!ValueUtils.isEmptyString(id)) {
 			Deal deal;
 			// Any exception, including a non-numeric id, is ignored and nothing opens.
 			try {

@@ -10,7 +10,7 @@ import com.veldadex.oferplan.heraldo.R;
 /**
  * Each bind builds a new DealCellHolder, and no holder is reused between rows.
  */
-public class DealListAdapter2 extends BaseListAdapter<Deal> {
+public class DealListAdapter2 extends PullToRefreshListController<Deal> {
     public DealListAdapter2(PullToRefreshListView listView) {
         super(listView);
     }
@@ -37,12 +37,12 @@ public class DealListAdapter2 extends BaseListAdapter<Deal> {
 
     /**
      * The row leaves the list only after the server call succeeds, inside DeleteDealCallback. The
-     * context must be an ActivityContext.
+     * context must be an ScreenActivity.
      */
     @Override
     protected void removeItem(int position) {
         Deal deal = getItem(position);
-        ActivityContext context = (ActivityContext) getContext();
+        ScreenActivity context = (ScreenActivity) getContext();
         ApiClient.removeFromMyFlex(context, deal, new DeleteDealCallback(this, deal, context));
     }
 }

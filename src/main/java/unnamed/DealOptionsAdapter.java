@@ -14,14 +14,14 @@ import java.util.List;
  * Expandable list with one group per deal and one child row per option of that deal; every group
  * is expanded as soon as its view is built.
  */
-public class DealOptionsAdapter extends BaseExpandableDealAdapter<Deal, DealOption> {
+public class DealOptionsAdapter extends ExpandableItemController<Deal, PurchaseOption> {
 
     public DealOptionsAdapter(ExpandableListView listView) {
         super(listView);
     }
 
     @Override
-    protected BaseExpandableDealAdapter<Deal, DealOption>.InnerExpandableAdapter createAdapter(Context context) {
+    protected ExpandableItemController<Deal, PurchaseOption>.InnerExpandableAdapter createAdapter(Context context) {
         return new ExpandingGroupAdapter(this, context);
     }
 
@@ -32,7 +32,7 @@ public class DealOptionsAdapter extends BaseExpandableDealAdapter<Deal, DealOpti
 
     @Override
     protected View createChildView(int groupPosition, int childPosition, Deal group,
-                                   DealOption child, ViewGroup parent) {
+                                   PurchaseOption child, ViewGroup parent) {
         return LayoutInflater.from(getContext()).inflate(R.layout.merchant_option_cell, parent, false);
     }
 
@@ -44,12 +44,12 @@ public class DealOptionsAdapter extends BaseExpandableDealAdapter<Deal, DealOpti
     }
 
     @Override
-    protected void bindChild(View childView, Deal group, DealOption child) {
+    protected void bindChild(View childView, Deal group, PurchaseOption child) {
         new OptionTitleViewHolder(childView).bindOption(child);
     }
 
     @Override
-    protected List<DealOption> getChildren(Deal group) {
+    protected List<PurchaseOption> getChildren(Deal group) {
         return group.getOptions();
     }
 

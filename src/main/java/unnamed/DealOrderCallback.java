@@ -4,7 +4,7 @@ import com.veldadex.oferplan.ui.deal.UsuarioDealDetailActivity;
 
 import org.json.JSONException;
 
-public class DealOrderCallback extends ApiCallback<DealOrder> {
+public class DealOrderCallback extends ApiCallback<PurchaseItem> {
 
     final UsuarioDealDetailActivity activity;
 
@@ -13,7 +13,7 @@ public class DealOrderCallback extends ApiCallback<DealOrder> {
     }
 
     @Override
-    public void onSuccess(DealOrder data) throws JSONException {
+    public void onSuccess(PurchaseItem data) throws JSONException {
         super.onSuccess(data);
         // The full deal is loaded by the order's deal id before the order screen opens.
         ApiClient.loadDealDetail(activity, data.getDealId(), new OrderOpenCallback(this, data));

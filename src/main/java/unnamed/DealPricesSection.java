@@ -104,7 +104,7 @@ public class DealPricesSection {
     }
 
     public void showImageAt(int index, boolean synchronous) {
-        if (!StringUtils.isEmptyCollection(imageUrls)) {
+        if (!ValueUtils.isEmptyCollection(imageUrls)) {
             // Wraps the index so the slideshow counter can keep growing. With 3 images, index 4
             // shows image 1.
             index = (index % imageUrls.size());
@@ -157,7 +157,7 @@ public class DealPricesSection {
         startSlideshow();
 
         // With no price the whole price row is hidden, whatever the deal type.
-        if (StringUtils.isEmptyString(deal.getPrice())) {
+        if (ValueUtils.isEmptyString(deal.getPrice())) {
             pricesLayout.setVisibility(View.GONE);
         } else {
             switch (deal.getType()) {
@@ -170,8 +170,8 @@ public class DealPricesSection {
                     discountView.setVisibility(View.INVISIBLE);
 
                     priceView.setBackgroundResource(R.color.opf_orange_light);
-                    if (!deal.isHidePrice() && !StringUtils.isEmptyString(deal.getDiscount())) {
-                        priceView.setText(Html.fromHtml(String.format("%s%s", deal.getDiscount(), HtmlBuilder.small("%"))));
+                    if (!deal.isHidePrice() && !ValueUtils.isEmptyString(deal.getDiscount())) {
+                        priceView.setText(Html.fromHtml(String.format("%s%s", deal.getDiscount(), LabelUtils.small("%"))));
                         priceView.setVisibility(View.VISIBLE);
                     } else {
                         priceView.setText("");
@@ -181,18 +181,18 @@ public class DealPricesSection {
                 default:
                     flexImageView.setVisibility(View.GONE);
 
-                    if (!deal.isHidePrice() && !StringUtils.isEmptyString(deal.getOriginalPrice())) {
+                    if (!deal.isHidePrice() && !ValueUtils.isEmptyString(deal.getOriginalPrice())) {
                         // For example, an original price of 40 renders as "antes 40" followed by a
                         // small €.
-                        previousPriceView.setText(Html.fromHtml(String.format("antes %s%s", deal.getOriginalPrice(), HtmlBuilder.small("€"))));
+                        previousPriceView.setText(Html.fromHtml(String.format("antes %s%s", deal.getOriginalPrice(), LabelUtils.small("€"))));
                         previousPriceView.setVisibility(View.VISIBLE);
                     } else {
                         previousPriceView.setText("");
                         previousPriceView.setVisibility(View.INVISIBLE);
                     }
 
-                    if (!deal.isHidePrice() && !StringUtils.isEmptyString(deal.getDiscount())) {
-                        discountView.setText(Html.fromHtml(String.format("%s%s", deal.getDiscount(), HtmlBuilder.small("%"))));
+                    if (!deal.isHidePrice() && !ValueUtils.isEmptyString(deal.getDiscount())) {
+                        discountView.setText(Html.fromHtml(String.format("%s%s", deal.getDiscount(), LabelUtils.small("%"))));
                         discountView.setVisibility(View.VISIBLE);
                     } else {
                         discountView.setText("");
@@ -200,11 +200,11 @@ public class DealPricesSection {
                     }
 
                     priceView.setBackgroundResource(R.color.opf_green_light);
-                    if (StringUtils.isEmptyString(deal.getPrice())) {
+                    if (ValueUtils.isEmptyString(deal.getPrice())) {
                         priceView.setText("");
                         priceView.setVisibility(View.INVISIBLE);
                     } else {
-                        priceView.setText(Html.fromHtml(String.format("%s%s", deal.getPrice(), HtmlBuilder.small("€"))));
+                        priceView.setText(Html.fromHtml(String.format("%s%s", deal.getPrice(), LabelUtils.small("€"))));
                         priceView.setVisibility(View.VISIBLE);
                     }
                     break;

@@ -19,7 +19,7 @@ public class DealSearchCallback extends ResponseHandler<List<Deal>> {
 	}
 
 	@Override
-	public void handleResponse(BaseResponse<List<Deal>> response) throws JSONException {
+	public void handleResponse(ApiResponse<List<Deal>> response) throws JSONException {
 		JSONObject jsonObject = response.getResponseJson();
 		// Reset on each response so an earlier search's message never carries over.
 		noResultText = null;

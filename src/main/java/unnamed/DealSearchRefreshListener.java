@@ -2,7 +2,7 @@ package unnamed;
 
 import com.veldadex.oferplan.ui.deal.UsuarioDealSearchActivity;
 
-public class DealSearchRefreshListener implements OnRefreshListener {
+public class DealSearchRefreshListener implements RefreshCallback {
 
 	final UsuarioDealSearchActivity activity;
 

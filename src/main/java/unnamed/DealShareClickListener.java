@@ -17,6 +17,6 @@ public class DealShareClickListener implements View.OnClickListener {
         // Shows the share panel and sets the share tracking event. Closing the panel sets tracking
         // back to null.
         UsuarioDealDetailActivity.getShareHelper(activity).show();
-        UsuarioDealDetailActivity.setTrackingInfo(activity, new TrackingEvent().setName("oferta.compartir"));
+        UsuarioDealDetailActivity.setTrackingInfo(activity, new PageTrackingInfo().setName("oferta.compartir"));
     }
 }

@@ -66,7 +66,7 @@ public class DealStatsViewHolder {
         }
 
         //se configura la visibilidad de las endDate y el texto de estado
-        long unixEndDate = OpfApplication.toUnixSeconds(deal.getEndDate());
+        long unixEndDate = OpfApplication.toUnixSeconds(deal.getEndDate().toLocalDate());
         long serverTimestamp = OpfApplication.getServerTimestamp();
         long diffSeconds = unixEndDate - serverTimestamp;
         // An empty availability forces zero seconds, which hides the end-date row.

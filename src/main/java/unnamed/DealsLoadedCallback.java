@@ -21,7 +21,7 @@ public class DealsLoadedCallback extends ApiCallback<List<Deal>> {
     @Override
     public void handleData(final List<Deal> data) throws JSONException {
         super.handleData(data);
-        final MerchantHomeListAdapter adapter = MerchantHomeActivity.getListAdapter(activity);
+        final DealOptionsAdapter adapter = MerchantHomeActivity.getListAdapter(activity);
         adapter.getContentAdapter().setItems(data);
     }
 }

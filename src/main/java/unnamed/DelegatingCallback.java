@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Results are forwarded only while a delegate is set; otherwise they are ignored.
  */
-public abstract class DelegatingCallback<T> implements ResultListener<T>  {
+public abstract class DelegatingCallback<T> implements ItemCallback<T>  {
 
 	private DelegatingCallback<T> delegate;
 

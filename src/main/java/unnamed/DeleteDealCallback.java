@@ -8,9 +8,9 @@ import org.json.JSONException;
 class DeleteDealCallback extends ApiCallback<Void> {
     final DealListAdapter2 adapter;
     final Deal deal;
-    final ActivityContext dialogHost;
+    final ScreenActivity dialogHost;
 
-    DeleteDealCallback(DealListAdapter2 adapter, Deal deal, ActivityContext context) {
+    DeleteDealCallback(DealListAdapter2 adapter, Deal deal, ScreenActivity context) {
         this.adapter = adapter;
         this.deal = deal;
         this.dialogHost = context;

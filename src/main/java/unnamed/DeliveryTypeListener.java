@@ -20,7 +20,7 @@ public class DeliveryTypeListener implements ItemCallback {
                 activity.selectShippingAddress();
                 break;
             case TIENDA:
-                if (StringUtils.isEmptyCollection(OrderActivity.getStores(activity))) {
+                if (ValueUtils.isEmptyCollection(OrderActivity.getStores(activity))) {
                     return;
                 }
                 if (OrderActivity.getStores(activity).size() > 1) {

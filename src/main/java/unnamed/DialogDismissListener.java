@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 final class DialogDismissListener implements DialogInterface.OnDismissListener {
 
     final ItemListDialog dialog;
-    final ResultListener callback;
+    final ItemCallback callback;
 
-    DialogDismissListener(ItemListDialog dialog, ResultListener callback) {
+    DialogDismissListener(ItemListDialog dialog, ItemCallback callback) {
         this.dialog = dialog;
         this.callback = callback;
     }
@@ -21,7 +21,7 @@ final class DialogDismissListener implements DialogInterface.OnDismissListener {
             try {
                 this.callback.onSuccess(dialog.getSelectedItem());
             } catch (Exception e) {
-                Logger2.error(ItemListDialog.TAG, "onDismiss", e);
+                Logger2.e2(ItemListDialog.TAG, "onDismiss", e);
             }
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 
-class ExpandingGroupAdapter extends BaseExpandableDealAdapter<Deal, DealOption>.InnerExpandableAdapter {
+class ExpandingGroupAdapter extends ExpandableItemController<Deal, PurchaseOption>.InnerExpandableAdapter {
 
     final DealOptionsAdapter adapter;
 

@@ -107,7 +107,7 @@ public class FieldErrorView {
 	 * it is.
 	 */
 	public void refreshVisibility(){
-		if(StringUtils.isEmptyCollection(items)){
+		if(ValueUtils.isEmptyCollection(items)){
 			container.setVisibility(View.GONE);
 			if(emptyBackgroundRes>0)
 				backgroundView.setBackgroundResource(emptyBackgroundRes);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.joda.time.LocalDate;
+
 import android.view.View;
 import android.widget.EditText;
 
@@ -21,7 +23,7 @@ class FocusDatePickerListener implements View.OnFocusChangeListener {
             // Focusability is switched off while the picker is opened and turned back on straight
             // after.
             this.text.setFocusable(false);
-            this.owner.showDatePicker(this.text, new CalendarDate(1970, 1, 1));
+            this.owner.showDatePicker(this.text, new LocalDate(1970, 1, 1));
             this.text.setFocusable(true);
         }
     }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
+import org.joda.time.LocalDate;
+
 import android.animation.LayoutTransition;
 import android.annotation.TargetApi;
 import android.os.Build;
@@ -39,8 +44,8 @@ public class FormFieldBuilder {
      * Date fields are written and read with this day/month/4-digit-year pattern, so parseDate can
      * read back what formatDate writes.
      */
-    private static DateFormatter DATE_FORMAT = DateFormatFactory.create("dd/MM/yyyy");
-    private static DateFormatter DATE_TIME_FORMAT = DateFormatFactory.create("dd/MM/yyyy HH:mm");
+    private static DateTimeFormatter DATE_FORMAT = DateTimeFormat.forPattern("dd/MM/yyyy");
+    private static DateTimeFormatter DATE_TIME_FORMAT = DateTimeFormat.forPattern("dd/MM/yyyy HH:mm");
     private boolean validationEnabled = true;
 
     public FormFieldBuilder(LinearLayout container, FormValidator validator) {
@@ -52,10 +57,10 @@ public class FormFieldBuilder {
     /**
      * Returns null instead of throwing when the text can't be parsed.
      */
-    public static CalendarDate parseDate(String value) {
-        CalendarDate result = null;
+    public static LocalDate parseDate(String value) {
+        LocalDate result = null;
         try {
-            result = DATE_FORMAT.parse(value);
+            result = DATE_FORMAT.parseLocalDate(value);
         } catch (Exception unneeded) {
         }
         return result;
@@ -68,19 +73,19 @@ public class FormFieldBuilder {
     /**
      * Returns null if formatting throws.
      */
-    public static String formatDate(CalendarDate d) {
+    public static String formatDate(LocalDate d) {
         String result = null;
         try {
-            result = DATE_FORMAT.format(d);
+            result = DATE_FORMAT.print(d);
         } catch (Exception unneeded) {
         }
         return result;
     }
 
-    public static String formatDateTime(CalendarDateTime d) {
+    public static String formatDateTime(DateTime d) {
         String result = null;
         try {
-            result = DATE_TIME_FORMAT.format(d);
+            result = DATE_TIME_FORMAT.print(d);
         } catch (Exception unneeded) {
         }
         return result;
@@ -104,9 +109,9 @@ public class FormFieldBuilder {
      * The picker opens on the field's current date if it parses, and on defaultDate otherwise. The
      * chosen date is written back through DateSelectionCallback.
      */
-    void showDatePicker(EditText editText, CalendarDate defaultDate) {
-        CalendarDate currentDate = parseDate(editText.getText().toString());
-        CalendarDate selectedDate = currentDate != null ? currentDate : defaultDate;
+    void showDatePicker(EditText editText, LocalDate defaultDate) {
+        LocalDate currentDate = parseDate(editText.getText().toString());
+        LocalDate selectedDate = currentDate != null ? currentDate : defaultDate;
         new DatePickerHelper(this.container.getContext(), selectedDate, new DateSelectionCallback(this, editText)).show(String.format("Selecciona %s", editText.getHint()));
     }
 

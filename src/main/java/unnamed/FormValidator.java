@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.joda.time.LocalDate;
+import org.joda.time.Years;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -98,8 +101,8 @@ public class FormValidator {
         }
     }
 
-    public ShiftOption validateSpinnerOption(Spinner spinner, boolean required) {
-        ShiftOption option = (ShiftOption) spinner.getSelectedItem();
+    public Shift validateSpinnerOption(Spinner spinner, boolean required) {
+        Shift option = (Shift) spinner.getSelectedItem();
         if (ValueUtils.isEmpty(option.getCode()) && required) {
             this.errors.add(new ApiError(spinner, "El campo no puede estar vacío"));
         }
@@ -188,12 +191,12 @@ public class FormValidator {
      * If the date can't be parsed, the error is the same "empty" one a blank field gets when
      * required. Users under 18 are rejected.
      */
-    public CalendarDate validateBirthDate(EditText birthdate, boolean required) {
-        CalendarDate date = FormFieldBuilder.parseDate(birthdate.getText().toString());
+    public LocalDate validateBirthDate(EditText birthdate, boolean required) {
+        LocalDate date = FormFieldBuilder.parseDate(birthdate.getText().toString());
         if (!ValueUtils.isEmpty(birthdate.toString()) && date != null) {
-            AgeCalculator age = null;
+            Years age = null;
             if (date != null) {
-                age = AgeCalculator.between(date, new CalendarDate());
+                age = Years.yearsBetween(date, new LocalDate());
             }
             if (age.getYears() < 18) {
                 this.errors.add(new ApiError(birthdate, "Debes de ser mayor de edad para registrarte"));

@@ -29,7 +29,7 @@ class GeocodeJob extends AbstractJobListener<String> {
     public void handleError(Exception e) {
         super.handleError(e);
 
-        Logger2.error(OpfMapAbstractActivity.getTag(), "onSearch::onJobError", e);
+        Logger2.e2(OpfMapAbstractActivity.getTag(), "onSearch::onJobError", e);
         outer.activity.alertDialogHelper.showMessage("Búsqueda por dirección", e.getMessage());
     }
 
@@ -76,7 +76,7 @@ class GeocodeJob extends AbstractJobListener<String> {
         } catch (Exception e) {
             // Parse and map errors are shown to the user rather than thrown, despite the declared
             // JSONException.
-            Logger2.error(OpfMapAbstractActivity.getTag(), "onSearch::onJobSuccess", e);
+            Logger2.e2(OpfMapAbstractActivity.getTag(), "onSearch::onJobSuccess", e);
             outer.activity.alertDialogHelper.showMessage("Búsqueda por dirección", e.getMessage());
         }
     }

@@ -15,7 +15,7 @@ public class HomeRefreshListener implements RefreshCallback {
 
     @Override
     public void onRefresh() {
-        final MerchantHomeListAdapter adapter = MerchantHomeActivity.getListAdapter(activity);
+        final DealOptionsAdapter adapter = MerchantHomeActivity.getListAdapter(activity);
         adapter.reset();
         activity.refreshData(true);
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.veldadex.oferplan.ui.home.UsuarioHomeActivity;
 
-public class HomeRefreshListener2 implements OnRefreshListener
+public class HomeRefreshListener2 implements RefreshCallback
 {
 	final UsuarioHomeActivity activity;
 

@@ -31,13 +31,13 @@ public class HomeScrollListener implements AbsListView.OnScrollListener
 		{
 			// Requires firstVisibleItem past 0, so a list that fits entirely on screen never asks
 			// for another page.
-			final PageBuffer pager = UsuarioHomeActivity.getDealsRequest(this.activity);
+			final DealCache pager = UsuarioHomeActivity.getDealsRequest(this.activity);
 			if (pager != null)
 			{
 				if (pager.hasMore())
 				{
 					// A null listener means no request is sent for this scroll event.
-					final ErrorListener listener = pager.startRequest();
+					final DealSource listener = pager.startRequest();
 					if (listener != null)
 					{
 						ApiClient.loadDeals(this.activity, listener, new HomeLoadMoreCallback(this));

@@ -20,7 +20,7 @@ public class HomeSearchResultsCallback extends ResponseHandler<List<Deal>>
 	String noResultText = null;
 
 	@Override
-	public void handleResponse(final BaseResponse<List<Deal>> res)
+	public void handleResponse(final ApiResponse<List<Deal>> res)
 			throws JSONException
 	{
 		final JSONObject json = res.getResponseJson();

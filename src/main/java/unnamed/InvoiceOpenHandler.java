@@ -20,10 +20,10 @@ public class InvoiceOpenHandler extends DealOptionsAdapter {
 
     @Override
     public boolean onChildClick(final View v, final Object deal, final Object option) {
-        return this.onInvoiceClick(v, (Deal) deal, (DealOption) option);
+        return this.onInvoiceClick(v, (Deal) deal, (PurchaseOption) option);
     }
 
-    public boolean onInvoiceClick(final View v, final Deal deal, final DealOption option) {
+    public boolean onInvoiceClick(final View v, final Deal deal, final PurchaseOption option) {
         // Uses request code 2. The activity starts first, then the base handling runs, and its
         // result is returned.
         MerchantInvoiceActivity.start(this.activity, 2, deal, option);

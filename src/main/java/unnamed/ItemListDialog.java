@@ -50,7 +50,7 @@ public class ItemListDialog<T> extends Dialog {
      * Shows a dialog over the given items. The callback gets the tapped item; cancelling sends
      * nothing.
      */
-    public static <T> void show(Activity activity, String title, List<T> items, ResultListener<T> callback) {
+    public static <T> void show(Activity activity, String title, List<T> items, ItemCallback<T> callback) {
         ItemListDialog<T> dialog = new ItemListDialog<T>(activity);
 
         dialog.setTitle(title);

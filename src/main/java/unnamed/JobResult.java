@@ -22,6 +22,13 @@ public abstract class JobResult<T> {
     }
 
     /**
+     * What the job hands to its listeners: the data, unless a result type says otherwise.
+     */
+    public T getSourceResult() {
+        return getData();
+    }
+
+    /**
      * Hook run right after the result is created, before the task
      * is marked as finished
      * @throws JSONException

@@ -40,8 +40,8 @@ public class LoadBannerRequest extends ParsedListRequest<Banner> {
         if (currentLocationId != null) {
             jSONObject.put("locationId", currentLocationId);
         }
-        // bannertype is sent only when StringUtils.isEmptyString reports it non-empty.
-        if (!StringUtils.isEmptyString(this.bannerType)) {
+        // bannertype is sent only when ValueUtils.isEmptyString reports it non-empty.
+        if (!ValueUtils.isEmptyString(this.bannerType)) {
             jSONObject.put("bannertype", this.bannerType);
         }
         return jSONObject;

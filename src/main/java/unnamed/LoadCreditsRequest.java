@@ -6,14 +6,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fetches the user's credits for a given price and writes them into the Account2 passed in.
+ * Fetches the user's credits for a given price and writes them into the DiscountInfo passed in.
  */
-public class LoadCreditsRequest extends ApiRequest2<Account2> {
+public class LoadCreditsRequest extends ApiRequest2<DiscountInfo> {
 
 	protected final double price;
-	protected final Account2 credits;
+	protected final DiscountInfo credits;
 
-	public LoadCreditsRequest(final double price, final Account2 credits) {
+	public LoadCreditsRequest(final double price, final DiscountInfo credits) {
 		// The credits object serves both as the request's result item and as the object parseItem
 		// fills.
 		super(credits, "/api/user/order/1.0/payment/userCredits.json", HttpMethod.POST);
@@ -22,7 +22,7 @@ public class LoadCreditsRequest extends ApiRequest2<Account2> {
 	}
 
 	@Override
-	protected void parseItem(Account2 item, JSONObject json) throws JSONException {
+	protected void parseItem(DiscountInfo item, JSONObject json) throws JSONException {
 		super.parseItem(item, json);
 		// A missing "credits" key makes getInt throw JSONException. price is passed along so the
 		// account can relate the credits to this amount.

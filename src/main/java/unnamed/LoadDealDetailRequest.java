@@ -34,7 +34,7 @@ public class LoadDealDetailRequest extends ApiRequest2<Deal> {
         jSONObject.put("timestamp", this.timestamp);
         // A non-empty user id switches keyCode to the user signature and also sends userId. Both
         // signatures use the timestamp sent above.
-        if (StringUtils.isEmptyString(OpfApplication.getCurrentUserId())) {
+        if (ValueUtils.isEmptyString(OpfApplication.getCurrentUserId())) {
             jSONObject.put("keyCode", OpfApplication.computeTimestampSignature(this.timestamp));
         } else {
             jSONObject.put("userId", OpfApplication.getCurrentUserId());

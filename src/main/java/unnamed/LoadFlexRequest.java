@@ -13,9 +13,9 @@ import org.json.JSONObject;
  */
 public class LoadFlexRequest extends ParsedListRequest<Deal> {
 
-	protected final FlexFilter filter;
+	protected final VoucherStatus filter;
 
-	public LoadFlexRequest(final FlexFilter filter) {
+	public LoadFlexRequest(final VoucherStatus filter) {
 		super(
 				new ArrayList<Deal>(),
 				"/api/user/1.0/misflex/{userId}.json",

@@ -8,11 +8,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Loads the media list into an ArrayList of MediaItem, read from "mediaListId".
+ * Loads the media list into an ArrayList of MediaList, read from "mediaListId".
  */
-public class LoadMediaRequest extends ListRequest<MediaItem> {
+public class LoadMediaRequest extends ListRequest<MediaList> {
     public LoadMediaRequest() {
-        super(new ArrayList(), "/api/generic/1.0/media.json", HttpMethod.GET, MediaItem.class, "mediaListId");
+        super(new ArrayList(), "/api/generic/1.0/media.json", HttpMethod.GET, MediaList.class, "mediaListId");
     }
 
     @Override
@@ -30,7 +30,7 @@ public class LoadMediaRequest extends ListRequest<MediaItem> {
         }
         // Uses getOpfMediaId, not the current media id. The key is left out when isEmptyString
         // reports it empty.
-        if (!StringUtils.isEmptyString(OpfApplication.getOpfMediaId())) {
+        if (!ValueUtils.isEmptyString(OpfApplication.getOpfMediaId())) {
             jSONObject.put("media", OpfApplication.getOpfMediaId());
         }
         return jSONObject;

@@ -10,9 +10,9 @@ import org.json.JSONObject;
 /**
  * GET request for the menu; entries are read from the "menu" array.
  */
-public class LoadMenuRequest extends ParsedListRequest<MenuEntry> {
+public class LoadMenuRequest extends ParsedListRequest<MenuItem2> {
     public LoadMenuRequest() {
-        super(new ArrayList<MenuEntry>(), "/api/generic/1.0/menu.json", HttpMethod.GET, "menu", ClassBinder.of(MenuEntry.class));
+        super(new ArrayList<MenuItem2>(), "/api/generic/1.0/menu.json", HttpMethod.GET, "menu", ClassBinder.of(MenuItem2.class));
     }
 
     @Override

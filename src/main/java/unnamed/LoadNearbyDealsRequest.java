@@ -12,11 +12,11 @@ import org.json.JSONObject;
  * Loads deals around a point; the radius is sent under the key "radio".
  */
 public class LoadNearbyDealsRequest extends ParsedListRequest<Deal> {
-    protected MenuEntry filter;
+    protected MenuItem2 filter;
     protected LatLng location;
     protected int radius;
 
-    public LoadNearbyDealsRequest(LatLng latLng, int i, MenuEntry menuEntry) {
+    public LoadNearbyDealsRequest(LatLng latLng, int i, MenuItem2 menuEntry) {
         super(new ArrayList<Deal>(), "/api/deal/1.0/filter/poi.json", HttpMethod.POST, "dealsList", new DealPoiParser(Deal.class));
         this.location = latLng;
         this.radius = i;

@@ -6,11 +6,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Reads the notification settings of this device into a new Preferences.
+ * Reads the notification settings of this device into a new SubscriptionState.
  */
-public class LoadPreferencesRequest extends ParsedRequest<Preferences> {
+public class LoadPreferencesRequest extends ParsedRequest<SubscriptionState> {
     public LoadPreferencesRequest() {
-        super(new Preferences(), "/api/generic/1.0/notifications/check.json", HttpMethod.POST, ClassBinder.of(Preferences.class));
+        super(new SubscriptionState(), "/api/generic/1.0/notifications/check.json", HttpMethod.POST, ClassBinder.of(SubscriptionState.class));
     }
 
     @Override

@@ -6,18 +6,18 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Loads payment details for one deal into a PaymentResult.
+ * Loads payment details for one deal into a PurchaseDetail.
  */
-public class LoadPurchaseDetailRequest extends ParsedRequest<PaymentResult> {
+public class LoadPurchaseDetailRequest extends ParsedRequest<PurchaseDetail> {
 
 	protected int dealId;
 
 	public LoadPurchaseDetailRequest(final int dealId) {
 		super(
-				new PaymentResult(),
+				new PurchaseDetail(),
 				"/api/user/order/1.0/payment/dealDetails.json",
 				HttpMethod.GET,
-				ClassBinder.of(PaymentResult.class)
+				ClassBinder.of(PurchaseDetail.class)
 		);
 		this.dealId = dealId;
 	}

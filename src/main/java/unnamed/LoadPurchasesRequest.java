@@ -10,17 +10,17 @@ import org.json.JSONObject;
 /**
  * Lists the current user's purchases, read from the "purchases" array.
  */
-public class LoadPurchasesRequest extends ParsedListRequest<Payment> {
+public class LoadPurchasesRequest extends ParsedListRequest<CouponDetail> {
 
-	protected final PurchaseFilter filter;
+	protected final CouponFilter filter;
 
-	public LoadPurchasesRequest(final PurchaseFilter filter) {
+	public LoadPurchasesRequest(final CouponFilter filter) {
 		super(
-				new ArrayList<Payment>(),
+				new ArrayList<CouponDetail>(),
 				"/api/user/1.0/purchases/{userId}.json",
 				HttpMethod.GET,
 				"purchases",
-				ClassBinder.of(Payment.class)
+				ClassBinder.of(CouponDetail.class)
 		);
 		this.filter = filter;
 	}

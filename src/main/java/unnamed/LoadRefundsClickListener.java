@@ -8,11 +8,11 @@ public class LoadRefundsClickListener implements View.OnClickListener {
 
     final MerchantRefundDetailActivity activity;
 
-    ActivityContext context;
+    ScreenActivity context;
 
     public LoadRefundsClickListener(MerchantRefundDetailActivity activity) {
         this.activity = activity;
-        // The activity also serves as the ActivityContext passed to ApiClient.
+        // The activity also serves as the ScreenActivity passed to ApiClient.
         this.context = activity;
     }
 
@@ -20,7 +20,7 @@ public class LoadRefundsClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // The cast fixes which loadReturns overload the null argument resolves to.
-        ApiClient.loadReturns(context, (ReturnItem)null, new RefundListCallback(this));
+        ApiClient.loadReturns(context, (Voucher)null, new RefundListCallback(this));
 
     }
 }

@@ -11,16 +11,16 @@ import org.json.JSONObject;
 
 /**
  * Loads the current user's newsletters. Every top-level response key except servTime becomes one
- * Subscription.
+ * SelectableItem.
  */
-public class LoadSubscriptionsRequest extends ApiRequest2<List<Subscription>> {
+public class LoadSubscriptionsRequest extends ApiRequest2<List<SelectableItem>> {
 
 	public LoadSubscriptionsRequest() {
-		super(new ArrayList<Subscription>(), "/api/user/1.0/newsletters/{userId}.json", HttpMethod.GET);
+		super(new ArrayList<SelectableItem>(), "/api/user/1.0/newsletters/{userId}.json", HttpMethod.GET);
 	}
 
 	@Override
-	protected void parseItem(List<Subscription> item, JSONObject json) {
+	protected void parseItem(List<SelectableItem> item, JSONObject json) {
 		// servTime is removed so it is not read as a newsletter name.
 		json.remove("servTime");
 
@@ -28,7 +28,7 @@ public class LoadSubscriptionsRequest extends ApiRequest2<List<Subscription>> {
 		while (iterator.hasNext()) {
 			final String key = (String) iterator.next();
 			try {
-				final Subscription subscription = new Subscription();
+				final SelectableItem subscription = new SelectableItem();
 				subscription.setName(key);
 
 				// If a key has no string value, getString throws and the empty catch skips only

@@ -7,9 +7,9 @@ import org.json.JSONException;
 /**
  * Saves the loaded user; the stay-connected setting is not touched.
  */
-final class LoadUserDataHandler extends ApiCallback<UserData> {
+final class LoadUserDataHandler extends ApiCallback<UserProfile> {
    @Override
-   public void handleData(final UserData data) throws JSONException {
+   public void handleData(final UserProfile data) throws JSONException {
       super.handleData(data);
       OpfApplication.saveCurrentUser(data);
    }

@@ -7,17 +7,17 @@ import org.json.JSONException;
 /**
  * Saves the received media, then passes control on to the next callback.
  */
-final class LocationHandler extends ApiCallback<MediaItem> {
-   final ActivityContext target;
+final class LocationHandler extends ApiCallback<MediaList> {
+   final ScreenActivity target;
    final ApiCallback next;
 
-   LocationHandler(final ActivityContext target, final ApiCallback next) {
+   LocationHandler(final ScreenActivity target, final ApiCallback next) {
       this.target = target;
       this.next = next;
    }
 
    @Override
-   public void handleData(final MediaItem data) throws JSONException {
+   public void handleData(final MediaList data) throws JSONException {
       super.handleData(data);
 
       OpfApplication.saveCurrentMedia(data);

@@ -9,10 +9,10 @@ import com.veldadex.oferplan.OpfApplication;
 import com.veldadex.oferplan.heraldo.R;
 
 /**
- * Shows Location2 items as location_cell rows stacked in a LinearLayout, with the placeholder
+ * Shows MediaLocation items as location_cell rows stacked in a LinearLayout, with the placeholder
  * drawable between rows.
  */
-public class LocationLayoutAdapter extends ItemContainer<Location2> {
+public class LocationLayoutAdapter extends ItemContainer<MediaLocation> {
 
     public LocationLayoutAdapter(LinearLayout list) {
         super(list);
@@ -22,19 +22,19 @@ public class LocationLayoutAdapter extends ItemContainer<Location2> {
     }
 
     @Override
-    public View createView(int position, Location2 item, ViewGroup parent) {
+    public View createView(int position, MediaLocation item, ViewGroup parent) {
         // With attachToRoot false, the parent only supplies layout params, and the container adds
         // the row itself.
         return LayoutInflater.from(getContext()).inflate(R.layout.location_cell, parent, false);
     }
 
     @Override
-    public void bindView(View view, Location2 item) {
+    public void bindView(View view, MediaLocation item) {
         new LocationViewHolder(view).bind(item);
     }
 
     @Override
-    public void notifyItemClicked(Location2 item, View view) {
+    public void notifyItemClicked(MediaLocation item, View view) {
         super.notifyItemClicked(item, view);
     }
 }

@@ -9,26 +9,26 @@ import com.veldadex.oferplan.heraldo.R;
 
 /**
  * ListView version of LocationLayoutAdapter. It uses the same location_cell layout and
- * LocationViewHolder, so a Location2 looks the same in both.
+ * LocationViewHolder, so a MediaLocation looks the same in both.
  */
-public class LocationListAdapter extends AbstractListController<Location2> {
+public class LocationListAdapter extends AbstractListController<MediaLocation> {
 
     public LocationListAdapter(ListView list) {
         super(list);
     }
 
     @Override
-    public View createView(int position, Location2 item, ViewGroup parent) {
+    public View createView(int position, MediaLocation item, ViewGroup parent) {
         return LayoutInflater.from(getContext()).inflate(R.layout.location_cell, parent, false);
     }
 
     @Override
-    public void bindView(View view, Location2 item) {
+    public void bindView(View view, MediaLocation item) {
         new LocationViewHolder(view).bind(item);
     }
 
     @Override
-    public void onItemClick(Location2 item, View view) {
+    public void onItemClick(MediaLocation item, View view) {
         super.onItemClick(item, view);
     }
 

@@ -10,25 +10,25 @@ import org.json.JSONObject;
  * Sends a payment for the current user. Every value the body needs is read from shippingInfo once,
  * at construction.
  */
-public class MakePaymentRequest extends ApiRequest2<Payment> {
+public class MakePaymentRequest extends ApiRequest2<CouponDetail> {
 
-	protected final UserData billingInfo;
+	protected final UserProfile billingInfo;
 	protected final Deal deal;
-	protected final DealOption packInfo;
-	protected final DealOrder purchaseInfo;
+	protected final PurchaseOption packInfo;
+	protected final PurchaseItem purchaseInfo;
 	protected final int units;
 	protected final DeliveryType deliveryMode;
-	protected final MapItem shopInfo;
-	protected final Account2 paymentMethodInfo;
-	protected final Card cardInfo;
+	protected final PickupPoint shopInfo;
+	protected final DiscountInfo paymentMethodInfo;
+	protected final CreditCard cardInfo;
 	protected final String pin;
 
 	/**
 	 * shippingInfo must be non-null. billingInfo, deliveryMode and paymentMethodInfo are
 	 * dereferenced unconditionally when the body is built.
 	 */
-	public MakePaymentRequest(final ShippingInfo shippingInfo, final String pin) {
-		super(new Payment(), "/api/user/order/1.0/payment.json", HttpMethod.POST);
+	public MakePaymentRequest(final PurchaseCalculator shippingInfo, final String pin) {
+		super(new CouponDetail(), "/api/user/order/1.0/payment.json", HttpMethod.POST);
 
 		billingInfo = shippingInfo.getSelection();
 		deal = shippingInfo.getDeal();
@@ -44,7 +44,7 @@ public class MakePaymentRequest extends ApiRequest2<Payment> {
 	}
 
 	@Override
-	protected void parseItem(Payment payment, JSONObject json) throws JSONException {
+	protected void parseItem(CouponDetail payment, JSONObject json) throws JSONException {
 		// The base parse runs first, and the invoice fields are then read from the same JSON.
 		super.parseItem(payment, json);
 		payment.parseInvoice(json);
@@ -82,7 +82,7 @@ public class MakePaymentRequest extends ApiRequest2<Payment> {
 		}
 		json.put("units", units);
 
-		// Card fields are sent only when card data exists; otherwise none of these keys appear.
+		// CreditCard fields are sent only when card data exists; otherwise none of these keys appear.
 		if (cardInfo != null) {
 			json.put("cardToken", cardInfo.getCardToken());
 			json.put("cardHolderName", cardInfo.getHolderName());

@@ -5,7 +5,7 @@ import android.view.View;
 import com.veldadex.oferplan.ui.deal.UsuarioDealDetailActivity;
 import com.veldadex.oferplan.ui.deal.UsuarioDireccionMapActivity;
 
-public class MapItemClickListener implements ItemClickAdapter.ItemClickListener<MapItem> {
+public class MapItemClickListener implements ItemViewBinder.ItemClickListener<PickupPoint> {
 
     final UsuarioDealDetailActivity activity;
 
@@ -14,7 +14,7 @@ public class MapItemClickListener implements ItemClickAdapter.ItemClickListener<
     }
 
     @Override
-    public void onItemClick(MapItem item, View view) {
+    public void onItemClick(PickupPoint item, View view) {
         // Like DealMapClickListener, with the same code 6, but it also passes the tapped map item.
         UsuarioDireccionMapActivity.startWithItem(activity, 6, UsuarioDealDetailActivity.getDeal(activity), item);
     }

@@ -18,7 +18,7 @@ class MediaItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Logger2.d2(MediaListDialog.TAG, "Selected: " + position);
         // Set before dismiss, so getSelectedMedia already holds the value once the dialog closes.
-        dialog.selectedMedia = (MediaItem) dialog.mediaAdapter.getItem2(position);
+        dialog.selectedMedia = (MediaList) dialog.mediaAdapter.getItem2(position);
         dialog.dismiss();
     }
 }

@@ -38,7 +38,7 @@ public class MediaList implements IndexedJsonParsable {
 	}
 
 	@Override
-	public void fromJson(JSONObject json, int position) throws JSONException {
+	public void parse(JSONObject json, int position) throws JSONException {
 		// Every key is a parallel array indexed by position. Required arrays throw if missing or
 		// shorter than position + 1.
 		mediaListId = JsonUtils.getArray(json, "mediaListId").getString(position);

@@ -8,27 +8,27 @@ import android.widget.ListView;
 import com.veldadex.oferplan.heraldo.R;
 
 /**
- * Shows MediaItem rows from media_cell in a ListView. Each row is bound by a new MediaNameHolder,
+ * Shows MediaList rows from media_cell in a ListView. Each row is bound by a new MediaNameHolder,
  * and clicks only reach the base handler.
  */
-public class MediaListAdapter extends AbstractListController<MediaItem> {
+public class MediaListAdapter extends AbstractListController<MediaList> {
 
     public MediaListAdapter(ListView list) {
         super(list);
     }
 
     @Override
-    public View createView(int position, MediaItem item, ViewGroup parent) {
+    public View createView(int position, MediaList item, ViewGroup parent) {
         return LayoutInflater.from(getContext()).inflate(R.layout.media_cell, parent, false);
     }
 
     @Override
-    public void bindView(View view, MediaItem item) {
+    public void bindView(View view, MediaList item) {
         new MediaNameHolder(view).bind(item);
     }
 
     @Override
-    public void onItemClick(MediaItem item, View view) {
+    public void onItemClick(MediaList item, View view) {
         super.onItemClick(item, view);
     }
 }

@@ -19,7 +19,7 @@ public class MediaListDialog extends Dialog {
 
     private ListView mediaListView;
     MediaListAdapter mediaAdapter;
-    MediaItem selectedMedia = null;
+    MediaList selectedMedia = null;
 
 
     public MediaListDialog(Activity activity) {
@@ -36,11 +36,11 @@ public class MediaListDialog extends Dialog {
         mediaListView.setOnItemClickListener(new MediaItemClickListener(this));
     }
 
-    public MediaItem getSelectedMedia() {
+    public MediaList getSelectedMedia() {
         return selectedMedia;
     }
 
-    public void setMediaList(List<MediaItem> mediaList) {
+    public void setMediaList(List<MediaList> mediaList) {
         mediaAdapter.getBaseAdapter().setItems(mediaList);
         // Marks the earlier choice again when the list is replaced. With no earlier choice,
         // nothing is marked.

@@ -7,7 +7,7 @@ import org.json.JSONException;
 /**
  * Looks up one media item by id once the media list has loaded.
  */
-final class MediaLoadHandler extends ApiCallback<List<MediaItem>> {
+final class MediaLoadHandler extends ApiCallback<List<MediaList>> {
    final String mediaId;
    final ApiCallback next;
 
@@ -17,12 +17,12 @@ final class MediaLoadHandler extends ApiCallback<List<MediaItem>> {
    }
 
    @Override
-   public void handleData(final List<MediaItem> data) throws JSONException {
+   public void handleData(final List<MediaList> data) throws JSONException {
       super.handleData(data);
 
       // Reads ApiClient.mediaByName, not the list passed in. The next callback must not be null on
       // either branch.
-      final MediaItem media = (MediaItem) ApiClient.mediaByName.get(mediaId);
+      final MediaList media = (MediaList) ApiClient.mediaByName.get(mediaId);
       if (media != null) {
          next.handleData(media);
       } else {

@@ -6,9 +6,9 @@ import android.widget.TextView;
 import com.veldadex.oferplan.heraldo.R;
 
 /**
- * Puts a MediaItem's list name into a media_cell row.
+ * Puts a MediaList's list name into a media_cell row.
  */
-public class MediaNameHolder extends BaseViewHolder<MediaItem> {
+public class MediaNameHolder extends BaseViewHolder<MediaList> {
 
     protected TextView mediaNameView;
 
@@ -19,7 +19,7 @@ public class MediaNameHolder extends BaseViewHolder<MediaItem> {
     /**
      * Relies on initView having set mediaNameView.
      */
-    public void bind(MediaItem media) {
+    public void bind(MediaList media) {
         mediaNameView.setText(media.getListName());
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.veldadex.oferplan.OpfApplication;
 import com.veldadex.oferplan.heraldo.R;
 
-public class MenuEntryHolder2 extends BaseViewHolder<MenuEntry> {
+public class MenuEntryHolder2 extends BaseViewHolder<MenuItem2> {
 
     protected ImageView icon;
     protected TextView name;
@@ -20,7 +20,7 @@ public class MenuEntryHolder2 extends BaseViewHolder<MenuEntry> {
      * Icon order: first the bitmap, then a resource id taken from getPosition (0 means none), then
      * the icon string loaded via OpfApplication.
      */
-    public void bind(MenuEntry item) {
+    public void bind(MenuItem2 item) {
         // The entry and the row point to each other, so the entry can be read back from the view's
         // tag.
         item.setView(getItemView());
@@ -37,7 +37,7 @@ public class MenuEntryHolder2 extends BaseViewHolder<MenuEntry> {
             // Clears the tint and image so no earlier icon stays when the icon string is empty.
             icon.setColorFilter(null);
             icon.setImageBitmap(null);
-            if (!StringUtils.isEmptyString(item.getIcon())) {
+            if (!ValueUtils.isEmptyString(item.getIcon())) {
                 // Only loaded icons get 2 dp of padding. initView sets the padding back to 0.
                 int padding = DisplayUtils.dpToPx(icon.getContext(), 2.0F);
                 icon.setPadding(padding, padding, padding, padding);

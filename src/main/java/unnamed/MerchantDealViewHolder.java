@@ -12,7 +12,7 @@ import com.veldadex.oferplan.heraldo.R;
 public class MerchantDealViewHolder extends BaseViewHolder<Deal> {
 
     private View imageLayout;
-    private DealImageHolder imageHolder;
+    private DealPricesSection imageHolder;
     private TextView titleText;
     private TextView optionTitleText;
 
@@ -25,7 +25,7 @@ public class MerchantDealViewHolder extends BaseViewHolder<Deal> {
         titleText.setText(deal.getTitle());
     }
 
-    public void bindOption(DealOption option) {
+    public void bindOption(PurchaseOption option) {
         optionTitleText.setText(option.getTitle());
         optionTitleText.setVisibility(View.VISIBLE);
     }
@@ -35,7 +35,7 @@ public class MerchantDealViewHolder extends BaseViewHolder<Deal> {
         // All views are looked up from getItemView here, so initView must run before either bind
         // method.
         imageLayout = (View)getItemView().findViewById(R.id.dealImageLayout);
-        imageHolder = new DealImageHolder(imageLayout, false);
+        imageHolder = new DealPricesSection(imageLayout, false);
         titleText = (TextView)getItemView().findViewById(R.id.merchantDealTitleTextView);
         titleText.setVisibility(View.VISIBLE);
         optionTitleText = (TextView)getItemView().findViewById(R.id.merchantDealOptionTitleTextView);

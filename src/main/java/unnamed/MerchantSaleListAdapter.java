@@ -18,7 +18,7 @@ public class MerchantSaleListAdapter extends MerchantSalesExpandableAdapter {
     }
 
     @Override
-    public boolean onChildClick(View view, Deal group, DealOption item) {
+    public boolean onChildClick(View view, Deal group, PurchaseOption item) {
         return super.onChildClick(view, group, item);
     }
 }

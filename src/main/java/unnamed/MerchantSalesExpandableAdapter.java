@@ -10,9 +10,9 @@ import com.veldadex.oferplan.heraldo.R;
 import java.util.List;
 
 /**
- * Two-level adapter in which each Deal is a group and its DealOption entries are the children.
+ * Two-level adapter in which each Deal is a group and its PurchaseOption entries are the children.
  */
-public class MerchantSalesExpandableAdapter extends BaseExpandableDealAdapter<Deal, DealOption> {
+public class MerchantSalesExpandableAdapter extends ExpandableItemController<Deal, PurchaseOption> {
     public MerchantSalesExpandableAdapter(ExpandableListView expandableListView) {
         super(expandableListView);
     }
@@ -23,12 +23,12 @@ public class MerchantSalesExpandableAdapter extends BaseExpandableDealAdapter<De
     }
 
     @Override
-    protected View createChildView(int groupPosition, int childPosition, Deal group, DealOption child, ViewGroup parent) {
+    protected View createChildView(int groupPosition, int childPosition, Deal group, PurchaseOption child, ViewGroup parent) {
         return LayoutInflater.from(getContext()).inflate(R.layout.merchant_option_sales_cell, parent, false);
     }
 
     @Override
-    protected List<DealOption> getChildren(Deal group) {
+    protected List<PurchaseOption> getChildren(Deal group) {
         // Children come straight from the deal, so group must not be null.
         return group.getOptions();
     }
@@ -41,7 +41,7 @@ public class MerchantSalesExpandableAdapter extends BaseExpandableDealAdapter<De
     }
 
     @Override
-    protected void bindChildView(View view, Deal group, DealOption item) {
+    protected void bindChildView(View view, Deal group, PurchaseOption item) {
         OptionViewHolder holder = new OptionViewHolder(view);
         holder.bindOption(item);
     }

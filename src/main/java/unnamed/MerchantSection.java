@@ -34,7 +34,7 @@ public class MerchantSection {
 
     public void bindMerchant(Deal deal, boolean showArrow) {
         // The alternative merchant name wins when present.
-        if (!StringUtils.isEmptyString(deal.getMerchantAlt())) {
+        if (!ValueUtils.isEmptyString(deal.getMerchantAlt())) {
             merchantNameView.setText(deal.getMerchantAlt());
         } else {
             merchantNameView.setText(deal.getMerchant());
@@ -45,7 +45,7 @@ public class MerchantSection {
 
         // Source order: alternative address, then the first pickup point with a town as formatted
         // HTML, then that point's street alone.
-        if (!StringUtils.isEmptyString(deal.getAlternativeAddress())) {
+        if (!ValueUtils.isEmptyString(deal.getAlternativeAddress())) {
             merchantLocationView.setText(deal.getAlternativeAddress());
             merchantLocationView.setVisibility(View.VISIBLE);
         } else {
@@ -55,14 +55,14 @@ public class MerchantSection {
                 pickupPoint = pickupPoints.get(0);
             }
             if (pickupPoint != null) {
-                if (!StringUtils.isEmptyString(pickupPoint.getTown())) {
+                if (!ValueUtils.isEmptyString(pickupPoint.getTown())) {
                     // No reference position is passed. The image getter resolves inline images in
                     // the returned HTML.
                     String address = pickupPoint.formatAddress((LatLng) null);
 
                     merchantLocationView.setText(Html.fromHtml(address, new HtmlSymbolImageGetter(merchantLocationView), null));
                     merchantLocationView.setVisibility(View.VISIBLE);
-                } else if (!StringUtils.isEmptyString(pickupPoint.getStreet())) {
+                } else if (!ValueUtils.isEmptyString(pickupPoint.getStreet())) {
                     merchantLocationView.setText(pickupPoint.getStreet());
                     merchantLocationView.setVisibility(View.VISIBLE);
                 }

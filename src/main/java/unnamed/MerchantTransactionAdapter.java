@@ -10,19 +10,19 @@ import com.veldadex.oferplan.heraldo.R;
 /**
  * List adapter for merchant transaction rows, bound through TransactionViewHolder.
  */
-public class MerchantTransactionAdapter extends BaseListAdapter<ReturnItem> {
+public class MerchantTransactionAdapter extends PullToRefreshListController<Voucher> {
 
     public MerchantTransactionAdapter(PullToRefreshListView listView) {
         super(listView);
     }
 
     @Override
-    public View createView(int position, ReturnItem item, ViewGroup parent) {
+    public View createView(int position, Voucher item, ViewGroup parent) {
         return LayoutInflater.from(getContext()).inflate(R.layout.merchant_transaction_cell, parent, false);
     }
 
     @Override
-    public void bindView(View view, ReturnItem item) {
+    public void bindView(View view, Voucher item) {
         view.setTag(item);
         TransactionViewHolder holder = new TransactionViewHolder(view);
         // bind has no null check, so a null item throws NullPointerException.
@@ -30,7 +30,7 @@ public class MerchantTransactionAdapter extends BaseListAdapter<ReturnItem> {
     }
 
     @Override
-    public void onItemClick(ReturnItem item, View view) {
+    public void onItemClick(Voucher item, View view) {
         super.onItemClick(item, view);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.joda.time.LocalDate;
+
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -18,9 +20,9 @@ class MonthFragment extends Fragment {
     MonthGrid grid;
 
     final MonthPagerAdapter outer;
-    final AvailableDate month;
+    final LocalDate month;
 
-    MonthFragment(MonthPagerAdapter outer, AvailableDate date) {
+    MonthFragment(MonthPagerAdapter outer, LocalDate date) {
         super();
 
         this.outer = outer;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.joda.time.LocalDate;
+
 import android.content.Context;
 import android.graphics.Paint;
 import android.view.LayoutInflater;
@@ -23,12 +25,12 @@ public class MonthGrid {
 
     private final View view;
     private TableLayout tableLayout;
-    private AvailableDate month;
+    private LocalDate month;
 
     CalendarListener listener;
 
 
-    public MonthGrid(View grid_view, AvailableDate month, CalendarListener listener) {
+    public MonthGrid(View grid_view, LocalDate month, CalendarListener listener) {
         this.view = grid_view;
         this.month = month;
         this.listener = listener;
@@ -57,10 +59,10 @@ public class MonthGrid {
         this.tableLayout.addView(row, lp1);
 
         // Get the date for the first day of the month
-        final AvailableDate visibleMonth = new AvailableDate(month.getYear(), month.getMonth(), 1);
-        final int daysInMonth = visibleMonth.getMonthInfo().getDaysInMonth();
+        final LocalDate visibleMonth = new LocalDate(month.getYear(), month.getMonthOfYear(), 1);
+        final int daysInMonth = visibleMonth.dayOfMonth().getMaximumValue();
         // A weekday of 1 puts day 1 in the first column.
-        final int firstWeekday = visibleMonth.getWeekday();
+        final int firstWeekday = visibleMonth.getDayOfWeek();
 
         // Fill the week before the first day of the month
         int startIndex = firstWeekday - 1;
@@ -85,7 +87,7 @@ public class MonthGrid {
 
             boolean enabled = true;
             boolean visible = true;
-            AvailableDate day = new AvailableDate(month.getYear(), month.getMonth(), i);
+            LocalDate day = new LocalDate(month.getYear(), month.getMonthOfYear(), i);
 
             // With no listener, every day is visible and enabled. isEnabled is only asked for
             // visible days.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.joda.time.LocalDate;
+
 import android.support.v4.app.Fragment;
 
 class MonthPagerAdapter extends dp {
@@ -17,7 +19,7 @@ class MonthPagerAdapter extends dp {
     @Override
     public Fragment a(int position) {
         // Each call builds a new fragment for month minIndex + position.
-        AvailableDate month = outer.dateAt(position);
+        LocalDate month = outer.dateAt(position);
         MonthFragment fragment = new MonthFragment(this, month);
 
         return fragment;

@@ -37,7 +37,7 @@ public class NavigationMenu {
         return lowerAdapter;
     }
 
-    public void addUpperEntry(MenuEntry menuEntry) {
+    public void addUpperEntry(MenuItem2 menuEntry) {
         upperAdapter.addEntry(menuEntry);
         upperEntryList.setVisibility(View.VISIBLE);
         // The separator only appears with upper entries, so a menu with only lower entries has no
@@ -61,7 +61,7 @@ public class NavigationMenu {
         lowerAdapter = new MenuEntryLayoutAdapter(lowerEntryList);
     }
 
-    public void addLowerEntry(MenuEntry entry) {
+    public void addLowerEntry(MenuItem2 entry) {
         lowerAdapter.addEntry(entry);
         lowerEntryList.setVisibility(View.VISIBLE);
     }

@@ -9,9 +9,9 @@ import android.widget.CompoundButton;
 class NewsletterCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     final NewsletterHolder holder;
-    final Subscription item;
+    final SelectableItem item;
 
-    NewsletterCheckListener(NewsletterHolder holder, Subscription item) {
+    NewsletterCheckListener(NewsletterHolder holder, SelectableItem item) {
         this.holder = holder;
         this.item = item;
     }

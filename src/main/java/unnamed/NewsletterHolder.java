@@ -6,10 +6,10 @@ import android.widget.CheckBox;
 import com.veldadex.oferplan.heraldo.R;
 
 /**
- * Check box row for one Subscription. The label starts as the subscription name and may later be
+ * Check box row for one SelectableItem. The label starts as the subscription name and may later be
  * replaced by a location name.
  */
-public class NewsletterHolder extends BaseViewHolder<Subscription> {
+public class NewsletterHolder extends BaseViewHolder<SelectableItem> {
 
     protected CheckBox checkBox;
 
@@ -17,14 +17,14 @@ public class NewsletterHolder extends BaseViewHolder<Subscription> {
         super(itemView);
     }
 
-    public void bind(Subscription newsletter) {
+    public void bind(SelectableItem newsletter) {
         checkBox.setText(newsletter.getName());
         // "extremadura" keeps its literal label and skips the lookup. Any other name fetches the
         // media list so the callback can rename it.
         if ("extremadura".equals(newsletter.getName())) {
             checkBox.setText("extremadura");
         } else {
-            ApiClient.getMediaList((ActivityContext) getItemView().getContext(), new NewsletterMediaCallback(this, newsletter), false);
+            ApiClient.getMediaList((ScreenActivity) getItemView().getContext(), new NewsletterMediaCallback(this, newsletter), false);
         }
 
         // When isEnabled is true, the box shows the pending drawable and is locked unchecked, with

@@ -9,10 +9,10 @@ import com.veldadex.oferplan.OpfApplication;
 import com.veldadex.oferplan.heraldo.R;
 
 /**
- * Stacks newsletter_cell rows for Subscription items in a LinearLayout, with placeholder dividers
+ * Stacks newsletter_cell rows for SelectableItem items in a LinearLayout, with placeholder dividers
  * of height 1. Row clicks only reach the base handler.
  */
-public class NewsletterLayoutAdapter extends ItemContainer<Subscription> {
+public class NewsletterLayoutAdapter extends ItemContainer<SelectableItem> {
 
     public NewsletterLayoutAdapter(LinearLayout list) {
         super(list);
@@ -21,17 +21,17 @@ public class NewsletterLayoutAdapter extends ItemContainer<Subscription> {
     }
 
     @Override
-    public View createView(int position, Subscription item, ViewGroup parent) {
+    public View createView(int position, SelectableItem item, ViewGroup parent) {
         return LayoutInflater.from(getContext()).inflate(R.layout.newsletter_cell, parent, false);
     }
 
     @Override
-    public void bindView(View view, Subscription item) {
+    public void bindView(View view, SelectableItem item) {
         new NewsletterHolder(view).bind(item);
     }
 
     @Override
-    public void notifyItemClicked(Subscription item, View view) {
+    public void notifyItemClicked(SelectableItem item, View view) {
         super.notifyItemClicked(item, view);
     }
 }

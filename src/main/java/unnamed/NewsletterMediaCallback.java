@@ -10,22 +10,22 @@ import org.json.JSONException;
  * Renames the check box after the current media's location whose slug equals the subscription
  * name.
  */
-class NewsletterMediaCallback extends ApiCallback<List<MediaItem>> {
+class NewsletterMediaCallback extends ApiCallback<List<MediaList>> {
 
     final NewsletterHolder holder;
-    final Subscription item;
+    final SelectableItem item;
 
-    NewsletterMediaCallback(NewsletterHolder holder, Subscription item) {
+    NewsletterMediaCallback(NewsletterHolder holder, SelectableItem item) {
         this.holder = holder;
         this.item = item;
     }
 
     @Override
-    public void handleData(List<MediaItem> data) throws JSONException {
+    public void handleData(List<MediaList> data) throws JSONException {
         super.handleData(data);
-        for (MediaItem media : data) {
+        for (MediaList media : data) {
             if (media.getId().equals(OpfApplication.getCurrentMediaId())) {
-                for (Location2 location : media.getLocations()) {
+                for (MediaLocation location : media.getLocations()) {
                     if (location.getSlug().equals(item.getName())) {
                         holder.checkBox.setText(location.getName());
                     }

@@ -8,10 +8,10 @@ import org.json.JSONObject;
 /**
  * Opens a session from the given user data.
  */
-public class OpenSessionRequest extends ApiRequest2<UserData> {
-    protected final UserData credentials;
+public class OpenSessionRequest extends ApiRequest2<UserProfile> {
+    protected final UserProfile credentials;
 
-    public OpenSessionRequest(UserData userData) {
+    public OpenSessionRequest(UserProfile userData) {
         super(userData, "/api/generic/1.0/merchant.json", HttpMethod.POST);
         // credentials and data are the same object, so loadUser writes the reply into the instance
         // whose email and identifier were sent.
@@ -19,7 +19,7 @@ public class OpenSessionRequest extends ApiRequest2<UserData> {
     }
 
     @Override
-    protected void parseItem(UserData userData, JSONObject jSONObject) throws JSONException {
+    protected void parseItem(UserProfile userData, JSONObject jSONObject) throws JSONException {
         userData.loadUser(jSONObject);
     }
 
@@ -38,7 +38,7 @@ public class OpenSessionRequest extends ApiRequest2<UserData> {
         }
         jSONObject.put("media", OpfApplication.getCurrentMediaId());
         jSONObject.put("userName", this.credentials.getEmail());
-        // The "password" field carries the identifier of the given UserData.
+        // The "password" field carries the identifier of the given UserProfile.
         jSONObject.put("password", this.credentials.getIdentifier());
         return jSONObject;
     }

@@ -12,7 +12,7 @@ import com.veldadex.oferplan.heraldo.R;
  * Deal option row: HTML title, an optional reason the option is unavailable, a struck-through
  * original price and the main price.
  */
-public class OptionHolder extends BaseViewHolder<DealOption> {
+public class OptionHolder extends BaseViewHolder<PurchaseOption> {
 
     protected TextView descriptionView;
     protected TextView unavailableView;
@@ -23,7 +23,7 @@ public class OptionHolder extends BaseViewHolder<DealOption> {
         super(itemView);
     }
 
-    public void bind(DealOption item) {
+    public void bind(PurchaseOption item) {
         String unavailableReason = item.getUnavailableReason();
         // A non-null unavailable reason disables the row and all four texts, so each one uses its
         // disabled styling.

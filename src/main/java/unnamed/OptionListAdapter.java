@@ -8,9 +8,9 @@ import android.widget.ListView;
 import com.veldadex.oferplan.heraldo.R;
 
 /**
- * Shows DealOption items as option_cell rows in a ListView.
+ * Shows PurchaseOption items as option_cell rows in a ListView.
  */
-public class OptionListAdapter extends AbstractListController<DealOption> {
+public class OptionListAdapter extends AbstractListController<PurchaseOption> {
 
     private static final String TAG = OptionListAdapter.class.getSimpleName();
 
@@ -19,17 +19,17 @@ public class OptionListAdapter extends AbstractListController<DealOption> {
     }
 
     @Override
-    public View createView(int position, DealOption item, ViewGroup parent) {
+    public View createView(int position, PurchaseOption item, ViewGroup parent) {
         return LayoutInflater.from(getContext()).inflate(R.layout.option_cell, parent, false);
     }
 
     @Override
-    public void bindView(View view, DealOption item) {
+    public void bindView(View view, PurchaseOption item) {
         new OptionHolder(view).bind(item);
     }
 
     @Override
-    public void onItemClick(DealOption item, View view) {
+    public void onItemClick(PurchaseOption item, View view) {
         super.onItemClick(item, view);
     }
 
@@ -38,7 +38,7 @@ public class OptionListAdapter extends AbstractListController<DealOption> {
      * unavailable reason.
      */
     @Override
-    protected boolean isEnabled(DealOption item) {
+    protected boolean isEnabled(PurchaseOption item) {
         return item.getUnavailableReason() == null;
     }
 }

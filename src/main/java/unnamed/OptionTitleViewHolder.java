@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.veldadex.oferplan.heraldo.R;
 
-public class OptionTitleViewHolder extends BaseViewHolder<DealOption> {
+public class OptionTitleViewHolder extends BaseViewHolder<PurchaseOption> {
 
     protected TextView titleText;
 
@@ -19,7 +19,7 @@ public class OptionTitleViewHolder extends BaseViewHolder<DealOption> {
         titleText = (TextView)getItemView().findViewById(R.id.dealOptionTitleTextView);
     }
 
-    public void bindOption(DealOption option) {
+    public void bindOption(PurchaseOption option) {
         // A null option is ignored, which leaves whatever title the view already shows.
         if (option!=null)
             titleText.setText(option.getTitle());

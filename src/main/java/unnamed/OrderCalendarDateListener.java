@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.joda.time.LocalDate;
+
 import com.veldadex.oferplan.ui.order.OrderCalendarActivity;
 import com.veldadex.oferplan.ui.order.OrderOptionListActivity;
 
@@ -20,10 +22,10 @@ public class OrderCalendarDateListener implements CalendarListener {
 	}
 	
 	@Override
-	public void onDaySelected(final AvailableDate date) {
+	public void onDaySelected(final LocalDate date) {
 		// Opens the option list only when the deal has options for the chosen day. Otherwise the
 		// tap does nothing.
-		if(StringUtils.isEmptySequence(OrderCalendarActivity.getDeal(activity).getOptionsForDate(date)) == false) {
+		if(ValueUtils.isEmptySequence(OrderCalendarActivity.getDeal(activity).getOptionsForDate(date)) == false) {
 			OrderOptionListActivity.start(
 					activity,
 					2,
@@ -34,11 +36,11 @@ public class OrderCalendarDateListener implements CalendarListener {
 	}
 
 	@Override
-	public boolean isVisible(final AvailableDate date) {
-		// The lists are raw, so any element that is not an AvailableDate throws ClassCastException
+	public boolean isVisible(final LocalDate date) {
+		// The lists are raw, so any element that is not an LocalDate throws ClassCastException
 		// here.
-		for (final AvailableDate disabledDate : (List<AvailableDate>) disabledDates) {
-			if (disabledDate.isSameDay(date)) {
+		for (final LocalDate disabledDate : (List<LocalDate>) disabledDates) {
+			if (disabledDate.isEqual(date)) {
 				return true;
 			}
 		}
@@ -46,9 +48,9 @@ public class OrderCalendarDateListener implements CalendarListener {
 	}
 	
 	@Override
-	public boolean isEnabled(final AvailableDate date) {
-		for (final AvailableDate disabledDate : (List<AvailableDate>) enabledDates) {
-			if (disabledDate.isSameDay(date)) {
+	public boolean isEnabled(final LocalDate date) {
+		for (final LocalDate disabledDate : (List<LocalDate>) enabledDates) {
+			if (disabledDate.isEqual(date)) {
 				return true;
 			}
 		}

@@ -7,9 +7,9 @@ import org.json.JSONException;
 class OrderOpenCallback extends ApiCallback<Deal> {
 
     final DealOrderCallback parent;
-    final DealOrder order;
+    final PurchaseItem order;
 
-    OrderOpenCallback(DealOrderCallback parent, DealOrder order) {
+    OrderOpenCallback(DealOrderCallback parent, PurchaseItem order) {
         this.parent = parent;
         this.order = order;
     }

@@ -7,7 +7,7 @@ import org.json.JSONException;
 /**
  * After the account reloads, starts a new order refresh instead of redrawing directly.
  */
-public class OrderReloadCallback extends ApiCallback<Account2> {
+public class OrderReloadCallback extends ApiCallback<DiscountInfo> {
 
     final OrderActivity activity;
 
@@ -16,7 +16,7 @@ public class OrderReloadCallback extends ApiCallback<Account2> {
     }
 
     @Override
-    public void handleData(Account2 data) throws JSONException {
+    public void handleData(DiscountInfo data) throws JSONException {
         super.handleData(data);
         activity.refreshOrder();
     }

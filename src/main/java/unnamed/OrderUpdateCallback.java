@@ -4,7 +4,7 @@ import com.veldadex.oferplan.ui.order.OrderActivity;
 
 import org.json.JSONException;
 
-public class OrderUpdateCallback extends ApiCallback<Account2> {
+public class OrderUpdateCallback extends ApiCallback<DiscountInfo> {
 
     final OrderActivity activity;
 
@@ -24,7 +24,7 @@ public class OrderUpdateCallback extends ApiCallback<Account2> {
     }
 
     @Override
-    public void handleData(Account2 data) throws JSONException {
+    public void handleData(DiscountInfo data) throws JSONException {
         super.handleData(data);
         activity.populateViews();
     }

@@ -32,7 +32,7 @@ public class PageTrackingInfo extends AnalyticsTracker {
 
         // An empty user id means anonymous, and the demographic keys stay null. Registered users
         // get the stored profile values.
-        if (StringUtils.isEmptyString(OpfApplication.getCurrentUserId())) {
+        if (ValueUtils.isEmptyString(OpfApplication.getCurrentUserId())) {
             setValue(TrackingParam.voc_tusr, "anonimo");
             setValue(TrackingParam.voc_usrag, null);
             setValue(TrackingParam.voc_usrcp, null);
@@ -119,7 +119,7 @@ public class PageTrackingInfo extends AnalyticsTracker {
     private void updateName() {
         // With se "ofertas", s1 "ocio" and tn "cine" the name is "ofertas.ocio.cine". Empty levels
         // add no dot.
-        if (StringUtils.isEmptyString(customName)) {
+        if (ValueUtils.isEmptyString(customName)) {
             String name = values.get(TrackingParam.voc_se);
             String s1 = values.get(TrackingParam.voc_s1);
             String s2 = values.get(TrackingParam.voc_s2);
@@ -127,23 +127,23 @@ public class PageTrackingInfo extends AnalyticsTracker {
             String s4 = values.get(TrackingParam.voc_s4);
             String tn = values.get(TrackingParam.voc_tn);
 
-            if (!StringUtils.isEmptyString(s1)) {
+            if (!ValueUtils.isEmptyString(s1)) {
                 name += "." + s1;
             }
 
-            if (!StringUtils.isEmptyString(s2)) {
+            if (!ValueUtils.isEmptyString(s2)) {
                 name += "." + s2;
             }
 
-            if (!StringUtils.isEmptyString(s3)) {
+            if (!ValueUtils.isEmptyString(s3)) {
                 name += "." + s3;
             }
 
-            if (!StringUtils.isEmptyString(s4)) {
+            if (!ValueUtils.isEmptyString(s4)) {
                 name += "." + s4;
             }
 
-            if (!StringUtils.isEmptyString(tn)) {
+            if (!ValueUtils.isEmptyString(tn)) {
                 name += "." + tn;
             }
 
@@ -177,7 +177,7 @@ public class PageTrackingInfo extends AnalyticsTracker {
      */
     public HashMap<String, String> getParams() {
 
-        if (StringUtils.isEmptyString(getValue(TrackingParam.voc_se, false))) {
+        if (ValueUtils.isEmptyString(getValue(TrackingParam.voc_se, false))) {
             return null;
         }
 
@@ -202,7 +202,7 @@ public class PageTrackingInfo extends AnalyticsTracker {
         String site = getValue(TrackingParam.ns_site, true);
         String name = getValue(TrackingParam.name, true);
 
-        if (StringUtils.isEmptyString(site) && StringUtils.isEmptyString(name)) {
+        if (ValueUtils.isEmptyString(site) && ValueUtils.isEmptyString(name)) {
             return null;
         }
 

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Sends each returned transaction to the listener registered under its name.
  */
-class PaymentStatusHandler extends ApiCallback<List<ReturnItem>> {
+class PaymentStatusHandler extends ApiCallback<List<Voucher>> {
    final RefreshTask poller;
 
    PaymentStatusHandler(final RefreshTask poller) {
@@ -13,10 +13,10 @@ class PaymentStatusHandler extends ApiCallback<List<ReturnItem>> {
    }
 
    @Override
-   public void handleData(final List<ReturnItem> data) {
+   public void handleData(final List<Voucher> data) {
       // Runs onChanged while holding the listeners lock, so listeners must not block.
       synchronized (ApiClient.listeners) {
-         for (final ReturnItem item : data) {
+         for (final Voucher item : data) {
             final String name = item.getName();
             final ApiClient.StatusListener listener = (ApiClient.StatusListener) ApiClient.listeners.get(name);
             if (listener != null) {

@@ -40,7 +40,7 @@ public class PickupPoint implements JsonModel {
 		}
 		sb.append(street + " - " + postalCode + " " + town);
 		String addressStr = sb.toString();
-		addressStr = HtmlBuilder.cleanLineBreaks(addressStr);
+		addressStr = LabelUtils.cleanLineBreaks(addressStr);
 		return addressStr;
 	}
 

@@ -16,13 +16,13 @@ public class PinChangeFlow {
 	int newPinRequestCode;
 	private String currentPin, confirmPin;
 	String newPin;
-	ResultListener<String> resultCallback;
+	ItemCallback<String> resultCallback;
 
 	public PinChangeFlow(final Activity activity,
 			final int currentPinRequestCode,
 			final int newPinRequestCode,
 			final int confirmPinRequestCode,
-			final ResultListener<String> resultCallback) {
+			final ItemCallback<String> resultCallback) {
 		this.activity = activity;
 		// The activity must be a ScreenActivity, or this cast throws.
 		this.host = (ScreenActivity) activity;

@@ -15,9 +15,9 @@ public class PinCreateFlow {
 	private int newPinRequestCode, confirmPinRequestCode;
 	String newPin;
 	private String confirmPin;
-	ResultListener<String> resultCallback;
+	ItemCallback<String> resultCallback;
 
-	public PinCreateFlow(final Activity activity, final int newPinRequestCode, final int confirmPinRequestCode, final ResultListener<String> resultCallback) {
+	public PinCreateFlow(final Activity activity, final int newPinRequestCode, final int confirmPinRequestCode, final ItemCallback<String> resultCallback) {
 		this.activity = activity;
 		// The activity must be a ScreenActivity, or this cast throws.
 		this.host = (ScreenActivity) activity;

@@ -13,9 +13,9 @@ public class PinVerifyFlow {
 
 	private int requestCode;
 	private String pin;
-	private ResultListener<String> resultCallback;
+	private ItemCallback<String> resultCallback;
 
-	public PinVerifyFlow(final Activity activity, final int requestCode, final ResultListener<String> resultCallback) {
+	public PinVerifyFlow(final Activity activity, final int requestCode, final ItemCallback<String> resultCallback) {
 		this.activity = activity;
 		this.host = (ScreenActivity) activity;
 		this.requestCode = requestCode;

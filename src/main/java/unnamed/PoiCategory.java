@@ -131,7 +131,7 @@ public class PoiCategory {
      * flight. A null or empty imageUrl does nothing, so the resource icon is used.
      */
     public void loadIcon() {
-        if (!StringUtils.isEmptyString(imageUrl)) {
+        if (!ValueUtils.isEmptyString(imageUrl)) {
             synchronized (imageUrl) {
                 if (cachedBitmap == null) {
                     // 1x1 placeholder marks the download as started

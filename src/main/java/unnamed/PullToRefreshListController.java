@@ -53,7 +53,7 @@ public abstract class PullToRefreshListController<T> implements ItemViewBinder<T
 			listener.onItemClick(item, view);
 	}
 
-	public void setRefreshListener(OnRefreshListener l) {
+	public void setRefreshListener(RefreshCallback l) {
 		// Each call replaces the previous refresh listener; its callback is posted to the main
 		// thread.
 		pullToRefreshListView.setOnRefreshListener(new PullToRefreshRefreshListener2(this, l));

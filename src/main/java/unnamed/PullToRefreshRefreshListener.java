@@ -8,13 +8,13 @@ import com.fs.android.library.ui.item.list.PullToRefreshItemListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Adapts the library's refresh callback to the app's OnRefreshListener.
+ * Adapts the library's refresh callback to the app's RefreshCallback.
  */
 public class PullToRefreshRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 	final PullToRefreshItemListView listView;
-	final OnRefreshListener refreshListener;
+	final RefreshCallback refreshListener;
 
-	public PullToRefreshRefreshListener(PullToRefreshItemListView paramPullToRefreshItemListView, OnRefreshListener paramOnRefreshListener) {
+	public PullToRefreshRefreshListener(PullToRefreshItemListView paramPullToRefreshItemListView, RefreshCallback paramOnRefreshListener) {
 		listView = paramPullToRefreshItemListView;
 		refreshListener = paramOnRefreshListener;
 	}

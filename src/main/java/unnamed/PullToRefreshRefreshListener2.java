@@ -7,15 +7,15 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Bridges the library's refresh event to the app's OnRefreshListener.
+ * Bridges the library's refresh event to the app's RefreshCallback.
  */
 class PullToRefreshRefreshListener2 implements PullToRefreshBase.OnRefreshListener<ListView> {
 
 	final PullToRefreshListController controller;
-	final OnRefreshListener refreshListener;
+	final RefreshCallback refreshListener;
 
 	PullToRefreshRefreshListener2(PullToRefreshListController paramListController,
-			OnRefreshListener paramOnRefreshListener) {
+			RefreshCallback paramOnRefreshListener) {
 		controller = paramListController;
 		refreshListener = paramOnRefreshListener;
 	}

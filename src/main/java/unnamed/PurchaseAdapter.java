@@ -8,13 +8,13 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.veldadex.oferplan.heraldo.R;
 
 /**
- * Adapter for Payment rows; cell clicks are passed to the PurchaseClickListener given through
+ * Adapter for CouponDetail rows; cell clicks are passed to the PurchaseClickListener given through
  * setListener.
  */
-public class PurchaseAdapter extends BaseListAdapter<Payment> {
+public class PurchaseAdapter extends PullToRefreshListController<CouponDetail> {
 
     public interface PurchaseClickListener {
-        void onPurchaseClick(Payment purchase);
+        void onPurchaseClick(CouponDetail purchase);
     }
 
     PurchaseClickListener listener;
@@ -24,21 +24,21 @@ public class PurchaseAdapter extends BaseListAdapter<Payment> {
     }
 
     @Override
-    public View createView(int position, Payment item, ViewGroup parent) {
+    public View createView(int position, CouponDetail item, ViewGroup parent) {
         return LayoutInflater.from(getContext()).inflate(R.layout.purchase_cell, parent, false);
     }
 
     @Override
-    public void bindView(View view, Payment item) {
+    public void bindView(View view, CouponDetail item) {
         view.setTag(item);
         // A new holder and click listener are made on every bind, so a reused cell's listener
-        // carries the Payment bound last.
+        // carries the CouponDetail bound last.
         PurchaseViewHolder holder = new PurchaseViewHolder(view, new PurchaseCellClickListener(this, item));
         holder.bindData(item);
     }
 
     @Override
-    public void onItemClick(Payment item, View view) {
+    public void onItemClick(CouponDetail item, View view) {
         super.onItemClick(item, view);
     }
 

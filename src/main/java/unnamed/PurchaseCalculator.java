@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.joda.time.LocalDate;
+
 /**
  * CONTROLADOR que almacena datos temporales (o intermedios) para el proceso de compra.
  * <p>
@@ -154,7 +156,7 @@ public class PurchaseCalculator {
 	}
 
 	/** La fecha disponible está en la opción. */
-	public AvailableDate getAvailableDate() {
+	public LocalDate getAvailableDate() {
 		return (option == null) ? null : option.getAvailableDate();
 	}
 	/**
@@ -301,7 +303,7 @@ public class PurchaseCalculator {
 			pendingCount = 0;
 			break;
 		case ENVIO:
-			if (StringUtils.isEmptyString(selection.getShippingLabel())) {
+			if (ValueUtils.isEmptyString(selection.getShippingLabel())) {
 				valid = false;
 			}
 			break;

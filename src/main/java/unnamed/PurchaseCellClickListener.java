@@ -5,9 +5,9 @@ import android.view.View;
 class PurchaseCellClickListener implements View.OnClickListener {
 
     final PurchaseAdapter adapter;
-    final Payment purchase;
+    final CouponDetail purchase;
 
-    PurchaseCellClickListener(PurchaseAdapter adapter, Payment purchase) {
+    PurchaseCellClickListener(PurchaseAdapter adapter, CouponDetail purchase) {
         this.adapter = adapter;
         this.purchase = purchase;
     }

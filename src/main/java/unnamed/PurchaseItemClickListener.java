@@ -4,7 +4,7 @@ import com.veldadex.oferplan.ui.user.UsuarioPurchaseDetailActivity;
 import com.veldadex.oferplan.ui.user.UsuarioPurchaseListActivity;
 
 public class PurchaseItemClickListener implements
-		PurchaseListAdapter.PurchaseClickListener {
+		PurchaseAdapter.PurchaseClickListener {
 
 	final UsuarioPurchaseListActivity activity;
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.joda.time.DateTime;
+import org.joda.time.LocalDate;
+
 import com.veldadex.oferplan.OpfApplication;
 
 import org.json.JSONException;
@@ -25,7 +28,7 @@ public class PurchaseOption {
 	protected int availableCoupons;
 
 	/** Fecha a partir de la cual se puede adquirir. <br />No es obligatorio. */
-	protected AvailableDate availableDate;
+	protected LocalDate availableDate;
 
 	protected int canBuyFrom;
 	protected int canBuyTo;
@@ -184,7 +187,7 @@ public class PurchaseOption {
 		return soldOut;
 	}
 
-	public AvailableDate getAvailableDate() {
+	public LocalDate getAvailableDate() {
 		return availableDate;
 	}
 
@@ -195,9 +198,9 @@ public class PurchaseOption {
 	/** Texto formateado para precio inicial (antes) */
 	public String getOriginalPriceLabel() {
 		String priceLabel = "";
-		if (!StringUtils.isEmptyString(originalPrice)) {
+		if (!ValueUtils.isEmptyString(originalPrice)) {
 			priceLabel = String.format("Antes: %s\u20ac", originalPrice);
-		} else if (!StringUtils.isEmptyString(discount)) {
+		} else if (!ValueUtils.isEmptyString(discount)) {
 			// Without originalPrice the label is empty whether or not there is a discount.
 			priceLabel = "";
 		}
@@ -210,13 +213,13 @@ public class PurchaseOption {
 		// There are three formats. With originalPrice it shows a separator and the sale price, to
 		// follow getOriginalPriceLabel. With only a discount it shows a bold percentage. Otherwise
 		// it shows the bare sale price, such as "9,90" followed by a small euro sign.
-		if (!StringUtils.isEmptyString(originalPrice)) {
-			priceLabel = HtmlBuilder.nbsp() + " | " + HtmlBuilder.nbsp()
-				+ String.format("%s%s", salePrice, HtmlBuilder.tag("small", "\u20ac"));
-		} else if (!StringUtils.isEmptyString(discount)) {
-			priceLabel = HtmlBuilder.bold(String.format("Descuento: %s%s", discount, HtmlBuilder.tag("small", "%")));
+		if (!ValueUtils.isEmptyString(originalPrice)) {
+			priceLabel = LabelUtils.nbsp() + " | " + LabelUtils.nbsp()
+				+ String.format("%s%s", salePrice, LabelUtils.tag("small", "\u20ac"));
+		} else if (!ValueUtils.isEmptyString(discount)) {
+			priceLabel = LabelUtils.bold(String.format("Descuento: %s%s", discount, LabelUtils.tag("small", "%")));
 		} else {
-			priceLabel = String.format("%s%s", salePrice, HtmlBuilder.tag("small", "\u20ac"));
+			priceLabel = String.format("%s%s", salePrice, LabelUtils.tag("small", "\u20ac"));
 		}
 		return priceLabel;
 	}

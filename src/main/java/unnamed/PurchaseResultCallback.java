@@ -34,7 +34,7 @@ public class PurchaseResultCallback extends ApiCallback<PurchaseDetail> {
         Deal deal = UsuarioDealDetailActivity.getDeal(activity);
         // This runs before the options are read and before the deal is handed to any order screen.
         deal.parseCart(detail.getDealInfo().getUserInfo());
-        List<DealOption> options = deal.getOptions();
+        List<PurchaseOption> options = deal.getOptions();
         if (!ValueUtils.isEmptyCollection(options)) {
             // The calendar screen takes priority. Otherwise a single option opens the order
             // directly with its pack id, and several options open the option list.

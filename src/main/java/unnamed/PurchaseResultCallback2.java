@@ -27,7 +27,7 @@ public class PurchaseResultCallback2 extends ApiCallback<CouponDetail> {
     @Override
     public void onApiError(ApiException e) {
         super.onApiError(e);
-        OrderActivity.trackEvent(activity, new TrackingEvent("compra", null, "fallo-operacion", null).setName("compra.fallo-operacion"));
+        OrderActivity.trackEvent(activity, new PageTrackingInfo("compra", null, "fallo-operacion", null).setName("compra.fallo-operacion"));
 
         // A blocked user is logged out, and the result carries pinBlocked so the caller receives
         // it when this activity finishes.
@@ -44,7 +44,7 @@ public class PurchaseResultCallback2 extends ApiCallback<CouponDetail> {
 
     @Override
     public void handleData(CouponDetail data) {
-        OrderActivity.trackEvent(activity, new TrackingEvent("compra", null, "exito-compra", null).setName("compra.exito-compra"));
+        OrderActivity.trackEvent(activity, new PageTrackingInfo("compra", null, "exito-compra", null).setName("compra.exito-compra"));
         if (OpfApplication.isCurrentMediaUseComscore()) {
             List<EcommerceHit> list = new ArrayList<>();
 
@@ -100,7 +100,7 @@ public class PurchaseResultCallback2 extends ApiCallback<CouponDetail> {
     @Override
     public void onError(Exception e) {
         super.onError(e);
-        OrderActivity.trackEvent(activity, new TrackingEvent("compra", null, "fallo-operacion", null).setName("compra.fallo-operacion"));
+        OrderActivity.trackEvent(activity, new PageTrackingInfo("compra", null, "fallo-operacion", null).setName("compra.fallo-operacion"));
         activity.getAlertDialogHelper().showErrorMessage("Comprar", "Error en la transacción, por favor inténtelo de nuevo pasados unos minutos");
     }
 

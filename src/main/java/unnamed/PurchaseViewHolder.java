@@ -45,9 +45,9 @@ public class PurchaseViewHolder extends BaseViewHolder<CouponDetail> {
 		// by " / enviado". With no status but a shipment, the text starts with " / ".
 		final StringBuilder statusStringBuilder = new StringBuilder();
 		if(couponDetail.getCouponStatus() != null) {
-			statusStringBuilder.append(HtmlBuilder.bold(couponDetail.getCouponStatus().getLabel().toUpperCase()));
+			statusStringBuilder.append(LabelUtils.bold(couponDetail.getCouponStatus().getLabel().toUpperCase()));
 		}
-		if(!StringUtils.isEmptyString(couponDetail.getShipmentStatus())) {
+		if(!ValueUtils.isEmptyString(couponDetail.getShipmentStatus())) {
 			statusStringBuilder.append(" / ");
 			statusStringBuilder.append(couponDetail.getShipmentStatus());
 		}
@@ -59,7 +59,7 @@ public class PurchaseViewHolder extends BaseViewHolder<CouponDetail> {
 			// background, and only ACTIVO with a client coupon shows the button.
 			switch (couponDetail.getCouponStatus()) {
 				case ACTIVO:
-					if(StringUtils.isEmptyString(couponDetail.getClientCoupon()) && StringUtils.isEmptyString(couponDetail.getClientCoupon())) {
+					if(ValueUtils.isEmptyString(couponDetail.getClientCoupon()) && ValueUtils.isEmptyString(couponDetail.getClientCoupon())) {
 						showCouponButton.setVisibility(View.GONE);
 					} else {
 						showCouponButton.setVisibility(View.VISIBLE);

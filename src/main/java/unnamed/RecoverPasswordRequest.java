@@ -10,9 +10,9 @@ import org.json.JSONObject;
  */
 public class RecoverPasswordRequest extends ApiRequest2<Void> {
 
-	protected final UserData userForm;
+	protected final UserProfile userForm;
 
-	public RecoverPasswordRequest(final UserData userForm) {
+	public RecoverPasswordRequest(final UserProfile userForm) {
 		super(null, "/api/user/1.0/password.json", HttpMethod.POST);
 		this.userForm = userForm;
 	}

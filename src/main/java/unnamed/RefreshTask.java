@@ -16,9 +16,9 @@ final class RefreshTask extends TimerTask {
       // interleave.
       synchronized (ApiClient.listeners) {
          if (!ApiClient.listeners.isEmpty()) {
-            final RequestBuilder<JSONObject> task = new RequestBuilder<JSONObject>();
+            final CompositeJobListener<JSONObject> task = new CompositeJobListener<JSONObject>();
             task.addListener(new PaymentStatusHandler(this));
-            OpfApplication.executeRequest(new LoadTransactionsRequest(), task);
+            OpfApplication.executeRequest(new TransactionListRequest(), task);
          }
       }
    }

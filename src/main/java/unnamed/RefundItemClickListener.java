@@ -8,7 +8,7 @@ import com.veldadex.oferplan.ui.refund.MerchantRefundListActivity;
 /**
  * Opens the detail screen for a tapped refund row.
  */
-public class RefundItemClickListener implements ListController.ItemClickListener<ReturnItem> {
+public class RefundItemClickListener implements ItemViewBinder.ItemClickListener<Voucher> {
     final MerchantRefundListActivity activity;
 
     public RefundItemClickListener(MerchantRefundListActivity activity) {
@@ -16,7 +16,7 @@ public class RefundItemClickListener implements ListController.ItemClickListener
     }
 
     @Override
-    public void onItemClick(ReturnItem item, View view) {
+    public void onItemClick(Voucher item, View view) {
         MerchantRefundDetailActivity.start(activity, 1, item);
     }
 }

@@ -8,7 +8,7 @@ import org.json.JSONException;
  * Handles the refund load from LoadRefundsClickListener; the data goes only through base
  * ApiCallback handling.
  */
-class RefundListCallback extends ApiCallback<List<ReturnItem>> {
+class RefundListCallback extends ApiCallback<List<Voucher>> {
 
     final LoadRefundsClickListener owner;
 
@@ -17,7 +17,7 @@ class RefundListCallback extends ApiCallback<List<ReturnItem>> {
     }
 
     @Override
-    public void handleData(List<ReturnItem> data) throws JSONException {
+    public void handleData(List<Voucher> data) throws JSONException {
 
         super.handleData(data);
 

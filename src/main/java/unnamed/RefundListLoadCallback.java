@@ -6,7 +6,7 @@ import java.util.List;
 
 import org.json.JSONException;
 
-public class RefundListLoadCallback extends ApiCallback<List<ReturnItem>> {
+public class RefundListLoadCallback extends ApiCallback<List<Voucher>> {
 
     final MerchantRefundListActivity activity;
 
@@ -15,7 +15,7 @@ public class RefundListLoadCallback extends ApiCallback<List<ReturnItem>> {
     }
 
     @Override
-    public void handleData(List<ReturnItem> data) throws JSONException {
+    public void handleData(List<Voucher> data) throws JSONException {
         super.handleData(data);
         // Replaces the list adapter's items with the loaded refunds once base handling has run.
         activity.refundListManager.getBaseAdapter().setItems(data);

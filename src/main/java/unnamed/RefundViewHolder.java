@@ -11,7 +11,7 @@ import com.veldadex.oferplan.heraldo.R;
  * Holder for merchant refund cells; the constructor looks up the views and blanks them through
  * initView.
  */
-public class RefundViewHolder extends BaseViewHolder<ReturnItem> {
+public class RefundViewHolder extends BaseViewHolder<Voucher> {
 
     protected ImageView statusImage;
     protected TextView titleView;
@@ -29,7 +29,7 @@ public class RefundViewHolder extends BaseViewHolder<ReturnItem> {
     /**
      * A null item leaves every view as initView blanked it.
      */
-    public void bind(ReturnItem data) {
+    public void bind(Voucher data) {
         if(data != null) {
             // getType() must not be null, since a switch on a null enum throws
             // NullPointerException. UNKNOWN hides the icon, FLEX gets its own icon and every other

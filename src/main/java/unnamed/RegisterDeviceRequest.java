@@ -6,9 +6,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @Deprecated
-public class RegisterDeviceRequest extends ParsedRequest<Device> {
+public class RegisterDeviceRequest extends ParsedRequest<DeviceInfo> {
     public RegisterDeviceRequest() {
-        super(new Device(), "/api/generic/1.0/device.json", HttpMethod.POST, ClassBinder.of(Device.class));
+        super(new DeviceInfo(), "/api/generic/1.0/device.json", HttpMethod.POST, ClassBinder.of(DeviceInfo.class));
     }
 
     @Override

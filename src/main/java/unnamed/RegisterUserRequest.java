@@ -6,19 +6,19 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Registers a user and loads the server's reply into the same UserData object that was sent.
+ * Registers a user and loads the server's reply into the same UserProfile object that was sent.
  */
-public class RegisterUserRequest extends ApiRequest2<UserData> {
+public class RegisterUserRequest extends ApiRequest2<UserProfile> {
 
-	protected final UserData user;
+	protected final UserProfile user;
 
-	public RegisterUserRequest(final UserData user) {
+	public RegisterUserRequest(final UserProfile user) {
 		super(user, "/api/user/1.0/user.json", HttpMethod.POST);
 		this.user = user;
 	}
 
 	@Override
-	protected void parseItem(UserData item, JSONObject data) throws JSONException {
+	protected void parseItem(UserProfile item, JSONObject data) throws JSONException {
 		item.loadUser(data);
 	}
 

@@ -33,7 +33,7 @@ public class ReservationPhoneSection {
     }
 
     public void bindPhone(Deal deal) {
-        if (StringUtils.isEmptyString(deal.getPhone())) {
+        if (ValueUtils.isEmptyString(deal.getPhone())) {
             view.setVisibility(View.GONE);
         } else {
             view.setVisibility(View.VISIBLE);

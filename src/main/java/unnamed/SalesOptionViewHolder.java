@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.veldadex.oferplan.heraldo.R;
 
-public class SalesOptionViewHolder extends BaseViewHolder<DealOption> {
+public class SalesOptionViewHolder extends BaseViewHolder<PurchaseOption> {
 
     protected TextView titleText;
     protected TextView itemsText;
@@ -23,7 +23,7 @@ public class SalesOptionViewHolder extends BaseViewHolder<DealOption> {
         amountText = (TextView)getItemView().findViewById(R.id.salesOptionTotalAmountTextView);
     }
 
-    public void bindOption(DealOption option) {
+    public void bindOption(PurchaseOption option) {
         // A null option leaves all three views unchanged.
         if (option!=null) {
             // The option title is hidden when the deal has exactly one option. getDeal() must

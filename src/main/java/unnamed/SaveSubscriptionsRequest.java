@@ -12,9 +12,9 @@ import org.json.JSONObject;
  */
 public class SaveSubscriptionsRequest extends ApiRequest2<Void> {
 
-	protected final List<Subscription> subscriptions;
+	protected final List<SelectableItem> subscriptions;
 
-	public SaveSubscriptionsRequest(final List<Subscription> subscriptions) {
+	public SaveSubscriptionsRequest(final List<SelectableItem> subscriptions) {
 		super(null, "/api/user/1.0/newsletters/{userId}/edit.json", HttpMethod.POST);
 		this.subscriptions = subscriptions;
 	}
@@ -46,7 +46,7 @@ public class SaveSubscriptionsRequest extends ApiRequest2<Void> {
 		final JSONObject subscriptionsJson = new JSONObject();
 		// Only subscriptions with isEnabled() false are sent. LoadSubscriptionsRequest sets
 		// enabled for "pending" values, so those are left out.
-		for (final Subscription subscription : subscriptions) {
+		for (final SelectableItem subscription : subscriptions) {
 			if (!subscription.isEnabled()) {
 				subscriptionsJson.put(subscription.getName(), subscription.isSelected());
 			}

@@ -40,7 +40,7 @@ public enum Shift {
      * input gives null. NONE's empty code never matches.
      */
     public static Shift fromCode(String value) {
-        if (!StringUtils.isEmptyString(value)) {
+        if (!ValueUtils.isEmptyString(value)) {
             value = value.substring(0,1).toLowerCase();
             for (Shift shift : Shift.values()) {
                 if (shift.getCode().equalsIgnoreCase(value)) return shift;

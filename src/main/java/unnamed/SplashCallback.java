@@ -4,7 +4,7 @@ import com.veldadex.oferplan.ui.splash.MerchantSplashActivity;
 
 import org.json.JSONException;
 
-public class SplashCallback extends ApiCallback<UserData> {
+public class SplashCallback extends ApiCallback<UserProfile> {
 
     final MerchantSplashActivity activity;
 
@@ -13,7 +13,7 @@ public class SplashCallback extends ApiCallback<UserData> {
     }
 
     @Override
-    public void handleData(UserData data) throws JSONException {
+    public void handleData(UserProfile data) throws JSONException {
         super.handleData(data);
         // Home opens only after the user data has passed base handling.
         activity.openHome();

@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.json.JSONException;
 
-public class SplashCheckCallback extends ApiCallback<List<MediaItem>> {
+public class SplashCheckCallback extends ApiCallback<List<MediaList>> {
 
     final OpfSplashAbstractActivity activity;
 
@@ -16,7 +16,7 @@ public class SplashCheckCallback extends ApiCallback<List<MediaItem>> {
     }
 
     @Override
-    public void handleData(List<MediaItem> data) throws JSONException {
+    public void handleData(List<MediaList> data) throws JSONException {
         super.handleData(data);
 
         // If a media is already selected, startup continues; otherwise the first item in the list
@@ -28,7 +28,7 @@ public class SplashCheckCallback extends ApiCallback<List<MediaItem>> {
         else {
             // Throws IndexOutOfBoundsException on an empty list and NullPointerException on null
             // data.
-            MediaItem media = data.get(0);
+            MediaList media = data.get(0);
             ApiClient.setCurrentMedia(activity, media, new SplashCheckDismissCallback(this));
         }
 

@@ -6,7 +6,7 @@ import java.util.List;
 
 import org.json.JSONException;
 
-public class SplashDialogCallback extends ApiCallback<List<MediaItem>> {
+public class SplashDialogCallback extends ApiCallback<List<MediaList>> {
 
     final OpfSplashAbstractActivity activity;
     final MediaListDialog dialog;
@@ -17,7 +17,7 @@ public class SplashDialogCallback extends ApiCallback<List<MediaItem>> {
     }
 
     @Override
-    public void handleData(List<MediaItem> data) throws JSONException {
+    public void handleData(List<MediaList> data) throws JSONException {
         super.handleData(data);
 
         // The list and dismiss listener are set before show, so the choice can be read when the

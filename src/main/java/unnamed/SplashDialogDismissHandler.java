@@ -13,7 +13,7 @@ class SplashDialogDismissHandler implements DialogInterface.OnDismissListener {
     @Override
     public void onDismiss(DialogInterface dialog) {
 
-        MediaItem mediaItem = owner.dialog.getSelectedMedia();
+        MediaList mediaItem = owner.dialog.getSelectedMedia();
 
         // No selection means no request and no onMediaChanged call.
         if(mediaItem != null) {

@@ -18,7 +18,7 @@ public class SplashDialogDismissListener implements DialogInterface.OnDismissLis
     public void onDismiss(DialogInterface dialog) {
 
         // If the dialog closes with no choice, the selection is null and no request is sent.
-        Location2 location = dialogProvider.getSelectedLocation();
+        MediaLocation location = dialogProvider.getSelectedLocation();
 
         if(location != null) {
             // SplashDismissCallback finishes the load once the location has been set.

@@ -6,7 +6,7 @@ import java.util.List;
 
 import org.json.JSONException;
 
-public class SplashListCallback extends ApiCallback<List<MediaItem>> {
+public class SplashListCallback extends ApiCallback<List<MediaList>> {
 
     final OpfSplashAbstractActivity activity;
 
@@ -15,7 +15,7 @@ public class SplashListCallback extends ApiCallback<List<MediaItem>> {
     }
 
     @Override
-    public void handleData(List<MediaItem> data) throws JSONException {
+    public void handleData(List<MediaList> data) throws JSONException {
         super.handleData(data);
 
         // After base handling, the loaded media list goes to onProvincesLoaded.

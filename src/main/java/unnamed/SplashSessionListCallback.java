@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.json.JSONException;
 
-public class SplashSessionListCallback extends ApiCallback<List<Location2>> {
+public class SplashSessionListCallback extends ApiCallback<List<MediaLocation>> {
 
     final OpfSplashAbstractActivity activity;
 
@@ -16,7 +16,7 @@ public class SplashSessionListCallback extends ApiCallback<List<Location2>> {
     }
 
     @Override
-    public void handleData(List<Location2> data) throws JSONException {
+    public void handleData(List<MediaLocation> data) throws JSONException {
         super.handleData(data);
 
         // More than one location marks the app as multi-location; 0 or 1 locations do not.
@@ -35,7 +35,7 @@ public class SplashSessionListCallback extends ApiCallback<List<Location2>> {
         else if(multiLocation == false) {
             // A single location is picked automatically, and an empty list throws here. With
             // several locations and no stored ids, this callback does nothing more.
-            Location2 location = data.get(0);
+            MediaLocation location = data.get(0);
             ApiClient.setCurrentLocation(activity, location, new SplashSessionCompleteCallback(this));
         }
 

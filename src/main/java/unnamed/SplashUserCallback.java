@@ -5,7 +5,7 @@ import com.veldadex.oferplan.ui.splash.OpfSplashAbstractActivity;
 
 import org.json.JSONException;
 
-public class SplashUserCallback extends ApiCallback<Device> {
+public class SplashUserCallback extends ApiCallback<DeviceInfo> {
 
     final OpfSplashAbstractActivity activity;
 
@@ -14,7 +14,7 @@ public class SplashUserCallback extends ApiCallback<Device> {
     }
 
     @Override
-    public void handleData(Device data) throws JSONException {
+    public void handleData(DeviceInfo data) throws JSONException {
         super.handleData(data);
 
         // The device is saved before the login screen is shown.

@@ -6,7 +6,7 @@ import java.util.List;
 
 import org.json.JSONException;
 
-public class SplashUsuarioListCallback extends ApiCallback<List<Location2>> {
+public class SplashUsuarioListCallback extends ApiCallback<List<MediaLocation>> {
 
     final OpfSplashAbstractActivity activity;
 
@@ -15,7 +15,7 @@ public class SplashUsuarioListCallback extends ApiCallback<List<Location2>> {
     }
 
     @Override
-    public void handleData(List<Location2> data) throws JSONException {
+    public void handleData(List<MediaLocation> data) throws JSONException {
         super.handleData(data);
 
         // The locations go to the province dialog so the user can pick one.

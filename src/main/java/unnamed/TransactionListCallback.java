@@ -6,7 +6,7 @@ import java.util.List;
 
 import org.json.JSONException;
 
-public class TransactionListCallback extends ApiCallback<List<ReturnItem>> {
+public class TransactionListCallback extends ApiCallback<List<Voucher>> {
 
     final MerchantTransactionListActivity activity;
 
@@ -15,7 +15,7 @@ public class TransactionListCallback extends ApiCallback<List<ReturnItem>> {
     }
 
     @Override
-    public void handleData(List<ReturnItem> data) throws JSONException {
+    public void handleData(List<Voucher> data) throws JSONException {
         super.handleData(data);
         // After base handling, the loaded transactions replace the adapter's items.
         activity.transactionListController.getBaseAdapter().setItems(data);

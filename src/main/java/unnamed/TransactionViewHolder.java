@@ -9,7 +9,7 @@ import com.veldadex.oferplan.heraldo.R;
 /**
  * Holder for transaction cells; the constructor looks up the views and blanks the text ones.
  */
-public class TransactionViewHolder extends BaseViewHolder<ReturnItem> {
+public class TransactionViewHolder extends BaseViewHolder<Voucher> {
 
     protected ImageView statusImage;
     protected TextView typeTextView;
@@ -25,7 +25,7 @@ public class TransactionViewHolder extends BaseViewHolder<ReturnItem> {
         initView();
     }
 
-    public void bind(ReturnItem data) {
+    public void bind(Voucher data) {
 
         // An empty reference hides the title instead of leaving a blank line.
         if(ValueUtils.isEmptyString(data.getReference())) {

@@ -10,9 +10,9 @@ import org.json.JSONObject;
  */
 public class UpdatePasswordRequest extends ApiRequest2<Void> {
 
-	protected final UserData passwordForm;
+	protected final UserProfile passwordForm;
 
-	public UpdatePasswordRequest(final UserData passwordForm) {
+	public UpdatePasswordRequest(final UserProfile passwordForm) {
 		super(null, "/api/user/1.0/password/{userId}/edit.json", HttpMethod.POST);
 		this.passwordForm = passwordForm;
 	}

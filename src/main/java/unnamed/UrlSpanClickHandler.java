@@ -26,7 +26,7 @@ public class UrlSpanClickHandler extends ClickableSpanHandler {
 
         // Spans with an empty URL do nothing. The tracking info uses "enlace-externo" both as its
         // page value and as its name.
-        if (!StringUtils.isEmptyString(url)) {
+        if (!ValueUtils.isEmptyString(url)) {
             PageTrackingInfo trackingInfo = new PageTrackingInfo("enlace-externo", null, null, null).setName("enlace-externo");
             OpfWebViewActivity.startActivityForResult(activity, requestCode, "", url,
                     false, null, null, trackingInfo);

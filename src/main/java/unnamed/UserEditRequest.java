@@ -49,7 +49,7 @@ public class UserEditRequest extends ApiRequest2<Void>
 		body.put("doc", user.getDoc());
 
 		// send an empty string when no value is set
-		if (!StringUtils.isEmptyString(user.getGender().getValue()))
+		if (!ValueUtils.isEmptyString(user.getGender().getValue()))
 			body.put("gender", user.getGender().getValue());
 		else
 			body.put("gender", "");

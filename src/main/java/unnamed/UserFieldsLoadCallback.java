@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.joda.time.format.DateTimeFormat;
+
 import com.veldadex.oferplan.ui.user.UsuarioUserFieldsActivity;
 
 import org.json.JSONException;
@@ -39,7 +41,7 @@ public class UserFieldsLoadCallback extends ResponseHandler<UserProfile> {
 		
 		if(data.getBirthDate() != null) {
 			// The date is shown as day/month/year, e.g. 05/03/1990; a null date clears the field.
-			String birthDateValue = DateFormatFactory.create("dd/MM/yyyy").format(data.getBirthDate());
+			String birthDateValue = DateTimeFormat.forPattern("dd/MM/yyyy").print(data.getBirthDate());
 			UsuarioUserFieldsActivity.getBirthDateField(activity).setText(birthDateValue);
 		} else {
 			UsuarioUserFieldsActivity.getBirthDateField(activity).setText("");

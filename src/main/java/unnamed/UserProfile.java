@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.joda.time.LocalDate;
+
 import com.veldadex.oferplan.OpfApplication;
 
 import org.json.JSONArray;
@@ -42,7 +44,7 @@ public class UserProfile {
     protected String phone = "";
     protected String doc = "";
     protected boolean adsThird;
-    protected AvailableDate birthDate;
+    protected LocalDate birthDate;
     protected boolean pinAvailable;
 
     protected String deliveryName = "";
@@ -117,10 +119,10 @@ public class UserProfile {
      */
     public String getInvoiceLabel() {
         String result = null;
-        if(!StringUtils.isEmptyString(billName)) {
+        if(!ValueUtils.isEmptyString(billName)) {
             result = "Factura a nombre de: " + billName + " - "
-                    + HtmlBuilder.lineBreak() + billDoc + " - " + billAddress;
-            result = HtmlBuilder.cleanLineBreaks(result);
+                    + LabelUtils.lineBreak() + billDoc + " - " + billAddress;
+            result = LabelUtils.cleanLineBreaks(result);
         }
         return result;
     }
@@ -190,7 +192,7 @@ public class UserProfile {
         this.gender = gender;
     }
 
-    public void setBirthDate(AvailableDate birthDate) {
+    public void setBirthDate(LocalDate birthDate) {
         this.birthDate = birthDate;
     }
 
@@ -496,7 +498,7 @@ public class UserProfile {
         deliveryNif = s;
     }
 
-    public AvailableDate getBirthDate() {
+    public LocalDate getBirthDate() {
         return birthDate;
     }
 
@@ -569,11 +571,11 @@ public class UserProfile {
      */
     public String getShippingLabel() {
         String res = null;
-        if(!StringUtils.isEmptyString(deliveryName)) {
+        if(!ValueUtils.isEmptyString(deliveryName)) {
             String line1 = deliveryAddress;
             String line2 = deliveryCp + " " + deliveryCity;
             res = "Envío a: " + line1 + " - " + line2;
-            res = HtmlBuilder.cleanLineBreaks(res);
+            res = LabelUtils.cleanLineBreaks(res);
         }
         return res;
     }

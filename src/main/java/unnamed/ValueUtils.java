@@ -19,6 +19,10 @@ public class ValueUtils {
         return string == null || string.length() == 0;
     }
 
+    public static boolean isEmpty(String string) {
+        return isEmptyString(string);
+    }
+
     public static boolean isEmptyCollection(Collection<?> collection) {
         return collection == null || collection.isEmpty();
     }

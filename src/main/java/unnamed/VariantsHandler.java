@@ -8,7 +8,7 @@ import org.json.JSONException;
 /**
  * Collects variants from the media list and passes them on.
  */
-final class VariantsHandler extends ApiCallback<List<MediaItem>> {
+final class VariantsHandler extends ApiCallback<List<MediaList>> {
    final ApiCallback next;
 
    VariantsHandler(final ApiCallback next) {
@@ -16,10 +16,10 @@ final class VariantsHandler extends ApiCallback<List<MediaItem>> {
    }
 
    @Override
-   public void handleData(final List<MediaItem> list) throws JSONException {
+   public void handleData(final List<MediaList> list) throws JSONException {
       super.handleData(list);
 
-      final List<Location2> variants = ApiClient.collectVariants(list);
+      final List<MediaLocation> variants = ApiClient.collectVariants(list);
       // Sorts by name, ignoring case, only when the input list has more than one item. The size of
       // the variants list is not checked.
       if (list.size() > 1) {

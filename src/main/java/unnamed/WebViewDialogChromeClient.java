@@ -20,7 +20,7 @@ public class WebViewDialogChromeClient extends WebChromeClient {
 		super.onJsAlert(view, url, message, result);
 		// JavaScript alerts are shown as a toast and logged at error level, never as a dialog.
 		Toast.makeText(activity, String.format("onJsAlert(%s,%s)", url, message), Toast.LENGTH_SHORT).show();
-		AppLogger.e(OpfWebViewActivity.logTag,
+		Logger2.e3(OpfWebViewActivity.logTag,
 		String.format("onJsAlert(%s,%s)", url, message));
 		// Confirming at once lets the page carry on, and returning true tells WebView the alert
 		// was handled.
@@ -32,7 +32,7 @@ public class WebViewDialogChromeClient extends WebChromeClient {
 	public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
 		super.onJsConfirm(view, url, message, result);
 		Toast.makeText(activity, String.format("onJsConfirm(%s,%s)", url, message), Toast.LENGTH_SHORT).show();
-		AppLogger.e(OpfWebViewActivity.logTag,
+		Logger2.e3(OpfWebViewActivity.logTag,
 		String.format("onJsConfirm(%s,%s)", url, message));
 		// Every confirm() is answered as accepted without asking the user.
 		result.confirm();

@@ -9,7 +9,7 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.PushCreator;
+import unnamed.PushParcelCreator;
 
 /**
  * 
@@ -134,8 +134,8 @@ public class IndigitallPush implements Parcelable  {
 	 * @param in parcel de origen
 	 * @param creator creador
 	 */
-	public IndigitallPush(Parcel in, PushCreator creator) {
-		// The creator argument is unused; it only gives PushCreator a public route to the private
+	public IndigitallPush(Parcel in, PushParcelCreator creator) {
+		// The creator argument is unused; it only gives PushParcelCreator a public route to the private
 		// parcel constructor.
 		this(in);
 	}
@@ -473,7 +473,7 @@ public class IndigitallPush implements Parcelable  {
 	 * Android looks up this exact public static field name to unparcel the class, as
 	 * getParcelableExtra does in IndigitallActivity.
 	 */
-	public static final Parcelable.Creator<IndigitallPush> CREATOR = new PushCreator();
+	public static final Parcelable.Creator<IndigitallPush> CREATOR = new PushParcelCreator();
 
 
 }

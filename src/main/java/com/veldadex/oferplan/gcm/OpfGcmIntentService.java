@@ -18,7 +18,7 @@ import org.json.JSONObject;
 import unnamed.Logger2;
 import unnamed.NotificationUtils;
 import unnamed.PushManager;
-import unnamed.StringUtils;
+import unnamed.ValueUtils;
 
 /**
  * Push receiver that builds a custom notification for type 9 and hands other types to PushManager.
@@ -56,7 +56,7 @@ public class OpfGcmIntentService extends GCMIntentService {
 					Bitmap bmp = null;
 					// A JSON null read with getString arrives as the text "null", so it counts as
 					// no icon.
-					if(!StringUtils.isEmptyString(icon) && !"null".equals(icon)) {
+					if(!ValueUtils.isEmptyString(icon) && !"null".equals(icon)) {
 						bmp = OpfApplication.loadBitmap(icon);
 					}
 					if(bmp == null) {

@@ -27,7 +27,7 @@ import unnamed.PageTrackingInfo;
 import unnamed.ProgressDialog;
 import unnamed.ProgressDialogHelper;
 import unnamed.ScreenActivity;
-import unnamed.StringUtils;
+import unnamed.ValueUtils;
 
 /**
  * Base screen. The static methods hold lifecycle logic shared with OpfFragmentAbstractActivity
@@ -109,7 +109,7 @@ public abstract class OpfAbstractActivity extends InstrumentedActivity implement
 		// The alert appears only when dialogMessage is non-empty. The title may be null.
 		String dialogTitle = intent.getStringExtra("dialogTitle");
 		String dialogMessage = intent.getStringExtra("dialogMessage");
-    	if(!StringUtils.isEmptyString(dialogMessage)) {
+    	if(!ValueUtils.isEmptyString(dialogMessage)) {
     		sa.getAlertDialogHelper().showAlert(dialogTitle, dialogMessage);
     	}
     }
@@ -164,7 +164,7 @@ public abstract class OpfAbstractActivity extends InstrumentedActivity implement
     		// Google Analytics
     		String gaScreenName = pti.getPath();
     		Map<String, String> gaViewVariableMap = pti.buildScreenView();
-    		if(StringUtils.isEmptyString(gaScreenName) || gaViewVariableMap == null) {
+    		if(ValueUtils.isEmptyString(gaScreenName) || gaViewVariableMap == null) {
     			Logger2.i("TRACKING.gaScreenName", "###");
     			Logger2.i("TRACKING.gaViewVariableMap", "###");
     		}else {
@@ -222,7 +222,7 @@ public abstract class OpfAbstractActivity extends InstrumentedActivity implement
 	@Override
 	public void initVariables(final Intent data) throws JSONException {
 		String extraTitle = data.getStringExtra("title");
-		if(!StringUtils.isEmptyString(extraTitle)) {
+		if(!ValueUtils.isEmptyString(extraTitle)) {
 			this.title = extraTitle;
 		}
 		hideActionBar = data.getBooleanExtra("hideActionBar", false);
@@ -244,7 +244,7 @@ public abstract class OpfAbstractActivity extends InstrumentedActivity implement
 			actionBarLayout.setVisibility(hideActionBar?View.GONE:View.VISIBLE);
 		}
 		titleTextView = (TextView) findViewById(android.R.id.title);
-		if(titleTextView != null && !StringUtils.isEmptyString(title)) {
+		if(titleTextView != null && !ValueUtils.isEmptyString(title)) {
 			titleTextView.setText(title);
 		}
 	}

@@ -16,7 +16,7 @@ import unnamed.CenteredDialogHelper;
 import unnamed.ProgressDialog;
 import unnamed.ProgressDialogHelper;
 import unnamed.ScreenActivity;
-import unnamed.StringUtils;
+import unnamed.ValueUtils;
 
 /**
  * Fragment variant of OpfAbstractActivity. It keeps the same fields and init rules and hands every
@@ -72,7 +72,7 @@ public abstract class OpfFragmentAbstractActivity extends InstrumentedFragmentAc
 	@Override
 	public void initVariables(final Intent intent) throws JSONException {
 		String extraTitle = intent.getStringExtra("title");
-		if(!StringUtils.isEmptyString(extraTitle)) {
+		if(!ValueUtils.isEmptyString(extraTitle)) {
 			this.title = extraTitle;
 		}
 		hideActionBar = intent.getBooleanExtra("hideActionBar", false);
@@ -94,7 +94,7 @@ public abstract class OpfFragmentAbstractActivity extends InstrumentedFragmentAc
 			actionBarLayout.setVisibility(hideActionBar?View.GONE:View.VISIBLE);
 		}
 		titleTextView = (TextView) findViewById(android.R.id.title);
-		if(titleTextView != null && !StringUtils.isEmptyString(title)) {
+		if(titleTextView != null && !ValueUtils.isEmptyString(title)) {
 			titleTextView.setText(title);
 		}
 	}

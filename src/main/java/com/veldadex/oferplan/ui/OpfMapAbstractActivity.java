@@ -16,7 +16,7 @@ import com.veldadex.oferplan.heraldo.R;
 import org.json.JSONException;
 
 import unnamed.ActionBarHelper;
-import unnamed.ActivityContext;
+import unnamed.ScreenActivity;
 import unnamed.AddressSearchListener;
 import unnamed.AlertDialogHelper;
 import unnamed.CenteredDialogHelper;
@@ -32,7 +32,7 @@ import unnamed.SearchBar;
  * matching static handler in OpfAbstractActivity. Subclasses supply the marker and info-window
  * listeners that setupMap installs.
  */
-public abstract class OpfMapAbstractActivity<T> extends InstrumentedFragmentActivity implements ActivityContext
+public abstract class OpfMapAbstractActivity<T> extends InstrumentedFragmentActivity implements ScreenActivity
 {
     private static final String TAG = OpfMapAbstractActivity.class.getSimpleName();
     public static final LatLng DEFAULT_CENTER = new LatLng(40.4378271, -3.9801157);

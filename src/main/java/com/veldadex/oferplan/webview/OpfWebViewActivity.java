@@ -29,7 +29,7 @@ import unnamed.PageTrackingInfo;
 import unnamed.OpfWebViewClient;
 import unnamed.WebViewDialogChromeClient;
 import unnamed.Logger2;
-import unnamed.StringUtils;
+import unnamed.ValueUtils;
 
 /**
  * Shows one url in a WebView and lets the page close the activity with a result code through the
@@ -257,7 +257,7 @@ public class OpfWebViewActivity extends OpfAbstractActivity {
 		String userAgent = extras.getString("userAgent");
 		// The given agent is put in front of the WebView default, separated by a space. For
 		// example, "App/1" becomes "App/1 " followed by the default.
-		if (!StringUtils.isEmptyString(userAgent)){
+		if (!ValueUtils.isEmptyString(userAgent)){
 			WebSettings webSettings = webView.getSettings();
 			userAgent += " " + webSettings.getUserAgentString();
 			webSettings.setUserAgentString(userAgent);

@@ -28,22 +28,22 @@ import unnamed.DateAvailabilitySection;
 import unnamed.Deal;
 import unnamed.DealDetailCallback;
 import unnamed.DealImageGetter;
-import unnamed.DealImageHolder;
+import unnamed.DealPricesSection;
 import unnamed.DealInfoSection;
 import unnamed.DealMapClickListener;
 import unnamed.DealOrderCallback;
 import unnamed.DealShareActions;
 import unnamed.DealShareClickListener;
-import unnamed.DealShareDialog;
+import unnamed.ShareBar;
 import unnamed.DealStatsViewHolder;
 import unnamed.DealTagHandler;
 import unnamed.DealTouchListener;
-import unnamed.DealType;
+import unnamed.ItemType;
 import unnamed.MapItemClickListener;
 import unnamed.MerchantSection;
 import unnamed.PurchaseResultCallback;
 import unnamed.ReservationPhoneSection;
-import unnamed.TrackingEvent;
+import unnamed.PageTrackingInfo;
 import unnamed.TrackingParam;
 import unnamed.UrlSpanClickHandler;
 import unnamed.ValueUtils;
@@ -70,14 +70,14 @@ public class UsuarioDealDetailActivity extends OpfAbstractActivity
     private View shadowView;
 
     // Helpers
-    private DealImageHolder imageHelper;
+    private DealPricesSection imageHelper;
     private DealInfoSection titleHelper;
     private MerchantSection merchantHelper;
     private DealStatsViewHolder statsHelper;
     private ReservationPhoneSection reservationHelper;
     private DateAvailabilitySection availabilityHelper;
     private AddressSection addressHelper;
-    private DealShareDialog shareHelper;
+    private ShareBar shareHelper;
 
     // _Views_ de información
     private TextView descriptionTextView;
@@ -117,7 +117,7 @@ public class UsuarioDealDetailActivity extends OpfAbstractActivity
      */
     private int dealId;
 
-    private TrackingEvent viewTrackingInfo = null;
+    private PageTrackingInfo viewTrackingInfo = null;
 
     public static Button getBuyButton(UsuarioDealDetailActivity dealDetailActivity)
     {
@@ -152,7 +152,7 @@ public class UsuarioDealDetailActivity extends OpfAbstractActivity
         return dealDetailActivity.deal = deal;
     }
 
-    public static DealShareDialog getShareHelper(UsuarioDealDetailActivity dealDetailActivity)
+    public static ShareBar getShareHelper(UsuarioDealDetailActivity dealDetailActivity)
     {
         return dealDetailActivity.shareHelper;
     }
@@ -163,7 +163,7 @@ public class UsuarioDealDetailActivity extends OpfAbstractActivity
      */
     public static void openDeal(Activity parent, int requestCode, Deal deal)
     {
-        if (deal.getType() == DealType.FLEX && !OpfApplication.isCurrentMediaFlexActive())
+        if (deal.getType() == ItemType.FLEX && !OpfApplication.isCurrentMediaFlexActive())
         {
             // No permitimos abrir estas ofertas en ediciones no flex
             new AlertDialog.Builder(parent)
@@ -183,7 +183,7 @@ public class UsuarioDealDetailActivity extends OpfAbstractActivity
      * Sends right away. If info is null and a deal is loaded, getViewTrackingInfo builds the data,
      * so null still produces a send.
      */
-    private void setViewTrackingInfo(TrackingEvent info)
+    private void setViewTrackingInfo(PageTrackingInfo info)
     {
         viewTrackingInfo = info;
         sendViewTrackingInfo(getViewTrackingInfo());
@@ -191,7 +191,7 @@ public class UsuarioDealDetailActivity extends OpfAbstractActivity
 
     // region Getters
 
-    public static void setTrackingInfo(UsuarioDealDetailActivity activity, TrackingEvent viewTrackingInfo)
+    public static void setTrackingInfo(UsuarioDealDetailActivity activity, PageTrackingInfo viewTrackingInfo)
     {
         activity.setViewTrackingInfo(viewTrackingInfo);
     }
@@ -201,7 +201,7 @@ public class UsuarioDealDetailActivity extends OpfAbstractActivity
         return activity.deal;
     }
 
-    public static DealImageHolder getImageHelper(UsuarioDealDetailActivity activity)
+    public static DealPricesSection getImageHelper(UsuarioDealDetailActivity activity)
     {
         return activity.imageHelper;
     }
@@ -378,14 +378,14 @@ public class UsuarioDealDetailActivity extends OpfAbstractActivity
     }
 
     @Override
-    public TrackingEvent getViewTrackingInfo()
+    public PageTrackingInfo getViewTrackingInfo()
     {
         // Built lazily and only once a deal is present, so it returns null before loading. After
         // that it is cached, so a later deal change does not rebuild it. The name has the form
         // "oferta.detalle-<category>-<canonical url>".
         if (viewTrackingInfo == null && deal != null)
         {
-            viewTrackingInfo = new TrackingEvent("ofertas-del-dia", null, deal.getCanonicalUrl(), "ficha-producto");
+            viewTrackingInfo = new PageTrackingInfo("ofertas-del-dia", null, deal.getCanonicalUrl(), "ficha-producto");
             viewTrackingInfo.addParam(TrackingParam.voc_ate, deal.getType().getValue());
             viewTrackingInfo.setName("oferta.detalle-" + deal.getCategory().getName() + "-" + deal.getCanonicalUrl());
         }
@@ -422,11 +422,11 @@ public class UsuarioDealDetailActivity extends OpfAbstractActivity
         getOpfActionBarLayoutHandler().setShareListener(new DealShareClickListener(this));
 
         shareBackgroundLayout = (ViewGroup) findViewById(R.id.dealShareBackgroundLayout);
-        shareHelper = new DealShareDialog(shareBackgroundLayout, new DealShareActions(this));
+        shareHelper = new ShareBar(shareBackgroundLayout, new DealShareActions(this));
         shareHelper.updateIcons();
 
         imageLayout = findViewById(R.id.dealImageLayout);
-        imageHelper = new DealImageHolder(imageLayout, true);
+        imageHelper = new DealPricesSection(imageLayout, true);
 
         titleLayout = findViewById(R.id.dealTitleLayout);
         titleHelper = new DealInfoSection(titleLayout);

@@ -14,7 +14,7 @@ import unnamed.DealInfoWindowAdapter;
 import unnamed.DealMapItem;
 import unnamed.DealMarkerClickListener;
 import unnamed.DealMarkerZoomListener;
-import unnamed.MapItem;
+import unnamed.PickupPoint;
 import unnamed.zy;
 import unnamed.zz;
 
@@ -33,7 +33,7 @@ public abstract class UsuarioDealMapAbstractActivity extends OpfMapAbstractActiv
 	
 	public void addDeal(Deal deal) {
 		if (deal.getAddresses() != null) {
-			for(MapItem place : deal.getAddresses()) {
+			for(PickupPoint place : deal.getAddresses()) {
 				addPlaceMarker(place, deal);
 				// Runs once per address with the same key, so each deal id keeps one entry. A
 				// later deal with the same id replaces it. Deals with null addresses are never
@@ -43,7 +43,7 @@ public abstract class UsuarioDealMapAbstractActivity extends OpfMapAbstractActiv
 		}
 	}
 	
-	protected void addPlaceMarker(MapItem place, Deal deal) {
+	protected void addPlaceMarker(PickupPoint place, Deal deal) {
 		// Needs setupMap to have run first, because clusterManager is only assigned there.
 		clusterManager.a(new DealMapItem(deal, place));
 	}

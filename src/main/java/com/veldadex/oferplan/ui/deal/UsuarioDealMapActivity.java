@@ -13,7 +13,7 @@ import com.veldadex.oferplan.ui.OpfMapAbstractActivity;
 
 import org.json.JSONException;
 
-import unnamed.ActivityContext;
+import unnamed.ScreenActivity;
 import unnamed.ApiCallback;
 import unnamed.ApiClient;
 import unnamed.Deal;
@@ -22,15 +22,15 @@ import unnamed.DealMapLoadCallback;
 import unnamed.DealMapReloadCallback;
 import unnamed.DealSource;
 import unnamed.Logger2;
-import unnamed.MapItem;
-import unnamed.MenuEntry;
-import unnamed.TrackingEvent;
+import unnamed.PickupPoint;
+import unnamed.MenuItem2;
+import unnamed.PageTrackingInfo;
 
 public class UsuarioDealMapActivity extends UsuarioDealMapAbstractActivity {
 	
 	private static final String TAG3 = UsuarioDealMapActivity.class.getSimpleName();
 	
-	public static Intent createIntent(Context context, LatLng location, float zoom, MenuEntry menuEntry) {
+	public static Intent createIntent(Context context, LatLng location, float zoom, MenuItem2 menuEntry) {
 		Intent intent = OpfMapAbstractActivity.createIntentWithLocation(context, UsuarioDealMapActivity.class, location, zoom);
 		if (menuEntry != null) {
 			intent.putExtra("menuEntryHeaderName", menuEntry.getName());
@@ -43,7 +43,7 @@ public class UsuarioDealMapActivity extends UsuarioDealMapAbstractActivity {
 		return intent;
 	}
 	
-	public static void launchForResult(Activity activity, int requestCode, LatLng location, float zoom, MenuEntry menuEntry) {
+	public static void launchForResult(Activity activity, int requestCode, LatLng location, float zoom, MenuItem2 menuEntry) {
 		Intent intent = createIntent(activity, location, zoom, menuEntry);
 		activity.startActivityForResult(intent, requestCode);
 	}
@@ -63,8 +63,8 @@ public class UsuarioDealMapActivity extends UsuarioDealMapAbstractActivity {
 	}
 	
 	@Override
-	public TrackingEvent getViewTrackingInfo() {
-		return new TrackingEvent("mapa", "", "mapa", "mapa").setName("mapas");
+	public PageTrackingInfo getViewTrackingInfo() {
+		return new PageTrackingInfo("mapa", "", "mapa", "mapa").setName("mapas");
 	}
 	
 	/**
@@ -96,7 +96,7 @@ public class UsuarioDealMapActivity extends UsuarioDealMapAbstractActivity {
 			LatLngBounds visibleBounds = map.getProjection().getVisibleRegion().latLngBounds;
 			for(Deal deal : dealsById.values()) {
 				if (deal.getAddresses() != null) {
-					for(MapItem address : deal.getAddresses()) {
+					for(PickupPoint address : deal.getAddresses()) {
 						if (visibleBounds.contains(address.getLocation()))
 							return;
 					}
@@ -130,7 +130,7 @@ public class UsuarioDealMapActivity extends UsuarioDealMapAbstractActivity {
 		Intent intent = getIntent();
 		// Stays "home" unless the intent carries a category or section id. The -1 default means
 		// absent.
-		MenuEntry menuEntry = new MenuEntry();
+		MenuItem2 menuEntry = new MenuItem2();
 		menuEntry.setType("home");
 		menuEntry.setName(intent.getStringExtra("menuEntryHeaderName"));
 		int categoryId = intent.getIntExtra("categoryId", -1);
@@ -149,7 +149,7 @@ public class UsuarioDealMapActivity extends UsuarioDealMapAbstractActivity {
 		// Only an initial zoom below 13 exceeds 200000 m. Zoom 13 gives exactly 200000 and still
 		// loads nearby deals for the menu entry.
 		if (radiusM > 200000)
-			ApiClient.loadDeals((ActivityContext) this, (DealSource) null, (ApiCallback) new DealMapLoadCallback(this));
+			ApiClient.loadDeals((ScreenActivity) this, (DealSource) null, (ApiCallback) new DealMapLoadCallback(this));
 		else
 			ApiClient.loadNearbyDeals(this, getInitialCenter(), radiusM, menuEntry, new DealMapReloadCallback(this));
 	}

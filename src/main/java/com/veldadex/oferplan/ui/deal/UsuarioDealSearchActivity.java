@@ -12,23 +12,23 @@ import com.veldadex.oferplan.heraldo.R;
 import com.veldadex.oferplan.ui.OpfAbstractActivity;
 
 import unnamed.ApiClient;
-import unnamed.DealListItemClickBase;
+import unnamed.PullToRefreshListController;
 import unnamed.DealSearchCallback;
 import unnamed.DealSearchItemClickListener;
 import unnamed.DealSearchListener;
 import unnamed.DealSearchRefreshListener;
 import unnamed.SearchBar;
-import unnamed.TrackingEvent;
+import unnamed.PageTrackingInfo;
 import unnamed.ValueUtils;
 
 public class UsuarioDealSearchActivity extends OpfAbstractActivity {
 	
 	private static final String TAG = UsuarioDealSearchActivity.class.getSimpleName();
 	
-	private TrackingEvent viewTrackingInfo = null;
+	private PageTrackingInfo viewTrackingInfo = null;
 	
 	private PullToRefreshListView listView;
-	private DealListItemClickBase adapter;
+	private PullToRefreshListController adapter;
 	private TextView emptyListTextView;
 	private SearchBar searchBar;
 	private View searchBarLayout;
@@ -37,7 +37,7 @@ public class UsuarioDealSearchActivity extends OpfAbstractActivity {
 	/**
 	 * Replaces the cached event and sends it at once.
 	 */
-	private void setViewTrackingInfo(TrackingEvent info) {
+	private void setViewTrackingInfo(PageTrackingInfo info) {
 		this.viewTrackingInfo = info;
 		OpfAbstractActivity.sendViewTrackingInfo(getViewTrackingInfo());
 	}
@@ -73,10 +73,10 @@ public class UsuarioDealSearchActivity extends OpfAbstractActivity {
 	}
 	
 	@Override
-	public TrackingEvent getViewTrackingInfo() {
+	public PageTrackingInfo getViewTrackingInfo() {
 		// Built on first use and then reused for every later send.
 		if (viewTrackingInfo == null) {
-			viewTrackingInfo = new TrackingEvent("ofertas-del-dia", "buscador", null, "buscador").setName("buscador.buscador");
+			viewTrackingInfo = new PageTrackingInfo("ofertas-del-dia", "buscador", null, "buscador").setName("buscador.buscador");
 		}
 		
 		return viewTrackingInfo;

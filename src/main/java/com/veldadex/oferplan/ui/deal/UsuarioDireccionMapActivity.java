@@ -18,15 +18,15 @@ import org.json.JSONObject;
 import unnamed.Deal;
 import unnamed.DireccionInfoWindowAdapter;
 import unnamed.DireccionInfoWindowClickListener;
-import unnamed.MapItem;
-import unnamed.TrackingEvent;
+import unnamed.PickupPoint;
+import unnamed.PageTrackingInfo;
 import unnamed.ValueUtils;
 
 public class UsuarioDireccionMapActivity extends DireccionMapAbstractActivity {
 	
 	private static final String TAG4 = UsuarioDireccionMapActivity.class.getSimpleName();
 	
-	private TrackingEvent viewTrackingInfo = null;
+	private PageTrackingInfo viewTrackingInfo = null;
 	
 	public static Intent createIntent(Context context, Deal deal) {
 		Intent intent;
@@ -36,7 +36,7 @@ public class UsuarioDireccionMapActivity extends DireccionMapAbstractActivity {
 			intent = createIntentWithPlace(context, deal, deal.getAddresses().get(0));
 		else {
 			LatLngBounds.Builder builder = new LatLngBounds.Builder();
-			for (MapItem address : deal.getAddresses())
+			for (PickupPoint address : deal.getAddresses())
 				builder.include(address.getLocation());
 			intent = OpfMapAbstractActivity.createIntentWithBounds(context, UsuarioDireccionMapActivity.class, builder.build());
 			// No direccionJsonObject extra here, so initVariables falls back to all the deal's
@@ -47,7 +47,7 @@ public class UsuarioDireccionMapActivity extends DireccionMapAbstractActivity {
 		return intent;
 	}
 	
-	public static Intent createIntentWithPlace(Context context, Deal deal, MapItem place) {
+	public static Intent createIntentWithPlace(Context context, Deal deal, PickupPoint place) {
 		// Fixed zoom of 16 for a single place.
 		Intent intent = OpfMapAbstractActivity.createIntentWithLocation(context, UsuarioDireccionMapActivity.class, place.getLocation(), 16.0f);
 		intent.putExtra("dealDetailJsonObject", deal.getDetailJson().toString());
@@ -61,7 +61,7 @@ public class UsuarioDireccionMapActivity extends DireccionMapAbstractActivity {
 		activity.startActivityForResult(intent, requestCode);
 	}
 	
-	public static void launchForResult(Activity activity, int requestCode, Deal deal, MapItem place) {
+	public static void launchForResult(Activity activity, int requestCode, Deal deal, PickupPoint place) {
 		Intent intent = createIntentWithPlace(activity, deal, place);
 		activity.startActivityForResult(intent, requestCode);
 	}
@@ -73,7 +73,7 @@ public class UsuarioDireccionMapActivity extends DireccionMapAbstractActivity {
 	@Override
 	public void onMapReady() {
 		// recorremos la lista de places y las añadimos al mapa de google
-		for(MapItem place : deal.getAddresses()) {
+		for(PickupPoint place : deal.getAddresses()) {
 			addPlaceMarker(deal, place);
 		}
 	}
@@ -89,18 +89,18 @@ public class UsuarioDireccionMapActivity extends DireccionMapAbstractActivity {
 	}
 
 	@Override
-	public TrackingEvent getViewTrackingInfo() {
+	public PageTrackingInfo getViewTrackingInfo() {
 		// Stays null until initVariables has parsed the deal, and is built on the first call after
 		// that.
 		if (viewTrackingInfo == null && deal != null)
-			viewTrackingInfo = new TrackingEvent("ofertas-del-dia", null, deal.getCanonicalUrl(), "mapa").setName("oferta.mapas");
+			viewTrackingInfo = new PageTrackingInfo("ofertas-del-dia", null, deal.getCanonicalUrl(), "mapa").setName("oferta.mapas");
 		
 		return viewTrackingInfo;
 	}
 	
 	private Deal deal;
 	
-	private List<MapItem> direcciones = new ArrayList<MapItem>();
+	private List<PickupPoint> direcciones = new ArrayList<PickupPoint>();
 	
 	@Override
 	public void initVariables(Intent intent) throws JSONException {
@@ -115,7 +115,7 @@ public class UsuarioDireccionMapActivity extends DireccionMapAbstractActivity {
 		// Only createIntentWithPlace sets this extra. Then direcciones holds just that place.
 		// Otherwise it holds every deal address.
 		if (!ValueUtils.isEmptyString(direccionJson)) {
-			MapItem place = new MapItem();
+			PickupPoint place = new PickupPoint();
 			place.fromJson(new JSONObject(direccionJson));
 			direcciones.add(place);
 		} else

@@ -18,7 +18,7 @@ import unnamed.FormValidator;
 import unnamed.OpfFieldsActionClickListener;
 import unnamed.OpfFieldsClickListener;
 import unnamed.OpfFieldsLoadCallback;
-import unnamed.StringUtils;
+import unnamed.ValueUtils;
 
 /**
  * The lifecycle methods are final. Subclasses hook in through the empty overridables, which run in
@@ -91,7 +91,7 @@ public abstract class OpfFieldsAbstractActivity extends OpfAbstractActivity {
 
         // ready to send only if no errors
         List<ApiError> formErrors = formData.getErrors();
-        if (!StringUtils.isEmptyCollection(formErrors)) {
+        if (!ValueUtils.isEmptyCollection(formErrors)) {
             formData.showErrors(formErrors);
         } else {
             onFormValid();

@@ -39,7 +39,7 @@ import unnamed.MenuItem2;
 import unnamed.NavigationMenu;
 import unnamed.PageTrackingInfo;
 import unnamed.ResponseLogCallback;
-import unnamed.StringUtils;
+import unnamed.ValueUtils;
 
 /**
  * Merchant home screen. It holds the navigation drawer and the expandable deal option list, and
@@ -132,7 +132,7 @@ public class MerchantHomeActivity extends OpfAbstractActivity implements HomeAct
         // Without reset, entries would be added again each time.
         menu.reset();
         // With no current user id the title is blank instead of a user name.
-        if (StringUtils.isEmptyString(OpfApplication.getCurrentUserId())) {
+        if (ValueUtils.isEmptyString(OpfApplication.getCurrentUserId())) {
             menu.showTitle("");
         } else {
             menu.showTitle(OpfApplication.getCurrentUserName());

@@ -35,23 +35,23 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ActivityContext;
+import unnamed.ScreenActivity;
 import unnamed.ApiClient;
 import unnamed.AlertDialogHelper;
 import unnamed.BannerAdHelper;
 import unnamed.BannerType;
 import unnamed.Deal;
 import unnamed.DealCache;
-import unnamed.DealListItemClickBase;
+import unnamed.PullToRefreshListController;
 import unnamed.DealSource;
 import unnamed.HomeActionScreen;
-import unnamed.Location2;
+import unnamed.MediaLocation;
 import unnamed.Logger2;
 import unnamed.LocationHelper2;
-import unnamed.MenuAdapter;
-import unnamed.MenuEntry;
+import unnamed.NavigationMenu;
+import unnamed.MenuItem2;
 import unnamed.MenuEntryHolder;
-import unnamed.TrackingEvent;
+import unnamed.PageTrackingInfo;
 import unnamed.ValueUtils;
 import unnamed.UserHomeLoadCallback;
 import unnamed.UserHomeClickListener;
@@ -96,22 +96,22 @@ public class UsuarioHomeActivity extends OpfAbstractActivity implements HomeActi
   }
 
   private DrawerLayout drawerLayout;
-  private MenuAdapter leftMenu;
-  private MenuAdapter rightMenu;
+  private NavigationMenu leftMenu;
+  private NavigationMenu rightMenu;
   private MenuEntryHolder menuEntryHeader;
   private TextView emptyListTextView;
   private PullToRefreshListView dealListView;
-  private DealListItemClickBase dealList;
+  private PullToRefreshListController dealList;
   private ImageView scrollUpImageView;
   private BannerAdHelper interstitialAd;
   private BannerAdHelper bannerAd;
   private DealCache<Deal> dealsRequest = null;
 
-  public MenuEntry currentItem;
-  private List<MenuEntry> items;
-  private MenuEntry pendingItem;
+  public MenuItem2 currentItem;
+  private List<MenuItem2> items;
+  private MenuItem2 pendingItem;
 
-  private TrackingEvent viewTrackingInfo = null;
+  private PageTrackingInfo viewTrackingInfo = null;
 
   private View leftMenuLayout;
   private View rightMenuLayout;
@@ -139,13 +139,13 @@ public class UsuarioHomeActivity extends OpfAbstractActivity implements HomeActi
    * The event is stored before sending, so getViewTrackingInfo always returns the last screen that
    * was tracked.
    */
-  private void applyViewTracking(TrackingEvent tracking) {
+  private void applyViewTracking(PageTrackingInfo tracking) {
     viewTrackingInfo = tracking;
     sendViewTrackingInfo(getViewTrackingInfo());
   }
 
   @Override
-  public TrackingEvent getViewTrackingInfo() {
+  public PageTrackingInfo getViewTrackingInfo() {
     return viewTrackingInfo;
   }
 
@@ -162,10 +162,10 @@ public class UsuarioHomeActivity extends OpfAbstractActivity implements HomeActi
     getOpfActionBarLayoutHandler().setOnClickListener((View.OnClickListener) null);
 
     leftMenuLayout = findViewById(R.id.homeLeftMenuLayout);
-    leftMenu = new MenuAdapter(leftMenuLayout, drawerLayout);
+    leftMenu = new NavigationMenu(leftMenuLayout, drawerLayout);
 
     rightMenuLayout = findViewById(R.id.homeRightMenuLayout);
-    rightMenu = new MenuAdapter(rightMenuLayout, drawerLayout);
+    rightMenu = new NavigationMenu(rightMenuLayout, drawerLayout);
 
     menuEntryHeaderLayout = findViewById(R.id.opfMenuEntryHeaderLayout);
     menuEntryHeader = new MenuEntryHolder(menuEntryHeaderLayout);
@@ -183,7 +183,7 @@ public class UsuarioHomeActivity extends OpfAbstractActivity implements HomeActi
     interstitialLayout = findViewById(R.id.opfInterstitialLayout);
     // Tracking is attached before initViews so the interstitial has it from its first display.
     interstitialAd = new BannerAdHelper(this, 15, interstitialLayout, BannerType.INTERSTITIAL);
-    interstitialAd.setTrackingInfo(new TrackingEvent("ofertas-del-dia", null, "interstitial", "interstitial").setName("portada.interstitial"));
+    interstitialAd.setTrackingInfo(new PageTrackingInfo("ofertas-del-dia", null, "interstitial", "interstitial").setName("portada.interstitial"));
     interstitialAd.initViews();
     interstitialLayout.setVisibility(View.GONE);
 
@@ -224,7 +224,7 @@ public class UsuarioHomeActivity extends OpfAbstractActivity implements HomeActi
         // A location in another media logs the user out
         if (resultCode == RESULT_OK && intent != null && intent.hasExtra("locationJsonObject")) {
           try {
-            Location2 result = new Location2();
+            MediaLocation result = new MediaLocation();
             result.fromJson(new JSONObject(intent.getStringExtra("locationJsonObject")));
             Integer current = OpfApplication.getCurrentLocationId();
             int next = result.getId();
@@ -317,7 +317,7 @@ public class UsuarioHomeActivity extends OpfAbstractActivity implements HomeActi
     }
   }
 
-  public void openItem(MenuEntry item, boolean forced) {
+  public void openItem(MenuItem2 item, boolean forced) {
     // If no item, use the pending one
     if (item == null) {
       item = pendingItem;
@@ -328,7 +328,7 @@ public class UsuarioHomeActivity extends OpfAbstractActivity implements HomeActi
     // External links open in a browser
     if ("[url]".equals(item.getType())) {
       String name = "enlace-externo." + item.getType();
-      TrackingEvent tracking = new TrackingEvent("enlace-externo", item.getType(), null, null).setName(name);
+      PageTrackingInfo tracking = new PageTrackingInfo("enlace-externo", item.getType(), null, null).setName(name);
       startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse(item.getUrl())), 17);
       sendViewTrackingInfo(tracking);
     }
@@ -351,23 +351,23 @@ public class UsuarioHomeActivity extends OpfAbstractActivity implements HomeActi
       }
       if ("home".equals(item.getType())) {
         String name = "portada." + item.getUrl();
-        TrackingEvent tracking = new TrackingEvent("ofertas-del-dia", null, "portadilla", "portada").setName(name);
+        PageTrackingInfo tracking = new PageTrackingInfo("ofertas-del-dia", null, "portadilla", "portada").setName(name);
         // A forced open refreshes deals before loading, so loadDeals fetches new data.
         if (forced) {
           ApiClient.refreshDeals(true);
         }
-        dealsRequest = ApiClient.loadDeals((ActivityContext) this, (DealSource) null, new HomeDealsCallback(this));
+        dealsRequest = ApiClient.loadDeals((ScreenActivity) this, (DealSource) null, new HomeDealsCallback(this));
         applyViewTracking(tracking);
       }
       else if ("category".equals(item.getType())) {
         String name = "portada." + item.getUrl();
-        TrackingEvent tracking = new TrackingEvent(item.getUrl(), null, "portadilla", "portada").setName(name);
+        PageTrackingInfo tracking = new PageTrackingInfo(item.getUrl(), null, "portadilla", "portada").setName(name);
         ApiClient.searchDeals(this, item.getId(), new HomeSearchResultsCallback(this));
         applyViewTracking(tracking);
       }
       else if ("section".equals(item.getType())) {
         String name = "portada." + item.getUrl();
-        TrackingEvent tracking = new TrackingEvent(item.getUrl(), null, "portadilla", "portada").setName(name);
+        PageTrackingInfo tracking = new PageTrackingInfo(item.getUrl(), null, "portadilla", "portada").setName(name);
         ApiClient.setPin(this, item.getId(), new HomeFilteredSearchCallback(this));
         applyViewTracking(tracking);
       }
@@ -375,7 +375,7 @@ public class UsuarioHomeActivity extends OpfAbstractActivity implements HomeActi
   }
 
   public void populateRightMenu(boolean restart) {
-    MenuAdapter menu = rightMenu;
+    NavigationMenu menu = rightMenu;
     // When restart is true it is passed on to HomeCategoriesCallback.
     ApiClient.getMenuEntries(this, new HomeCategoriesCallback(this, menu, restart), true);
   }
@@ -394,7 +394,7 @@ public class UsuarioHomeActivity extends OpfAbstractActivity implements HomeActi
   }
 
   public void buildMenu() {
-    MenuAdapter adapter = leftMenu;
+    NavigationMenu adapter = leftMenu;
     // The menu is reset first, so calling buildMenu again does not add entries twice.
     adapter.reset();
     // User name
@@ -408,47 +408,47 @@ public class UsuarioHomeActivity extends OpfAbstractActivity implements HomeActi
     }
     // Add scan option
     if (OpfApplication.isCurrentMediaFlexActive()) {
-      MenuEntry menu = new MenuEntry("Escanear", R.drawable.ic_menu_scan, new HomeFirstActionClickListener(this));
+      MenuItem2 menu = new MenuItem2("Escanear", R.drawable.ic_menu_scan, new HomeFirstActionClickListener(this));
       adapter.addLowerEntry(menu);
     }
     // If user not logged in
     if (userId == null) {
-      MenuEntry login = new MenuEntry("Inicia sesión", R.drawable.ic_menu_login, new HomeSecondActionClickListener(this));
+      MenuItem2 login = new MenuItem2("Inicia sesión", R.drawable.ic_menu_login, new HomeSecondActionClickListener(this));
       adapter.addLowerEntry(login);
       // Register menu item
-      MenuEntry register = new MenuEntry("Regístrate", R.drawable.ic_menu_register, new HomeThirdActionClickListener(this));
+      MenuItem2 register = new MenuItem2("Regístrate", R.drawable.ic_menu_register, new HomeThirdActionClickListener(this));
       adapter.addLowerEntry(register);
     }
     else {
       // Data switch menu item
-      MenuEntry dataSwitch = new MenuEntry("Mis datos", R.drawable.ic_menu_datos, new HomeFourthActionClickListener(this));
+      MenuItem2 dataSwitch = new MenuItem2("Mis datos", R.drawable.ic_menu_datos, new HomeFourthActionClickListener(this));
       adapter.addLowerEntry(dataSwitch);
       // Purchases menu item
-      MenuEntry purchases = new MenuEntry("Mis compras", R.drawable.ic_menu_purchases, new HomeFifthActionClickListener(this));
+      MenuItem2 purchases = new MenuItem2("Mis compras", R.drawable.ic_menu_purchases, new HomeFifthActionClickListener(this));
       adapter.addLowerEntry(purchases);
       // Flex menu item
       if (OpfApplication.isCurrentMediaFlexActive()) {
-        MenuEntry flex = new MenuEntry("Mis flex", R.drawable.ic_menu_flex, new HomeSixthActionClickListener(this));
+        MenuItem2 flex = new MenuItem2("Mis flex", R.drawable.ic_menu_flex, new HomeSixthActionClickListener(this));
         adapter.addLowerEntry(flex);
       }
       // Credit menu item
-      MenuEntry credit = new MenuEntry("Mis créditos", R.drawable.ic_menu_credit_info, new HomeSeventhActionClickListener(this));
+      MenuItem2 credit = new MenuItem2("Mis créditos", R.drawable.ic_menu_credit_info, new HomeSeventhActionClickListener(this));
       adapter.addLowerEntry(credit);
     }
     // Notification prefs menu item
-    MenuEntry notificationPrefs = new MenuEntry("Notificaciones", R.drawable.ic_menu_notification_prefs, new HomeEighthActionClickListener(this));
+    MenuItem2 notificationPrefs = new MenuItem2("Notificaciones", R.drawable.ic_menu_notification_prefs, new HomeEighthActionClickListener(this));
     adapter.addLowerEntry(notificationPrefs);
     // Location chooser menu item
     if (OpfApplication.isMultiLocation()) {
-      MenuEntry location = new MenuEntry("Provincia/Ciudad", R.drawable.ic_menu_location, new HomeNinthActionClickListener(this));
+      MenuItem2 location = new MenuItem2("Provincia/Ciudad", R.drawable.ic_menu_location, new HomeNinthActionClickListener(this));
       adapter.addLowerEntry(location);
     }
     // Help menu item
-    MenuEntry help = new MenuEntry("Ayuda", R.drawable.ic_menu_info, new HomeTenthActionClickListener(this));
+    MenuItem2 help = new MenuItem2("Ayuda", R.drawable.ic_menu_info, new HomeTenthActionClickListener(this));
     adapter.addLowerEntry(help);
     // If user logged in, add logout button
     if (userId != null) {
-      MenuEntry logout = new MenuEntry("Cerrar sesión", R.drawable.ic_menu_close, new HomeLogoutClickListener(this));
+      MenuItem2 logout = new MenuItem2("Cerrar sesión", R.drawable.ic_menu_close, new HomeLogoutClickListener(this));
       adapter.addLowerEntry(logout);
     }
   }
@@ -534,7 +534,7 @@ public class UsuarioHomeActivity extends OpfAbstractActivity implements HomeActi
     source.startActivity(createIntent(source));
   }
 
-  public static MenuEntry setPendingItem(UsuarioHomeActivity object, MenuEntry item) {
+  public static MenuItem2 setPendingItem(UsuarioHomeActivity object, MenuItem2 item) {
     object.pendingItem = item;
     return item;
   }
@@ -564,7 +564,7 @@ public class UsuarioHomeActivity extends OpfAbstractActivity implements HomeActi
     return object.dealsRequest;
   }
 
-  public static DealListItemClickBase getDealList(UsuarioHomeActivity object) {
+  public static PullToRefreshListController getDealList(UsuarioHomeActivity object) {
     return object.dealList;
   }
 

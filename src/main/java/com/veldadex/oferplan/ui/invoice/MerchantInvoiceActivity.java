@@ -23,7 +23,7 @@ import unnamed.MerchantDealViewHolder;
 import unnamed.MerchantInvoiceListener;
 import unnamed.MerchantInvoiceCancelListener;
 import unnamed.MerchantInvoiceSubmitClickListener;
-import unnamed.StringUtils;
+import unnamed.ValueUtils;
 
 /**
  * Merchant form for one deal and option: two amounts are entered, their sum is shown, and
@@ -91,7 +91,7 @@ public class MerchantInvoiceActivity extends OpfAbstractActivity {
         // read the deal bare from intent extras
         String extraDealBare = intent.getStringExtra("dealMerchantBareJsonObject");
         // A missing or empty extra leaves deal null rather than failing.
-        if (!StringUtils.isEmpty(extraDealBare)) {
+        if (!ValueUtils.isEmpty(extraDealBare)) {
             // re-generate deal object
             deal = new Deal();
             deal.parseDeal(new JSONObject(extraDealBare));
@@ -101,7 +101,7 @@ public class MerchantInvoiceActivity extends OpfAbstractActivity {
         String extraOptionBare = intent.getStringExtra("optionMerchantBareJsonObject");
         // Order matters: the option is built around the deal parsed just above. Without a deal
         // extra it is built with a null deal.
-        if (!StringUtils.isEmpty(extraOptionBare)) {
+        if (!ValueUtils.isEmpty(extraOptionBare)) {
             // re-generate option object
             option = new PurchaseOption(deal);
             option.fromProductJson(new JSONObject(extraOptionBare));

@@ -18,7 +18,7 @@ import unnamed.PageTrackingInfo;
 import unnamed.LocationSelectClickHandler;
 import unnamed.LocationListCallback;
 import unnamed.LocationLayoutAdapter;
-import unnamed.StringUtils;
+import unnamed.ValueUtils;
 
 /**
  * Location picker. The current selection arrives as JSON, and the list itself is loaded from
@@ -68,7 +68,7 @@ public class LocationListActivity extends OpfAbstractActivity {
         // read the location from intent extras
         String extraLocation = intent.getStringExtra("selectedLocationJsonObject");
         // A missing or empty extra leaves location null.
-        if (!StringUtils.isEmpty(extraLocation)) {
+        if (!ValueUtils.isEmpty(extraLocation)) {
             // re-generate the location
             location = new MediaLocation();
             location.fromJson(new JSONObject(extraLocation));

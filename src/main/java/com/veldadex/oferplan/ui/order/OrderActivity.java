@@ -1,5 +1,9 @@
 package com.veldadex.oferplan.ui.order;
 
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
+import org.joda.time.LocalDate;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -62,9 +66,6 @@ import unnamed.OrderDoneClickListener;
 import unnamed.BuyFieldHtmlViewHolder;
 import unnamed.PinVerifyFlow;
 import unnamed.HtmlTagHandler;
-import unnamed.CalendarDate;
-import unnamed.DateFormatFactory;
-import unnamed.DateFormatter;
 import unnamed.LabelUtils;
 import unnamed.LocationHelper2;
 import unnamed.Logger2;
@@ -579,13 +580,13 @@ public class OrderActivity extends OpfAbstractActivity {
         calculator.recalculate();
 
         dealTitleTextView.setText(deal.getTitle());
-        CalendarDate availableDate = calculator.getAvailableDate();
+        LocalDate availableDate = calculator.getAvailableDate();
         if (availableDate != null) {
             optionDateTextView.setVisibility(View.VISIBLE);
             // The month is formatted in Spanish, then the slash becomes " de ". For example, day 5
             // of March gives "5/marzo", which becomes "5 de marzo".
-            DateFormatter dateFormatter = DateFormatFactory.create("d/MMMM").withLocale(new Locale("es","ES"));
-            optionDateTextView.setText(dateFormatter.format(availableDate).replace("/", " de "));
+            DateTimeFormatter dateFormatter = DateTimeFormat.forPattern("d/MMMM").withLocale(new Locale("es","ES"));
+            optionDateTextView.setText(dateFormatter.print(availableDate).replace("/", " de "));
         } else {
             optionDateTextView.setVisibility(View.GONE);
         }

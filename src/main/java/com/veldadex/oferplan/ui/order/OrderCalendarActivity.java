@@ -1,5 +1,7 @@
 package com.veldadex.oferplan.ui.order;
 
+import org.joda.time.LocalDate;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -17,12 +19,11 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AvailableDate;
 import unnamed.CalendarPager;
 import unnamed.Deal;
 import unnamed.OrderCalendarDateListener;
 import unnamed.PageTrackingInfo;
-import unnamed.PaymentResult;
+import unnamed.PurchaseDetail;
 import unnamed.PurchaseOption;
 import unnamed.ValueUtils;
 
@@ -35,7 +36,7 @@ public class OrderCalendarActivity extends OpfFragmentAbstractActivity {
 
     private static final String TAG = OrderCalendarActivity.class.getSimpleName();
 
-    private PaymentResult order;
+    private PurchaseDetail order;
     private Deal deal;
 
     private TextView dealTitleTextView;
@@ -51,7 +52,7 @@ public class OrderCalendarActivity extends OpfFragmentAbstractActivity {
      * Both order and deal may be null. A null one is left out of the extras, and initVariables
      * then falls back to an empty object.
      */
-    public static Intent createIntent(Context context, PaymentResult order, Deal deal) {
+    public static Intent createIntent(Context context, PurchaseDetail order, Deal deal) {
         Intent intent = new Intent();
         intent.setClassName(context, OrderCalendarActivity.class.getName());
         if (order != null) {
@@ -70,13 +71,13 @@ public class OrderCalendarActivity extends OpfFragmentAbstractActivity {
         return activity.deal;
     }
 
-    public static void start(Activity activity, int requestCode, PaymentResult order, Deal deal) {
+    public static void start(Activity activity, int requestCode, PurchaseDetail order, Deal deal) {
         Intent intent = createIntent(activity, order, deal);
         OpfApplication.applySlideLeftTransition(activity);
         activity.startActivityForResult(intent, requestCode);
     }
 
-    public static PaymentResult getOrder(OrderCalendarActivity activity) {
+    public static PurchaseDetail getOrder(OrderCalendarActivity activity) {
         return activity.order;
     }
 
@@ -95,7 +96,7 @@ public class OrderCalendarActivity extends OpfFragmentAbstractActivity {
         if (!ValueUtils.isEmptyString(dealJson)) {
             deal.parseDetail(new JSONObject(dealJson));
         }
-        order = new PaymentResult();
+        order = new PurchaseDetail();
         String orderJson = intent.getStringExtra("orderDetailJsonObject");
         if (!ValueUtils.isEmptyString(orderJson)) {
             order.setJson(new JSONObject(orderJson));
@@ -114,11 +115,11 @@ public class OrderCalendarActivity extends OpfFragmentAbstractActivity {
         dealTitleTextView.setText(deal.getTitle());
 
         // options collects every dated option and availableOptions only the dated ones not sold
-        // out. Options without an AvailableDate are left out of both.
-        List<AvailableDate> options = new ArrayList<>();
-        List<AvailableDate> availableOptions = new ArrayList<>();
+        // out. Options without an LocalDate are left out of both.
+        List<LocalDate> options = new ArrayList<>();
+        List<LocalDate> availableOptions = new ArrayList<>();
         for (PurchaseOption option : deal.getOptions()) {
-            AvailableDate availableDate = option.getAvailableDate();
+            LocalDate availableDate = option.getAvailableDate();
             if (availableDate != null) {
                 options.add(availableDate);
                 if (!option.isSoldOut()) {
@@ -166,9 +167,9 @@ public class OrderCalendarActivity extends OpfFragmentAbstractActivity {
         for (PurchaseOption option : deal.getOptions()) {
             minTime = Math.min(minTime, OpfApplication.toUnixSeconds(option.getAvailableDate()));
         }
-        AvailableDate minDate =
+        LocalDate minDate =
                 OpfApplication.toCetDateTime(minTime, true);
-        AvailableDate maxDate =
+        LocalDate maxDate =
                 OpfApplication.toCetDateTime(maxTime, true);
 
         calendar.setMinDate(minDate);

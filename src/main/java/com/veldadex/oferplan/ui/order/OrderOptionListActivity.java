@@ -1,5 +1,9 @@
 package com.veldadex.oferplan.ui.order;
 
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
+import org.joda.time.LocalDate;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -19,9 +23,6 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AvailableDate;
-import unnamed.DateFormatFactory;
-import unnamed.DateFormatter;
 import unnamed.Deal;
 import unnamed.OptionListAdapter;
 import unnamed.OptionListItemBinder;
@@ -48,7 +49,7 @@ public class OrderOptionListActivity extends OpfAbstractActivity {
 	 */
 	private PurchaseDetail	orderDetail;
 	private Deal			dealDetail;
-	private AvailableDate	availableDate;
+	private LocalDate	availableDate;
 	private List<PurchaseOption> options;
 
 	/*
@@ -87,7 +88,7 @@ public class OrderOptionListActivity extends OpfAbstractActivity {
 	 *            Fecha disponible
 	 * @return Intent prepared to open the activity
 	 */
-	public static Intent createIntent( Context context, PurchaseDetail orderDetail, Deal dealDetail, AvailableDate availableDate ) {
+	public static Intent createIntent( Context context, PurchaseDetail orderDetail, Deal dealDetail, LocalDate availableDate ) {
 		Intent i = new Intent();
 		i.setClassName( context, OrderOptionListActivity.class.getName() );
 		// The order and the deal are sent as JSON strings and rebuilt from JSON in initVariables.
@@ -114,7 +115,7 @@ public class OrderOptionListActivity extends OpfAbstractActivity {
 	 *            Fecha disponible
 	 */
 	public static void start( Activity activity, int requestCode, PurchaseDetail orderDetail, Deal dealDetail,
-			AvailableDate availableDate ) {
+			LocalDate availableDate ) {
 		Intent i = OrderOptionListActivity.createIntent( activity, orderDetail, dealDetail, availableDate );
 		OpfApplication.applySlideLeftTransition( activity );
 		activity.startActivityForResult( i, requestCode );
@@ -225,8 +226,8 @@ public class OrderOptionListActivity extends OpfAbstractActivity {
 			dealDateTextView.setVisibility( View.VISIBLE );
 			// The slash stands in for " de ". For example, day 5 of March formats as "5/marzo" and
 			// is shown as "5 de marzo".
-			DateFormatter formatter = DateFormatFactory.forPattern( "d/MMMM" ).withLocale( new Locale( "es", "ES" ) );
-			dealDateTextView.setText( formatter.format( availableDate ).replace( "/" , " de " ) );
+			DateTimeFormatter formatter = DateTimeFormat.forPattern( "d/MMMM" ).withLocale( new Locale( "es", "ES" ) );
+			dealDateTextView.setText( formatter.print( availableDate ).replace( "/" , " de " ) );
 		}
 		dealTitleTextView.setText( dealDetail.getTitle() );
 		// Load the adapter

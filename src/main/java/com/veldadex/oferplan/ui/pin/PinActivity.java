@@ -20,8 +20,8 @@ import unnamed.PinConfirmClickListener;
 import unnamed.PinCreateFlow;
 import unnamed.PinDigitClickListener;
 import unnamed.PinVerifyFlow;
-import unnamed.ResultListener;
-import unnamed.StringUtils;
+import unnamed.ItemCallback;
+import unnamed.ValueUtils;
 
 /**
  * Manages pin authentication and sub-operations
@@ -90,7 +90,7 @@ public class PinActivity extends OpfAbstractActivity {
 	 */
 	public static PinChangeFlow showTwoMessagePin( Activity activity, int currentPinRequestCode,
 			int newPinRequestCode, int confirmPinRequestCode,
-			ResultListener<String> callback ) {
+			ItemCallback<String> callback ) {
 		// Each launcher builds its flow, opens the flow's first prompt, and returns the flow.
 		PinChangeFlow pinFlow = new PinChangeFlow( activity, currentPinRequestCode, newPinRequestCode, confirmPinRequestCode, callback );
 		pinFlow.showCurrentPinPrompt();
@@ -107,7 +107,7 @@ public class PinActivity extends OpfAbstractActivity {
 	 * @param callback
 	 *            Callback invoked with the result pin when ready
 	 */
-	public static PinVerifyFlow showPinPrompt( Activity activity, int requestCode, ResultListener<String> callback ) {
+	public static PinVerifyFlow showPinPrompt( Activity activity, int requestCode, ItemCallback<String> callback ) {
 		PinVerifyFlow pinFlow = new PinVerifyFlow( activity, requestCode, callback );
 		pinFlow.showPinVerifyPrompt();
 		return pinFlow;
@@ -125,7 +125,7 @@ public class PinActivity extends OpfAbstractActivity {
 	 * @param callback
 	 *            Callback invoked with the result pin when ready
 	 */
-	public static PinCreateFlow showPinCode( Activity activity, int newPinRequestCode, int confirmPinRequestCode, ResultListener<String> callback ) {
+	public static PinCreateFlow showPinCode( Activity activity, int newPinRequestCode, int confirmPinRequestCode, ItemCallback<String> callback ) {
 		PinCreateFlow pinFlow = new PinCreateFlow( activity, newPinRequestCode, confirmPinRequestCode, callback );
 		pinFlow.showPinSetupPrompt();
 		return pinFlow;
@@ -207,7 +207,7 @@ public class PinActivity extends OpfAbstractActivity {
 		acceptButton.setOnClickListener( new PinConfirmClickListener( this ) );
 
 		// The alert appears only when a message is given. The title may be null.
-		if( !StringUtils.isEmptyString( dialogMessage ) ) {
+		if( !ValueUtils.isEmptyString( dialogMessage ) ) {
 			getAlertDialogHelper().showAlert( dialogTitle, dialogMessage );
 		}
 

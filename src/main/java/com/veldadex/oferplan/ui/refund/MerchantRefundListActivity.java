@@ -11,7 +11,7 @@ import com.veldadex.oferplan.heraldo.R;
 import com.veldadex.oferplan.ui.OpfAbstractActivity;
 
 import unnamed.ApiClient;
-import unnamed.ErrorListener;
+import unnamed.DealSource;
 import unnamed.MerchantRefundAdapter;
 import unnamed.PageTrackingInfo;
 import unnamed.RefundItemClickListener;
@@ -108,7 +108,7 @@ public class MerchantRefundListActivity extends OpfAbstractActivity {
 		// The list helper is reset before each request, and RefundListLoadCallback handles the
 		// response.
 		refundListManager.getListHelper().reset();
-		ApiClient.loadTransactions( (ScreenActivity) this, (ErrorListener) null, (ResponseHandler) new RefundListLoadCallback( this ) );
+		ApiClient.loadTransactions( (ScreenActivity) this, (DealSource) null, (ResponseHandler) new RefundListLoadCallback( this ) );
 	}
 
 	/*

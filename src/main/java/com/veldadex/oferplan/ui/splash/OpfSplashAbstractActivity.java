@@ -12,7 +12,7 @@ import java.util.List;
 import unnamed.AlertDialogHelper;
 import unnamed.ApiClient;
 import unnamed.CenteredDialogHelper;
-import unnamed.DefaultProgressDialogHelper;
+import unnamed.ProgressDialog;
 import unnamed.DeviceInfo;
 import unnamed.Logger2;
 import unnamed.LocationListDialog;
@@ -32,7 +32,7 @@ import unnamed.SplashSessionCallback;
 import unnamed.SplashSessionListCallback;
 import unnamed.SplashUsuarioListCallback;
 import unnamed.ResponseHandler;
-import unnamed.StringUtils;
+import unnamed.ValueUtils;
 
 /**
  * Base for splash screens. It does not extend OpfAbstractActivity; instead each lifecycle method
@@ -48,7 +48,7 @@ public abstract class OpfSplashAbstractActivity extends InstrumentedActivity imp
 	protected OpfSplashAbstractActivity(int layoutId)
 	{
 		alertDialogHelper = new CenteredDialogHelper( this );
-		progressDialogHelper = new DefaultProgressDialogHelper( this );
+		progressDialogHelper = new ProgressDialog( this );
 		this.layoutId = layoutId;
 	}
 
@@ -230,7 +230,7 @@ public abstract class OpfSplashAbstractActivity extends InstrumentedActivity imp
 		Logger2.d2(TAG, "doCheckCloudToken");
 		// An empty stored token clears the saved device and fetches a new token. An existing token
 		// goes straight to registration.
-		if (StringUtils.isEmptyString(OpfApplication.getCloudToken()))
+		if (ValueUtils.isEmptyString(OpfApplication.getCloudToken()))
 		{
 			OpfApplication.saveDevice((DeviceInfo) null);
 			OpfApplication.fetchCloudToken(new SplashTokenCallback(this));
@@ -248,7 +248,7 @@ public abstract class OpfSplashAbstractActivity extends InstrumentedActivity imp
 		// device is cleared and login is shown directly.
 		if (OpfApplication.isRemoteLoggingEnabled())
 		{
-			if (StringUtils.isEmptyString(OpfApplication.getDeviceId2()))
+			if (ValueUtils.isEmptyString(OpfApplication.getDeviceId2()))
 			{
 				OpfApplication.saveDevice((DeviceInfo) null);
 				ApiClient.setCurrentLocation(this, (MediaLocation) null, (ResponseHandler) null);

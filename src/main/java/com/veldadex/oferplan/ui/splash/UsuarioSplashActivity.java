@@ -21,14 +21,14 @@ import java.util.List;
 
 import unnamed.ApiClient;
 import unnamed.BroadcastManager;
-import unnamed.IndigitallReceiver;
+import unnamed.IndigitallActionBroadcastReceiver;
 import unnamed.Logger2;
 import unnamed.MediaList;
 import unnamed.MediaLocation;
 import unnamed.PageTrackingInfo;
 import unnamed.PreferencesManager;
 import unnamed.PushManager;
-import unnamed.StringUtils;
+import unnamed.ValueUtils;
 import unnamed.UsuarioSplashClickListener;
 
 /**
@@ -72,7 +72,7 @@ public class UsuarioSplashActivity extends OpfSplashAbstractActivity
 		try
 		{
 			// Receiver de Indigitall
-			BroadcastManager.getInstance(context).registerReceiver(new IndigitallReceiver(this), new IndigitallIntentFilter());
+			BroadcastManager.getInstance(context).registerReceiver(new IndigitallActionBroadcastReceiver(this), new IndigitallIntentFilter());
 
 			// Log de configuración inicial
 			Logger2.i(TAG, "initializeIndigitall - Datos en recursos:");
@@ -349,7 +349,7 @@ public class UsuarioSplashActivity extends OpfSplashAbstractActivity
         if (OpfApplication.isNotificationsEnabled())
 		{
 			// Inicializar Indigitall al tener token
-            if (!StringUtils.isEmptyString(OpfApplication.getCloudToken()))
+            if (!ValueUtils.isEmptyString(OpfApplication.getCloudToken()))
 			{
 				Context context = getApplicationContext();
 

@@ -12,10 +12,10 @@ import com.veldadex.oferplan.ui.OpfAbstractActivity;
 
 import unnamed.ApiCallback;
 import unnamed.ApiClient;
-import unnamed.ActivityContext;
+import unnamed.ScreenActivity;
 import unnamed.DealSource;
 import unnamed.MerchantTransactionAdapter;
-import unnamed.TrackingEvent;
+import unnamed.PageTrackingInfo;
 import unnamed.TransactionListCallback;
 import unnamed.TransactionListRefreshListener;
 
@@ -70,14 +70,14 @@ public class MerchantTransactionListActivity
     // The loading state is shown before the request starts, so the list shows progress until
     // TransactionListCallback handles the result. The DealSource argument is always null here.
     transactionListController.getListState().showLoading();
-    ApiClient.loadTransactions((ActivityContext) this, (DealSource) null, (ApiCallback) new TransactionListCallback(this));
+    ApiClient.loadTransactions((ScreenActivity) this, (DealSource) null, (ApiCallback) new TransactionListCallback(this));
   }
 
   //endregion
 
   //region //////// inflate views
 
-  @Override public TrackingEvent getViewTrackingInfo() {
+  @Override public PageTrackingInfo getViewTrackingInfo() {
     // No view tracking event is reported for this screen.
     return null;
   }

@@ -13,8 +13,8 @@ import unnamed.FormFieldBuilder;
 import unnamed.FormValidator;
 import unnamed.NotificationPrefsCallback;
 import unnamed.NotificationPrefsLoadCallback;
-import unnamed.Preferences;
-import unnamed.TrackingEvent;
+import unnamed.SubscriptionState;
+import unnamed.PageTrackingInfo;
 
 public class NotificationPrefsFieldsActivity extends OpfFieldsAbstractActivity {
     private static final String TAG = NotificationPrefsFieldsActivity.class.getSimpleName();
@@ -24,7 +24,7 @@ public class NotificationPrefsFieldsActivity extends OpfFieldsAbstractActivity {
      * Created eagerly so onDataBound always has an object to write into, even before
      * setNotificationPrefs replaces it.
      */
-    private Preferences notificationPrefs = new Preferences();
+    private SubscriptionState notificationPrefs = new SubscriptionState();
 
     public NotificationPrefsFieldsActivity() {
         super("Notificaciones");
@@ -45,7 +45,7 @@ public class NotificationPrefsFieldsActivity extends OpfFieldsAbstractActivity {
         return activity.notificationsCheckBox;
     }
 
-    public static Preferences setNotificationPrefs(NotificationPrefsFieldsActivity activity, Preferences notificationPrefs) {
+    public static SubscriptionState setNotificationPrefs(NotificationPrefsFieldsActivity activity, SubscriptionState notificationPrefs) {
         activity.notificationPrefs = notificationPrefs;
         return notificationPrefs;
     }
@@ -81,13 +81,13 @@ public class NotificationPrefsFieldsActivity extends OpfFieldsAbstractActivity {
     @Override
     protected void onPopulate(FormFieldBuilder builder, FormValidator validator) {
         super.onPopulate(builder, validator);
-        // Loads into a fresh Preferences rather than into notificationPrefs. The callback receives
+        // Loads into a fresh SubscriptionState rather than into notificationPrefs. The callback receives
         // the builder so it can fill the form.
-        ApiClient.loadPreferences(this, new Preferences(), new NotificationPrefsLoadCallback(this, builder), true);
+        ApiClient.loadPreferences(this, new SubscriptionState(), new NotificationPrefsLoadCallback(this, builder), true);
     }
 
     @Override
-    public TrackingEvent getViewTrackingInfo() {
-        return new TrackingEvent("area-privada", "notificaciones", (String)null, (String)null).setName("area-privada.notificaciones");
+    public PageTrackingInfo getViewTrackingInfo() {
+        return new PageTrackingInfo("area-privada", "notificaciones", (String)null, (String)null).setName("area-privada.notificaciones");
     }
 }

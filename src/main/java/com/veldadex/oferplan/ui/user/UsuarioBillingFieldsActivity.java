@@ -14,8 +14,8 @@ import unnamed.BillingLoadCallback;
 import unnamed.BillingSavedCallback;
 import unnamed.FormFieldBuilder;
 import unnamed.FormValidator;
-import unnamed.TrackingEvent;
-import unnamed.UserData;
+import unnamed.PageTrackingInfo;
+import unnamed.UserProfile;
 
 public class UsuarioBillingFieldsActivity extends OpfFieldsAbstractActivity {
 	private static final String TAG = UsuarioBillingFieldsActivity.class.getSimpleName();
@@ -30,7 +30,7 @@ public class UsuarioBillingFieldsActivity extends OpfFieldsAbstractActivity {
 	 * One instance is shared by the whole screen: it is passed to loadUserData, overwritten by
 	 * onDataBound and sent by onFormValid.
 	 */
-	private UserData billingData = new UserData();
+	private UserProfile billingData = new UserProfile();
 
 	/**
 	 * constructor
@@ -144,8 +144,8 @@ public class UsuarioBillingFieldsActivity extends OpfFieldsAbstractActivity {
 		ApiClient.loadUserData(this, this.billingData, new BillingLoadCallback(this, builder), true);
 	}
 
-	@Override public TrackingEvent getViewTrackingInfo() {
-		return new TrackingEvent("area-privada", "mis-datos", "datos-factura", "dato-detalle")
+	@Override public PageTrackingInfo getViewTrackingInfo() {
+		return new PageTrackingInfo("area-privada", "mis-datos", "datos-factura", "dato-detalle")
 				.setName("area-privada.datos-facturacion");
 	}
 	//endregion

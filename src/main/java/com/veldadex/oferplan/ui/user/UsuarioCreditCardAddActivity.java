@@ -13,10 +13,10 @@ import com.veldadex.oferplan.webview.OpfWebViewActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ActivityContext;
+import unnamed.ScreenActivity;
 import unnamed.ApiClient;
 import unnamed.ApiException;
-import unnamed.Card;
+import unnamed.CreditCard;
 import unnamed.ClassBinder;
 import unnamed.CreditCardAddLauncher;
 import unnamed.CreditCardAddRunnable;
@@ -24,7 +24,7 @@ import unnamed.CreditCardSavedCallback;
 import unnamed.Logger2;
 import unnamed.ParsedResponse;
 import unnamed.PostUrlLogger;
-import unnamed.TrackingEvent;
+import unnamed.PageTrackingInfo;
 
 public class UsuarioCreditCardAddActivity extends OpfWebViewActivity {
 	private static final String TAG = UsuarioCreditCardAddActivity.class.getSimpleName();
@@ -38,7 +38,7 @@ public class UsuarioCreditCardAddActivity extends OpfWebViewActivity {
 			Context context,
 			String navigationUrl,
             boolean autoSave,
-            TrackingEvent trackingInfo) {
+            PageTrackingInfo trackingInfo) {
 		// url builder
 		navigationUrl = navigationUrl+"?appType=Android";
 		// "?appType=Android" is always appended, so navigationUrl must not already carry a query
@@ -63,11 +63,11 @@ public class UsuarioCreditCardAddActivity extends OpfWebViewActivity {
 	/**
 	 * launches activity
 	 */
-	public static void launchCardAdd(Activity currentActivity, int requestCode, boolean autoSave, TrackingEvent trackingInfo) {
+	public static void launchCardAdd(Activity currentActivity, int requestCode, boolean autoSave, PageTrackingInfo trackingInfo) {
 
 		// The activity is only started after a token is fetched. CreditCardAddLauncher carries the
 		// request code and the flags to do the actual launch.
-		ApiClient.fetchToken((ActivityContext) currentActivity, new CreditCardAddLauncher(currentActivity, autoSave, trackingInfo, requestCode));
+		ApiClient.fetchToken((ScreenActivity) currentActivity, new CreditCardAddLauncher(currentActivity, autoSave, trackingInfo, requestCode));
 	}
 
 	@JavascriptInterface
@@ -94,8 +94,8 @@ public class UsuarioCreditCardAddActivity extends OpfWebViewActivity {
 		creditCardJsonString = creditCardJsonString.replace("\":\"{", "\":{").replace("}\"}", "}}").replace("\\\"", "\"");
 		try {
 			JSONObject creditCardJson = new JSONObject(creditCardJsonString);
-			Card card = new Card();
-			ParsedResponse<Card> creditCardJsonParser = new ParsedResponse<>(card, creditCardJson, ClassBinder.of(Card.class));
+			CreditCard card = new CreditCard();
+			ParsedResponse<CreditCard> creditCardJsonParser = new ParsedResponse<>(card, creditCardJson, ClassBinder.of(CreditCard.class));
 			creditCardJsonParser.process();
 
 			if (creditCardJsonParser.hasErrors()) {
@@ -147,11 +147,11 @@ public class UsuarioCreditCardAddActivity extends OpfWebViewActivity {
 	//region //////// inflate views
 
 	@Override
-	public TrackingEvent getViewTrackingInfo() {
+	public PageTrackingInfo getViewTrackingInfo() {
 		// A default event is built lazily only when none has been set yet, so an event supplied at
 		// launch is kept.
 		if (viewTrackingInfo == null) {
-			viewTrackingInfo = new TrackingEvent("area-privada", "datos-tarjeta", (String)null, (String)null)
+			viewTrackingInfo = new PageTrackingInfo("area-privada", "datos-tarjeta", (String)null, (String)null)
 				.setName("area-privada.datos-tarjeta");
 		}
 

@@ -15,7 +15,7 @@ import unnamed.ApiClient;
 import unnamed.CreditCardAdapter;
 import unnamed.CreditCardAddClickListener2;
 import unnamed.CreditCardListCallback2;
-import unnamed.TrackingEvent;
+import unnamed.PageTrackingInfo;
 
 public class UsuarioCreditCardListActivity extends OpfAbstractActivity {
 	private static final String TAG = UsuarioCreditCardListActivity.class.getSimpleName();
@@ -62,8 +62,8 @@ public class UsuarioCreditCardListActivity extends OpfAbstractActivity {
 	//endregion
 
 	@Override
-	public TrackingEvent getViewTrackingInfo() {
-		return new TrackingEvent("area-privada", "datos-tarjetas", (String)null, (String)null)
+	public PageTrackingInfo getViewTrackingInfo() {
+		return new PageTrackingInfo("area-privada", "datos-tarjetas", (String)null, (String)null)
 			.setName("area-privada.datos-tarjetas");
 	}
 

@@ -18,7 +18,7 @@ import unnamed.CreditAdapter;
 import unnamed.CreditInfoClickListener;
 import unnamed.CreditInfoLoadCallback;
 import unnamed.CreditLoadViewHolder;
-import unnamed.TrackingEvent;
+import unnamed.PageTrackingInfo;
 
 public class UsuarioCreditInfoActivity extends OpfAbstractActivity {
 	private static final String TAG = UsuarioCreditInfoActivity.class.getSimpleName();
@@ -75,8 +75,8 @@ public class UsuarioCreditInfoActivity extends OpfAbstractActivity {
 
 	//region //////// inflate views
 
-	@Override public TrackingEvent getViewTrackingInfo() {
-		return new TrackingEvent("area-privada", "mis-creditos", null, null).setName("area-privada.mis-creditos");
+	@Override public PageTrackingInfo getViewTrackingInfo() {
+		return new PageTrackingInfo("area-privada", "mis-creditos", null, null).setName("area-privada.mis-creditos");
 	}
 
 	@Override public void initVariables(Intent intent) throws JSONException {

@@ -14,7 +14,7 @@ import unnamed.FormFieldBuilder;
 import unnamed.LoginNavigationClickListener;
 import unnamed.NewsletterNavigationClickListener;
 import unnamed.SecurityNavigationClickListener;
-import unnamed.TrackingEvent;
+import unnamed.PageTrackingInfo;
 import unnamed.UserFieldsNavigationClickListener;
 
 public class UsuarioDataSwitchActivity extends OpfNextItemSwitchAbstractActivity {
@@ -71,8 +71,8 @@ public class UsuarioDataSwitchActivity extends OpfNextItemSwitchAbstractActivity
 		builder.addNextButtonField("Seguridad", new SecurityNavigationClickListener(this));
 	}
 
-	@Override public TrackingEvent getViewTrackingInfo() {
-		return new TrackingEvent("area-privada", "mis-datos", "portadilla", "portada")
+	@Override public PageTrackingInfo getViewTrackingInfo() {
+		return new PageTrackingInfo("area-privada", "mis-datos", "portadilla", "portada")
 				.setName("area-privada.mis-datos");
 	}
 

@@ -22,8 +22,8 @@ import unnamed.DeliverySavedCallback;
 import unnamed.FormFieldBuilder;
 import unnamed.FormValidator;
 import unnamed.Shift;
-import unnamed.TrackingEvent;
-import unnamed.UserData;
+import unnamed.PageTrackingInfo;
+import unnamed.UserProfile;
 
 public class UsuarioDeliveryFieldsActivity extends OpfFieldsAbstractActivity {
 	private static final String TAG = UsuarioDeliveryFieldsActivity.class.getSimpleName();
@@ -42,7 +42,7 @@ public class UsuarioDeliveryFieldsActivity extends OpfFieldsAbstractActivity {
 	private EditText extraField;
 	private Spinner deliveryHourSpinner;
 
-	private UserData deliveryData = new UserData();
+	private UserProfile deliveryData = new UserProfile();
 
 	/**
 	 * constructor
@@ -203,8 +203,8 @@ public class UsuarioDeliveryFieldsActivity extends OpfFieldsAbstractActivity {
 		ApiClient.loadUserData(this, this.deliveryData, new DeliveryLoadCallback(this, builder), true);
 	}
 
-	@Override public TrackingEvent getViewTrackingInfo() {
-		return new TrackingEvent("area-privada", "mis-datos", "datos-entrega", "dato-detalle")
+	@Override public PageTrackingInfo getViewTrackingInfo() {
+		return new PageTrackingInfo("area-privada", "mis-datos", "datos-entrega", "dato-detalle")
 				.setName("area-privada.datos-entrega");
 	}
 	//endregion

@@ -11,7 +11,7 @@ import unnamed.FormFieldBuilder;
 import unnamed.HelpAboutClickListener;
 import unnamed.HelpFaqClickListener;
 import unnamed.HelpTermsClickListener;
-import unnamed.TrackingEvent;
+import unnamed.PageTrackingInfo;
 
 public class UsuarioHelpActivity extends OpfNextItemSwitchAbstractActivity {
 
@@ -64,9 +64,9 @@ public class UsuarioHelpActivity extends OpfNextItemSwitchAbstractActivity {
 		builder.addNextButtonField("FAQs", new HelpFaqClickListener(this));
 	}
 
-	@Override public TrackingEvent getViewTrackingInfo() {
+	@Override public PageTrackingInfo getViewTrackingInfo() {
 		// Unlike the other screens, the third segment is null while the fourth is set.
-		return new TrackingEvent("area-privada", "ayuda", null, "dato-detalle")
+		return new PageTrackingInfo("area-privada", "ayuda", null, "dato-detalle")
 				.setName("area-privada.ayuda");
 	}
 }

@@ -30,8 +30,8 @@ import unnamed.LoginSelectionListener;
 import unnamed.PasswordRecoveryCallback;
 import unnamed.PinCreateFlow;
 import unnamed.RecoverPasswordDialog;
-import unnamed.TrackingEvent;
-import unnamed.UserData;
+import unnamed.PageTrackingInfo;
+import unnamed.UserProfile;
 import unnamed.ValueUtils;
 
 /**
@@ -41,7 +41,7 @@ import unnamed.ValueUtils;
 public class UsuarioLoginActivity extends OpfFieldsAbstractActivity {
     private static final String TAG = UsuarioLoginActivity.class.getSimpleName();
 
-    private UserData loginRequest = new UserData();
+    private UserProfile loginRequest = new UserProfile();
     private EditText emailEditText;
     private EditText passwordEditText;
     private CheckBox stayConnectedCheckBox;
@@ -96,7 +96,7 @@ public class UsuarioLoginActivity extends OpfFieldsAbstractActivity {
      * password field as the user code.
      */
     private void login(String email) {
-        final UserData requestData = new UserData();
+        final UserProfile requestData = new UserProfile();
         requestData.setEmail(email);
         requestData.setUserCode(passwordEditText.getText().toString());
         ApiClient.recoverPassword(this, requestData, new PasswordRecoveryCallback(this));
@@ -200,10 +200,10 @@ public class UsuarioLoginActivity extends OpfFieldsAbstractActivity {
     }
 
     @Override
-    public TrackingEvent getViewTrackingInfo() {
+    public PageTrackingInfo getViewTrackingInfo() {
         // No tracking event is produced when the current media site is empty.
         if (!ValueUtils.isEmptyString(OpfApplication.getCurrentMediaNsSite())) {
-            return new TrackingEvent("area-privada", "iniciar-sesion", null, "dato-detalle").setName("inicio.sesion");
+            return new PageTrackingInfo("area-privada", "iniciar-sesion", null, "dato-detalle").setName("inicio.sesion");
         } else {
             return null;
         }

@@ -17,8 +17,8 @@ import unnamed.LoginFieldsForgotClickListener;
 import unnamed.LoginFieldsLoadCallback;
 import unnamed.LoginFieldsPrimaryClickListener;
 import unnamed.PasswordChangedCallback;
-import unnamed.TrackingEvent;
-import unnamed.UserData;
+import unnamed.PageTrackingInfo;
+import unnamed.UserProfile;
 
 /**
  * Shows the account email and password, first read-only and then, after showEditMode, as a
@@ -27,7 +27,7 @@ import unnamed.UserData;
 public class UsuarioLoginFieldsActivity extends OpfFieldsAbstractActivity {
     private static final String TAG = UsuarioLoginFieldsActivity.class.getSimpleName();
 
-    private UserData saveRequest = new UserData();
+    private UserProfile saveRequest = new UserProfile();
     // 0 = not set, 1 = read only, 2 = editing the password
     private int mode = 0;
     private EditText emailEditText;
@@ -52,7 +52,7 @@ public class UsuarioLoginFieldsActivity extends OpfFieldsAbstractActivity {
     /**
      * Replaces the request object outright and returns the same instance it was given.
      */
-    public static UserData setSaveRequest(UsuarioLoginFieldsActivity self, UserData saveRequest) {
+    public static UserProfile setSaveRequest(UsuarioLoginFieldsActivity self, UserProfile saveRequest) {
         self.saveRequest = saveRequest;
         return saveRequest;
     }
@@ -150,12 +150,12 @@ public class UsuarioLoginFieldsActivity extends OpfFieldsAbstractActivity {
         super.onPopulate(fieldBuilder, validator);
         // An empty request is sent; LoginFieldsLoadCallback receives fieldBuilder along with the
         // loaded data.
-        UserData request = new UserData();
+        UserProfile request = new UserProfile();
         ApiClient.loadUserData(this, request, new LoginFieldsLoadCallback(this, fieldBuilder), true);
     }
 
     @Override
-    public TrackingEvent getViewTrackingInfo() {
-        return new TrackingEvent("area-privada", "mis-datos", "datos-acceso", "dato-detalle").setName("area-privada.datos-acceso");
+    public PageTrackingInfo getViewTrackingInfo() {
+        return new PageTrackingInfo("area-privada", "mis-datos", "datos-acceso", "dato-detalle").setName("area-privada.datos-acceso");
     }
 }

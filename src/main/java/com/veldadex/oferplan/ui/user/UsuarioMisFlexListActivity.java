@@ -14,13 +14,13 @@ import com.veldadex.oferplan.ui.OpfAbstractActivity;
 
 import unnamed.ApiClient;
 import unnamed.DealListAdapter2;
-import unnamed.FlexFilter;
+import unnamed.VoucherStatus;
 import unnamed.FormFieldBuilder;
 import unnamed.MisFlexListCallback;
 import unnamed.MisFlexListItemListener;
 import unnamed.MisFlexSpinnerListener;
 import unnamed.RefreshAfterMisFlexListener;
-import unnamed.TrackingEvent;
+import unnamed.PageTrackingInfo;
 
 /**
  * List of the user's flex items, filtered by the spinner selection.
@@ -54,21 +54,21 @@ public class UsuarioMisFlexListActivity extends OpfAbstractActivity {
      * Resets the list's state helper before every request, so each filter change starts from a
      * fresh list state.
      */
-    public void loadFlexes(FlexFilter filter) {
+    public void loadFlexes(VoucherStatus filter) {
         listController.getStateHelper().reset();
         ApiClient.loadMyFlex(this, filter, new MisFlexListCallback(this));
     }
 
     @Override
-    public TrackingEvent getViewTrackingInfo() {
-        return new TrackingEvent("area-privada", "mis-flex", null, "dato-detalle").setName("area-privada.mis-flex");
+    public PageTrackingInfo getViewTrackingInfo() {
+        return new PageTrackingInfo("area-privada", "mis-flex", null, "dato-detalle").setName("area-privada.mis-flex");
     }
 
     @Override
     public void loadViews() {
         super.loadViews();
         spinner = (Spinner) findViewById(R.id.misflexSpinner);
-        ArrayAdapter<FlexFilter> spinnerArrayAdapter = FlexFilter.createAdapter(this, FormFieldBuilder.getSpinnerItemLayout());
+        ArrayAdapter<VoucherStatus> spinnerArrayAdapter = VoucherStatus.createAdapter(this, FormFieldBuilder.getSpinnerItemLayout());
         spinner.setAdapter(spinnerArrayAdapter);
         spinner.setPrompt("Mis flex");
 
@@ -110,9 +110,9 @@ public class UsuarioMisFlexListActivity extends OpfAbstractActivity {
         listController.getStateHelper().reset();
 
         int position = spinner.getSelectedItemPosition();
-        // The spinner position indexes FlexFilter.getAll() directly, so createAdapter must list
+        // The spinner position indexes VoucherStatus.getAll() directly, so createAdapter must list
         // the filters in the same order.
-        FlexFilter filter = FlexFilter.getAll()[position];
+        VoucherStatus filter = VoucherStatus.getAll()[position];
         loadFlexes(filter);
     }
 }

@@ -18,8 +18,8 @@ import unnamed.NewsletterBackClickListener;
 import unnamed.NewsletterFinishCallback;
 import unnamed.NewsletterLayoutAdapter;
 import unnamed.NewsletterListCallback;
-import unnamed.Subscription;
-import unnamed.TrackingEvent;
+import unnamed.SelectableItem;
+import unnamed.PageTrackingInfo;
 
 /**
  * Newsletter subscription list. Subscriptions are fetched in populateViews and saved back through
@@ -37,7 +37,7 @@ public class UsuarioNewsletterListActivity extends OpfAbstractActivity {
      * Stays null until setNewsletters is called. loadNewsletters passes whatever list is set at
      * that moment.
      */
-    private List<Subscription> newsletters = null;
+    private List<SelectableItem> newsletters = null;
 
     public UsuarioNewsletterListActivity() {
         super(R.layout.usuario_newsletter_list_activity);
@@ -81,8 +81,8 @@ public class UsuarioNewsletterListActivity extends OpfAbstractActivity {
     }
 
     @Override
-    public TrackingEvent getViewTrackingInfo() {
-        return new TrackingEvent("area-privada", "mis-datos", "suscripciones", "dato-detalle").setName("area-privada.suscripciones");
+    public PageTrackingInfo getViewTrackingInfo() {
+        return new PageTrackingInfo("area-privada", "mis-datos", "suscripciones", "dato-detalle").setName("area-privada.suscripciones");
     }
 
     @Override

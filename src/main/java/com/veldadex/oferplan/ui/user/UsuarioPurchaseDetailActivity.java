@@ -1,5 +1,8 @@
 package com.veldadex.oferplan.ui.user;
 
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -20,17 +23,15 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.BarcodeImageHelper;
+import unnamed.BarcodeEncoder;
 import unnamed.FormFieldBuilder;
 import unnamed.LabelUtils;
 import unnamed.Logger2;
-import unnamed.Payment;
+import unnamed.CouponDetail;
 import unnamed.PdfClickListener;
-import unnamed.TrackingEvent;
+import unnamed.PageTrackingInfo;
 import unnamed.ValueUtils;
 import unnamed.aat;
-import unnamed.boc;
-import unnamed.bod;
 
 /**
  * Detail of one purchase, rebuilt from the JSON object passed in the intent.
@@ -38,7 +39,7 @@ import unnamed.bod;
 public class UsuarioPurchaseDetailActivity extends OpfAbstractActivity {
     private static final String TAG = UsuarioPurchaseDetailActivity.class.getSimpleName();
 
-    private Payment purchase = new Payment();
+    private CouponDetail purchase = new CouponDetail();
 
     private TextView titleTextView3;
     private TextView itemTextView;
@@ -66,7 +67,7 @@ public class UsuarioPurchaseDetailActivity extends OpfAbstractActivity {
         return intent;
     }
 
-    public static Payment getPurchase(UsuarioPurchaseDetailActivity self) {
+    public static CouponDetail getPurchase(UsuarioPurchaseDetailActivity self) {
         return self.purchase;
     }
 
@@ -78,8 +79,8 @@ public class UsuarioPurchaseDetailActivity extends OpfAbstractActivity {
     }
 
     @Override
-    public TrackingEvent getViewTrackingInfo() {
-        return new TrackingEvent("area-privada", "mis-compras", "cupon", "dato-detalle").setName("area-privada.cupon");
+    public PageTrackingInfo getViewTrackingInfo() {
+        return new PageTrackingInfo("area-privada", "mis-compras", "cupon", "dato-detalle").setName("area-privada.cupon");
     }
 
     @Override
@@ -126,8 +127,8 @@ public class UsuarioPurchaseDetailActivity extends OpfAbstractActivity {
                 // Day and Spanish month name from the "d/MMMM" pattern, with the slash replaced,
                 // e.g. 5/marzo becomes "5 de marzo". It is shown in light blue before the item
                 // title.
-                bod dateFormatter = boc.a("d/MMMM").a(new Locale("es", "ES"));
-                sb.append(LabelUtils.fontColor(OpfApplication.getColorById(R.color.opf_blue_light), dateFormatter.a(purchase.getOptionDate()).replace("/", " de ")));
+                DateTimeFormatter dateFormatter = DateTimeFormat.forPattern("d/MMMM").withLocale(new Locale("es", "ES"));
+                sb.append(LabelUtils.fontColor(OpfApplication.getColorById(R.color.opf_blue_light), dateFormatter.print(purchase.getOptionDate()).replace("/", " de ")));
                 sb.append(" ");
             }
             sb.append(purchase.getItemTitle());
@@ -156,7 +157,7 @@ public class UsuarioPurchaseDetailActivity extends OpfAbstractActivity {
         // filled and the image view keeps its previous content.
         try {
             Logger2.d2(TAG, "CouponCodeQr: " + purchase.getCouponLabel());
-            Bitmap bitMap = BarcodeImageHelper.encode(purchase.getCouponLabel(), aat.QR_CODE);
+            Bitmap bitMap = BarcodeEncoder.encode(purchase.getCouponLabel(), aat.QR_CODE);
             BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitMap);
             // Filtering off keeps the QR modules hard-edged when the bitmap is scaled to the view.
             bitmapDrawable.setFilterBitmap(false);

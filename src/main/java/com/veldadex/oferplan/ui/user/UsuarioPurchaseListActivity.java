@@ -16,12 +16,12 @@ import com.veldadex.oferplan.ui.OpfAbstractActivity;
 import unnamed.ApiClient;
 import unnamed.FormFieldBuilder;
 import unnamed.PurchaseAdapter;
-import unnamed.PurchaseFilter;
+import unnamed.CouponFilter;
 import unnamed.PurchaseItemClickListener;
 import unnamed.PurchaseListCallback;
 import unnamed.PurchaseRefreshListener;
 import unnamed.PurchaseSpinnerListener;
-import unnamed.TrackingEvent;
+import unnamed.PageTrackingInfo;
 
 /**
  * Purchase list filtered by the spinner selection.
@@ -55,21 +55,21 @@ public class UsuarioPurchaseListActivity extends OpfAbstractActivity {
      * Resets the list's state helper before every request, so each filter starts from a fresh list
      * state.
      */
-    public void loadPurchases(PurchaseFilter filter) {
+    public void loadPurchases(CouponFilter filter) {
         listController.getStateHelper().reset();
         ApiClient.loadPurchases(this, filter, new PurchaseListCallback(this));
     }
 
     @Override
-    public TrackingEvent getViewTrackingInfo() {
-        return new TrackingEvent("area-privada", "mis-compras", null, null).setName("area-privada.mis-compras");
+    public PageTrackingInfo getViewTrackingInfo() {
+        return new PageTrackingInfo("area-privada", "mis-compras", null, null).setName("area-privada.mis-compras");
     }
 
     @Override
     public void loadViews() {
         super.loadViews();
         spinner = (Spinner) findViewById(R.id.purchaseSpinner);
-        ArrayAdapter<PurchaseFilter> spinnerArrayAdapter = PurchaseFilter.createAdapter(this, FormFieldBuilder.getSpinnerItemLayout());
+        ArrayAdapter<CouponFilter> spinnerArrayAdapter = CouponFilter.createAdapter(this, FormFieldBuilder.getSpinnerItemLayout());
         spinner.setAdapter(spinnerArrayAdapter);
         spinner.setPrompt("Compras");
 
@@ -93,9 +93,9 @@ public class UsuarioPurchaseListActivity extends OpfAbstractActivity {
     public void populateViews() {
         super.populateViews();
         int position = spinner.getSelectedItemPosition();
-        // The spinner position indexes PurchaseFilter.getFilters() directly, so createAdapter must
+        // The spinner position indexes CouponFilter.getFilters() directly, so createAdapter must
         // keep the same order.
-        PurchaseFilter filter = PurchaseFilter.getFilters()[position];
+        CouponFilter filter = CouponFilter.getFilters()[position];
         loadPurchases(filter);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ViewFlipper;
 
 import unnamed.ItemArrayAdapter;
-import unnamed.ItemClickAdapter;
+import unnamed.ItemViewBinder;
 import unnamed.ItemFlipperAdapter;
 import unnamed.ItemFlipperClickListener;
 import unnamed.ItemFlipperObserver;
@@ -16,7 +16,7 @@ import unnamed.ItemFlipperObserver;
 /**
  * Flipper with one child per adapter item. Children are rebuilt, not recycled.
  */
-abstract public class ItemFlipper<T> extends ViewFlipper implements ItemClickAdapter<T> {
+abstract public class ItemFlipper<T> extends ViewFlipper implements ItemViewBinder<T> {
 
     public AdapterView.OnItemClickListener itemClickListener = null;
 

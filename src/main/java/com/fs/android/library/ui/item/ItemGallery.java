@@ -10,7 +10,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
 import unnamed.ItemArrayAdapter;
-import unnamed.ItemClickAdapter;
+import unnamed.ItemViewBinder;
 import unnamed.ItemGalleryAdapter;
 import unnamed.ItemGalleryClickListener;
 import unnamed.ItemGalleryLayout;
@@ -20,7 +20,7 @@ import unnamed.ItemGalleryObserver;
  * Horizontally scrolling row. Items live in an inner container because a HorizontalScrollView
  * holds only one direct child.
  */
-abstract public class ItemGallery<T> extends HorizontalScrollView implements ItemClickAdapter<T> {
+abstract public class ItemGallery<T> extends HorizontalScrollView implements ItemViewBinder<T> {
 
     public AdapterView.OnItemClickListener itemClickListener = null;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import unnamed.ItemArrayAdapter;
-import unnamed.ItemClickAdapter;
+import unnamed.ItemViewBinder;
 import unnamed.ItemListLayoutAdapter;
 import unnamed.ItemListLayoutClickListener;
 import unnamed.ItemListLayoutObserver;
@@ -15,7 +15,7 @@ import unnamed.ItemListLayoutObserver;
 /**
  * Vertical list that builds one view per item with no recycling.
  */
-abstract public class ItemListLayout<T> extends LinearLayout implements ItemClickAdapter<T> {
+abstract public class ItemListLayout<T> extends LinearLayout implements ItemViewBinder<T> {
 
     public ItemClickListener<T> itemClickListener;
 

@@ -6,10 +6,10 @@ import android.widget.Spinner;
 import java.util.List;
 
 import unnamed.ItemArrayAdapter;
-import unnamed.ItemClickAdapter;
+import unnamed.ItemViewBinder;
 import unnamed.SimpleItemSpinnerAdapter;
 
-abstract public class ItemSpinner<T> extends Spinner implements ItemClickAdapter<T> {
+abstract public class ItemSpinner<T> extends Spinner implements ItemViewBinder<T> {
 
     public ItemSpinner(Context context) {
         super(context, null);

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * HTTP method of an API request.
+ */
+public enum HttpMethod {
+    GET, POST
+}
