@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Binds one deal row through three section helpers that share the same item view.
  */
-public class DealCellHolder extends BaseViewHolder<Deal> {
+public class DealCellHolder extends ItemViewHolder<Deal> {
     private DealPricesSection dealHeader;
     private DealInfoSection dealPrice;
     private MerchantSection dealFooter;

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-public class DealCellViewHolder extends BaseViewHolder<Deal> {
+public class DealCellViewHolder extends ItemViewHolder<Deal> {
 
     private MerchantDealViewHolder merchantHolder;
 

@@ -8,7 +8,7 @@ import com.veldadex.oferplan.heraldo.R;
 /**
  * Puts a MediaList's list name into a media_cell row.
  */
-public class MediaNameHolder extends BaseViewHolder<MediaList> {
+public class MediaNameHolder extends ItemViewHolder<MediaList> {
 
     protected TextView mediaNameView;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.veldadex.oferplan.OpfApplication;
 import com.veldadex.oferplan.heraldo.R;
 
-public class MenuEntryHolder2 extends BaseViewHolder<MenuItem2> {
+public class MenuEntryHolder2 extends ItemViewHolder<MenuItem2> {
 
     protected ImageView icon;
     protected TextView name;

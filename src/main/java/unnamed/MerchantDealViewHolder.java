@@ -9,7 +9,7 @@ import com.veldadex.oferplan.heraldo.R;
  * Deal cell with an image, a title and an option subtitle that stays hidden until bindOption is
  * called.
  */
-public class MerchantDealViewHolder extends BaseViewHolder<Deal> {
+public class MerchantDealViewHolder extends ItemViewHolder<Deal> {
 
     private View imageLayout;
     private DealPricesSection imageHolder;

@@ -9,7 +9,7 @@ import com.veldadex.oferplan.heraldo.R;
  * Check box row for one SelectableItem. The label starts as the subscription name and may later be
  * replaced by a location name.
  */
-public class NewsletterHolder extends BaseViewHolder<SelectableItem> {
+public class NewsletterHolder extends ItemViewHolder<SelectableItem> {
 
     protected CheckBox checkBox;
 

@@ -12,7 +12,7 @@ import com.veldadex.oferplan.heraldo.R;
  * Deal option row: HTML title, an optional reason the option is unavailable, a struck-through
  * original price and the main price.
  */
-public class OptionHolder extends BaseViewHolder<PurchaseOption> {
+public class OptionHolder extends ItemViewHolder<PurchaseOption> {
 
     protected TextView descriptionView;
     protected TextView unavailableView;

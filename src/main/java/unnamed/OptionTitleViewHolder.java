@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.veldadex.oferplan.heraldo.R;
 
-public class OptionTitleViewHolder extends BaseViewHolder<PurchaseOption> {
+public class OptionTitleViewHolder extends ItemViewHolder<PurchaseOption> {
 
     protected TextView titleText;
 

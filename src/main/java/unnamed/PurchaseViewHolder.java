@@ -14,7 +14,7 @@ import com.veldadex.oferplan.heraldo.R;
  * Row holder for a purchased coupon. The listener is assigned before initView runs, because
  * initView attaches it to the coupon button.
  */
-public class PurchaseViewHolder extends BaseViewHolder<CouponDetail> {
+public class PurchaseViewHolder extends ItemViewHolder<CouponDetail> {
 
 	protected TextView titleTextView;
 	protected TextView valueTextView;

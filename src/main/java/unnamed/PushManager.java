@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.content.LocalBroadcastManager;
+
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -329,12 +331,12 @@ public class PushManager {
             LOG.info("Google Play services OK");
             Intent intent = new Intent("com.lanrelor.s2me.GOOGLE_PLAY_SERVICES_AVAILABLE");
             intent.putExtra("com.lanrelor.s2me.MESSAGE", result);
-            BroadcastManager.getInstance(context).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         } else {
             LOG.info("Google play services KO");
             Intent intent = new Intent("com.lanrelor.s2me.GOOGLE_PLAY_SERVICES_UNAVIABLE");
             intent.putExtra("com.lanrelor.s2me.MESSAGE", result);
-            BroadcastManager.getInstance(context).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         }
 	}
 }

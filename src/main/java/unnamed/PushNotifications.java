@@ -28,7 +28,7 @@ import unnamed.NotificationSupport.Action;
 import unnamed.NotificationSupport.BigPictureStyle;
 import unnamed.NotificationSupport.NotificationActions;
 import unnamed.NotificationSupport.NotificationBuilder;
-import unnamed.PushSettings.Settings2;
+import unnamed.PushManager.Settings2;
 
 public class PushNotifications {
 

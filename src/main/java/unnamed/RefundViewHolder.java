@@ -11,7 +11,7 @@ import com.veldadex.oferplan.heraldo.R;
  * Holder for merchant refund cells; the constructor looks up the views and blanks them through
  * initView.
  */
-public class RefundViewHolder extends BaseViewHolder<Voucher> {
+public class RefundViewHolder extends ItemViewHolder<Voucher> {
 
     protected ImageView statusImage;
     protected TextView titleView;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.veldadex.oferplan.heraldo.R;
 
-public class SalesOptionViewHolder extends BaseViewHolder<PurchaseOption> {
+public class SalesOptionViewHolder extends ItemViewHolder<PurchaseOption> {
 
     protected TextView titleText;
     protected TextView itemsText;

@@ -9,7 +9,7 @@ import com.veldadex.oferplan.heraldo.R;
 /**
  * Holder for transaction cells; the constructor looks up the views and blanks the text ones.
  */
-public class TransactionViewHolder extends BaseViewHolder<Voucher> {
+public class TransactionViewHolder extends ItemViewHolder<Voucher> {
 
     protected ImageView statusImage;
     protected TextView typeTextView;

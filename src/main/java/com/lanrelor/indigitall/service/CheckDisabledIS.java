@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppUtils;
-import unnamed.BroadcastManager;
+import android.support.v4.content.LocalBroadcastManager;
 import unnamed.EndpointUrls;
 import unnamed.Logger;
 import unnamed.PreferencesManager;
@@ -39,14 +39,14 @@ public class CheckDisabledIS extends IntentService {
 		// Receivers tell the outcome by status 200 or 400 and read the boolean under content.
 		responseIntent.putExtra("status", 200);
 		responseIntent.putExtra("content", disabled);
-		BroadcastManager.getInstance(getApplicationContext()).sendIntent(responseIntent);
+		LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(responseIntent);
 	}
 	
 	private void sendErrorResponse() {
 		Intent responseIntent = new Intent("com.lanrelor.indigitall.CHECK_DISABLED_RESPONSE");
 		responseIntent.putExtra("status", 400);
 		responseIntent.putExtra("content", disabled);
-		BroadcastManager.getInstance(getApplicationContext()).sendIntent(responseIntent);
+		LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(responseIntent);
 	}
 	
 	@Override

@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppUtils;
-import unnamed.BroadcastManager;
+import android.support.v4.content.LocalBroadcastManager;
 import unnamed.EndpointUrls;
 import unnamed.Logger;
 import unnamed.PreferencesManager;
@@ -42,7 +42,7 @@ public class DisableDeviceIS extends IntentService {
 			responseIntent = new Intent("com.lanrelor.indigitall.DISABLE_DEVICE_RESPONSE");
 		}
 		responseIntent.putExtra("status", 200);
-		BroadcastManager.getInstance(getApplicationContext()).sendIntent(responseIntent);
+		LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(responseIntent);
 	}
 	
 	private void sendErrorResponse() {
@@ -55,7 +55,7 @@ public class DisableDeviceIS extends IntentService {
 		// Same action as the success response, so receivers tell the outcome only by status 200 or
 		// 400.
 		responseIntent.putExtra("status", 400);
-		BroadcastManager.getInstance(getApplicationContext()).sendIntent(responseIntent);
+		LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(responseIntent);
 	}
 	
 	@Override

@@ -20,7 +20,7 @@ import com.veldadex.oferplan.ui.user.UsuarioCreditInfoActivity;
 import java.util.List;
 
 import unnamed.ApiClient;
-import unnamed.BroadcastManager;
+import android.support.v4.content.LocalBroadcastManager;
 import unnamed.IndigitallActionBroadcastReceiver;
 import unnamed.Logger2;
 import unnamed.MediaList;
@@ -72,7 +72,7 @@ public class UsuarioSplashActivity extends OpfSplashAbstractActivity
 		try
 		{
 			// Receiver de Indigitall
-			BroadcastManager.getInstance(context).registerReceiver(new IndigitallActionBroadcastReceiver(this), new IndigitallIntentFilter());
+			LocalBroadcastManager.getInstance(context).registerReceiver(new IndigitallActionBroadcastReceiver(this), new IndigitallIntentFilter());
 
 			// Log de configuración inicial
 			Logger2.i(TAG, "initializeIndigitall - Datos en recursos:");
