@@ -76,10 +76,6 @@ public class OpfApplication extends FsApplication {
         stringCache = new StringCache(this, "string");
     }
 
-    public static OpfApplication getOpfInstance() {
-        return (OpfApplication) getInstance();
-    }
-
     public static Context getContext() {
         return getAppContext();
     }
@@ -148,10 +144,9 @@ public class OpfApplication extends FsApplication {
     }
 
     /**
-     * Reads again the settings kept in preferences; they are read on each call, so nothing is held.
+     * Stored settings are read from preferences on each call, so there is nothing to reload.
      */
     public static void refreshStoredSettings() {
-        getSharedPrefs();
     }
 
     // ---- signatures and server time
