@@ -39,14 +39,14 @@ public class ActionBarHelper {
     }
 
 
-    public ImageView getAcceptImage() {
+    public ImageView getActionView() {
         return acceptImage;
     }
 
     /**
      * The left menu icon and the back icon are exclusive: showing one hides the other.
      */
-    public void setLeftMenuDrawer(DrawerLayout drawer) {
+    public void setDrawerLayout(DrawerLayout drawer) {
         leftMenuImage.setVisibility(View.VISIBLE);
         leftMenuImage.setOnClickListener(new LeftMenuClickListener(this, drawer));
         backImage.setVisibility(View.GONE);
@@ -88,7 +88,7 @@ public class ActionBarHelper {
         scanImage.setVisibility(View.GONE);
     }
 
-    public void setRightMenuDrawer(DrawerLayout drawer) {
+    public void attachDrawer(DrawerLayout drawer) {
         rightMenuImage.setVisibility(View.VISIBLE);
         rightMenuImage.setOnClickListener(new RightMenuClickListener(this, drawer));
     }
@@ -96,7 +96,7 @@ public class ActionBarHelper {
     /**
      * A null listener hides the scan icon and also clears its click handler.
      */
-    public void setScanListener(View.OnClickListener listener) {
+    public void setOnClickListener(View.OnClickListener listener) {
         scanImage.setVisibility(listener != null ? View.VISIBLE : View.GONE);
         scanImage.setOnClickListener(listener);
     }
@@ -120,7 +120,7 @@ public class ActionBarHelper {
     }
 
     /**
-     * Hides the left menu icon, reversing setLeftMenuDrawer.
+     * Hides the left menu icon, reversing setDrawerLayout.
      */
     public void showBackButton() {
         backImage.setVisibility(View.VISIBLE);

@@ -22,18 +22,18 @@ public class ActiveOrderLinesCallback extends ApiCallback<List<CreditCard>> {
     public void handleData(List<CreditCard> data) throws JSONException {
         super.handleData(data);
         // A new list each time, so expired cards from an earlier response do not build up.
-        OrderActivity.setExpiredCards(activity, new ArrayList<>());
+        activity.creditCards = new ArrayList<>();
         for (CreditCard card : data) {
             if (card.isExpired()) {
-                OrderActivity.getExpiredCards(activity).add(card);
+                activity.creditCards.add(card);
             }
         }
         // With no expired card, the order line keeps its current card.
-        if (!ValueUtils.isEmptyCollection(OrderActivity.getExpiredCards(activity))) {
-            CreditCard newCard = OrderActivity.getExpiredCards(activity).get(0);
-            OrderActivity.getOrderLine(activity).setCard(newCard);
+        if (!ValueUtils.isEmptyCollection(activity.creditCards)) {
+            CreditCard newCard = activity.creditCards.get(0);
+            activity.calculator.setDeliveryInfo(newCard);
             // Views are filled only once contentView exists.
-            if (activity.contentView != null) {
+            if (activity.creditCardFieldLayout != null) {
                 activity.populateViews();
             }
         }

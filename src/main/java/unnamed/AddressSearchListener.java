@@ -18,7 +18,7 @@ public class AddressSearchListener implements SearchBar.OnSearchListener {
             final String querySafe = ValueUtils.stripAccents(query);
             // Accents are stripped before the query goes into the URL. region=es biases the
             // geocoder results.
-            final String requestUrl = "http://maps.google.com/maps/api/geocode/json?address=" + querySafe + "&sensor=false&region=es";
+            final String requestUrl = OpfApplication.getGeocodeUrl() + "?address=" + querySafe + "&sensor=false&region=es";
 
             // Execute the request and process the response
             OpfApplication.requestString(requestUrl, new GeocodeJob(this, querySafe));

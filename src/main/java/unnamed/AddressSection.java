@@ -55,7 +55,7 @@ public class AddressSection {
             List<PickupPoint> pickupPoints = deal.getAddresses();
             if (!ValueUtils.isEmptyCollection(pickupPoints)) {
                 addressListLayout.setVisibility(View.VISIBLE);
-                addressAdapter.getListController().setItems(pickupPoints);
+                addressAdapter.getAdapter().setItems(pickupPoints);
             }
         }
 
@@ -80,7 +80,7 @@ public class AddressSection {
         // The adapter fills addressListLayout and shows emptyListTextView when it has no items.
         addressAdapter = new DireccionGridAdapter(addressListLayout);
 
-        addressAdapter.getListController().setEmptyView(emptyListTextView);
+        addressAdapter.getAdapter().setEmptyView(emptyListTextView);
     }
 
 }

@@ -32,7 +32,7 @@ public class AlertDialogHelper {
         return dialog;
     }
 
-    public AlertDialog showDialog(String title, String message, DialogInterface.OnClickListener listener) {
+    public AlertDialog showDialog(String title, CharSequence message, DialogInterface.OnClickListener listener) {
         return show(new AlertDialog.Builder(activity)
                 .setTitle(title)
                 .setMessage(message)
@@ -56,7 +56,7 @@ public class AlertDialogHelper {
         return showDialog(title, message, null);
     }
 
-    public AlertDialog showMessage(String title, String message) {
+    public AlertDialog showMessage(String title, CharSequence message) {
         return showDialog(title, message, null);
     }
 

@@ -13,6 +13,12 @@ import android.telephony.TelephonyManager;
 import android.util.Log;
 
 import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -32,7 +38,7 @@ public class AppUtils {
     /**
      * Gets the device id (IMEI by default)
      */
-    public static String getDeviceId3(Context context) {
+    public static String getDeviceId(Context context) {
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String deviceId = telephonyManager.getDeviceId();
 
@@ -123,20 +129,19 @@ public class AppUtils {
      * in the directory from the push settings.
      */
     public static void initImageLoader(Context context) {
-        ImageOptions imageOptions = new ImageOptions.Builder()
-                .setCacheOnDisk(true)
+        DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
+                .cacheOnDisk(true)
                 .build();
 
-        ImageLoaderConfig imageLoaderConfig = new ImageLoaderConfig.Builder(context)
-                .setDefaultImageOptions(imageOptions)
-                .setThreadPoolSize(5)
-                .setDiskCache(new DiskCache(new File(PushManager.Settings2.getInstance(context).getDirectorySettings())))
-                .setThreadPriority(9)
+        ImageLoaderConfiguration imageLoaderConfig = new ImageLoaderConfiguration.Builder(context)
+                .defaultDisplayImageOptions(imageOptions)
+                .threadPoolSize(5)
+                .diskCache(new UnlimitedDiskCache(new File(PushManager.Settings2.getInstance(context).getDirectorySettings())))
+                .threadPriority(9)
 
-                .setFileNameGenerator(new FileNameGenerator())
-                .setQueueType(QueueType.LIFO)
-                .setStreamFetcher(new DownloadHelper.NetworkStreamFetcher(context))
-                .applyDefaults()
+                .diskCacheFileNameGenerator(new HashCodeFileNameGenerator())
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .imageDownloader(new DownloadHelper.NetworkStreamFetcher(context))
                 .build();
 
         ImageLoader.getInstance().init(imageLoaderConfig);

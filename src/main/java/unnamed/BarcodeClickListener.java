@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.veldadex.oferplan.ui.barcode.OpfBarcodeCaptureActivity;
+import com.veldadex.oferplan.barcode.OpfBarcodeCaptureActivity;
 
 public class BarcodeClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ public class BarcodeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Tapping hands the current scan result back through the activity.
-        activity.returnScanResult();
+        activity.returnResult();
     }
 }

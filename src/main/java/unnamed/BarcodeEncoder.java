@@ -2,26 +2,33 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.Code128Writer;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+
 import java.util.Hashtable;
 
 public class BarcodeEncoder {
 
-    public static Bitmap encode(String contents, BarcodeType format) throws Exception {
+    public static Bitmap encode(String contents, BarcodeFormat format) throws Exception {
         int width;
         int height;
         // Every space is removed before encoding, so "12 34" is encoded as "1234".
         contents = contents.replaceAll(" ", "");
 
-        BarcodeMatrix result = null;
+        BitMatrix result = null;
         switch (format) {
             case QR_CODE:
-                QrCodeWriter writerQr = new QrCodeWriter();
-                Hashtable<EncodeHint, Object> hintsQr = new Hashtable<>();
-                hintsQr.put(EncodeHint.ERROR_CORRECTION, ErrorCorrection.L);
+                QRCodeWriter writerQr = new QRCodeWriter();
+                Hashtable<EncodeHintType, Object> hintsQr = new Hashtable<>();
+                hintsQr.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.L);
                 result = writerQr.encode(contents, format, 0, 0, hintsQr);
                 break;
             case CODE_128:
-                Code128BarcodeWriter writerAz = new Code128BarcodeWriter();
+                Code128Writer writerAz = new Code128Writer();
                 result = writerAz.encode(contents, format, 0, 0);
                 break;
             default:
@@ -63,12 +70,12 @@ public class BarcodeEncoder {
      * Each set module becomes a scale by scale block, so scale 3 maps (2,1) to the block starting
      * at (6,3).
      */
-    private static BarcodeMatrix scaleMatrix(BarcodeMatrix matrix, int scale) {
+    private static BitMatrix scaleMatrix(BitMatrix matrix, int scale) {
         int matrixWidth = matrix.getWidth();
-        int matrixHeight = matrix.getWidth();
+        int matrixHeight = matrix.getHeight();
         int scaledWidth = matrixWidth * scale;
         int scaledHeight = matrixHeight * scale;
-        BarcodeMatrix scaledMatrix = new BarcodeMatrix(scaledWidth, scaledHeight);
+        BitMatrix scaledMatrix = new BitMatrix(scaledWidth, scaledHeight);
         scaledMatrix.clear();
         for (int y = 0; y < matrixHeight; y++) {
             for (int x = 0; x < matrixWidth; x++) {

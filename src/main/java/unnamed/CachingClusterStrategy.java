@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.LruCache;
+
 import java.util.Set;
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
@@ -10,7 +12,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
  */
 public class CachingClusterStrategy<T extends MapItem2> implements ClusterStrategy<T> {
 
-    private final BoundedCache<Integer, Set<? extends DealCluster<T>>> cache;
+    private final LruCache<Integer, Set<? extends DealCluster<T>>> cache;
     private final ClusterStrategy<T> delegate;
     private final ReadWriteLock lock = new ReentrantReadWriteLock();
 
@@ -18,7 +20,7 @@ public class CachingClusterStrategy<T extends MapItem2> implements ClusterStrate
         this.delegate = delegate;
 
         // Lets provide a cache for five zoom levels
-        cache = new BoundedCache<>(5);
+        cache = new LruCache<>(5);
     }
 
     /**

@@ -3,6 +3,7 @@ package unnamed;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.LocalDate;
 
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageButton;
@@ -21,7 +22,7 @@ public class CalendarPager {
     private static final String TAG = CalendarPager.class.getSimpleName();
 
     private final View view;
-    private final dg fragmentManager;
+    private final FragmentManager fragmentManager;
 
     final CalendarListener listener;
 
@@ -35,7 +36,7 @@ public class CalendarPager {
     protected TextView monthLabel;
     protected ImageButton prevButton, nextButton;
 
-    public CalendarPager(View calendar_pager, dg fragmentManager, CalendarListener listener) {
+    public CalendarPager(View calendar_pager, FragmentManager fragmentManager, CalendarListener listener) {
         this.view = calendar_pager;
         this.fragmentManager = fragmentManager;
         this.listener = listener;
@@ -80,7 +81,7 @@ public class CalendarPager {
         this.currentIndex = Math.max(this.currentIndex, this.minIndex);
 
         // Refresh the pages of the adapter
-        pager.getAdapter().c();
+        pager.getAdapter().notifyDataSetChanged();
 
         // Re-runs updatePager so the page position matches the new minIndex.
         updatePager(false);
@@ -95,7 +96,7 @@ public class CalendarPager {
         this.currentIndex = Math.min(this.currentIndex, this.maxIndex);
 
         // Refresh the pages of the adapter
-        pager.getAdapter().c();
+        pager.getAdapter().notifyDataSetChanged();
 
         updatePager(false);
     }

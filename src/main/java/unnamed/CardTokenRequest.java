@@ -17,7 +17,7 @@ public class CardTokenRequest extends ApiRequest2<StringBuilder>
 	}
 
 	@Override
-	protected void applyResponse(StringBuilder url, JSONObject rootJson) throws JSONException
+	protected void parseItem(StringBuilder url, JSONObject rootJson) throws JSONException
 	{
 		// get throws JSONException if "registrationUrl" is missing. Any existing builder content
 		// is kept and the URL is appended after it.

@@ -1,9 +1,12 @@
 package unnamed;
 
 import android.content.Context;
+import android.support.v7.view.menu.MenuBuilder;
+import android.support.v7.view.menu.MenuItemImpl;
+import android.support.v7.view.menu.SubMenuBuilder;
 import android.view.SubMenu;
 
-public class ContextMenuBuilder extends qf {
+public class ContextMenuBuilder extends MenuBuilder {
 
   public ContextMenuBuilder(Context context) {
     super(context);
@@ -12,11 +15,11 @@ public class ContextMenuBuilder extends qf {
   @Override
   public SubMenu addSubMenu(int group, int id, int categoryOrder,
       CharSequence title) {
-    // The value returned by a must be a qh, or this cast throws.
-    qh item = (qh) a(group, id, categoryOrder, title);
+    // The value returned by addInternal must be a MenuItemImpl, or this cast throws.
+    MenuItemImpl item = (MenuItemImpl) addInternal(group, id, categoryOrder, title);
 
-    e subMenu = new e(e(), this, item);
-    item.a(subMenu);
+    SubMenuBuilder subMenu = new SubMenuBuilder(getContext(), this, item);
+    item.setSubMenu(subMenu);
 
     return subMenu;
   }

@@ -36,12 +36,12 @@ public class CouponDetail implements JsonModel {
     protected int flexis;
 
     @Override
-    public JSONObject getJson() {
+    public JSONObject toJson() {
         return json;
     }
 
     @Override
-    public void setJson(JSONObject json) throws JSONException {
+    public void fromJson(JSONObject json) throws JSONException {
         this.json = json;
         // The get* calls throw JSONException when their key is absent. The opt* calls fall back to
         // a default.
@@ -140,7 +140,7 @@ public class CouponDetail implements JsonModel {
     }
 
     /**
-     * purchaseDate is null until setJson has run, so calling this earlier throws
+     * purchaseDate is null until fromJson has run, so calling this earlier throws
      * NullPointerException.
      */
     public LocalDate getPurchaseDate() {

@@ -38,9 +38,9 @@ public class CreditAdapter extends ItemContainer<BalanceItem> {
     }
 
     @Override
-    public void onItemAttached(BalanceItem item, View view) {
+    public void notifyItemClicked(BalanceItem item, View view) {
         // Only delegates; the attach behaviour is the base class's.
-        super.onItemAttached(item, view);
+        super.notifyItemClicked(item, view);
     }
 
 }

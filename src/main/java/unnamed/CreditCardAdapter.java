@@ -50,8 +50,8 @@ public class CreditCardAdapter extends AbstractListController<CreditCard> {
     // === Events =====================================================================================================
 
     @Override
-    public void onItemAttached(CreditCard item, View view) {
-        super.onItemAttached(item, view);
+    public void onItemClick(CreditCard item, View view) {
+        super.onItemClick(item, view);
     }
 
 }

@@ -18,7 +18,7 @@ public class CreditCardItemClickListener implements AdapterView.OnItemClickListe
 	public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
 		Logger2.d2(OrderCreditCardListActivity.getTag(), "Selected: " + position);
 		// The position indexes cardList directly, so it must follow the adapter's order.
-		final CreditCard creditCard = activity.cardList.getItemAt(position);
+		final CreditCard creditCard = activity.cardList.getItem2(position);
 		final Intent intent = new Intent();
 		// Returns the card as JSON under "creditCardJsonObject" with RESULT_OK, then closes; the
 		// caller reads that key.

@@ -27,7 +27,7 @@ public class CreditCardListCallback2
 
         super.onSuccess(data);
         // Replaces the adapter's items with the received list.
-        this.listActivity.cardListController.getAdapter().setItems(data);
+        this.listActivity.cardListController.getBaseAdapter().setItems(data);
     }
 
 }

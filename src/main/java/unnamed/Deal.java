@@ -361,7 +361,7 @@ public class Deal {
         totalRedeemed = json.optInt("total_redeemed");
 
         // flex is set only here and by setFlex.
-        flex = JsonUtils.optBoolean(json, "mis_flex");
+        flex = JsonUtils.getBoolean(json, "mis_flex");
 
         imageUrls.clear();
 

@@ -15,7 +15,7 @@ import com.veldadex.oferplan.ui.deal.UsuarioDealMapAbstractActivity;
  * Draws single deals with their category icon and groups with a cached count badge. The snippet
  * stores the deal id, which the map's window adapter and click listener turn back into an int.
  */
-public class DealClusterRenderer extends ClusterRenderer<DealMapItem> {
+public class DealClusterRenderer extends DefaultClusterRenderer<DealMapItem> {
 
 	final UsuarioDealMapAbstractActivity activity;
 
@@ -28,7 +28,7 @@ public class DealClusterRenderer extends ClusterRenderer<DealMapItem> {
 	protected void renderItem(DealMapItem item, MarkerOptions options) {
 		Deal deal = item.getDeal();
 		PickupPoint p = item.getMerchant();
-		BitmapDescriptor descriptor = deal.getCategory().getMarkerIcon();
+		BitmapDescriptor descriptor = deal.getCategory().getDescriptor();
 		options.position(p.getLocation()).
 		icon(descriptor).
 		title(deal.getTitle()).
@@ -43,7 +43,7 @@ public class DealClusterRenderer extends ClusterRenderer<DealMapItem> {
 		BitmapDescriptor descriptor = (BitmapDescriptor) getIconCache().get(bucket);
 		if (descriptor == null) {
 			// The color is set before generate() so that the new icon is drawn with it.
-			getTextView().getPaint().setColor(OpfApplication.getColorById(R.color.opf_blue_medium));
+			getColoredCircleBackground().getPaint().setColor(OpfApplication.getColorById(R.color.opf_blue_medium));
 			Bitmap bitmap = getIconGenerator().generate(getBucketLabel(bucket));
 			descriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
 			getIconCache().put(bucket, descriptor);

@@ -13,7 +13,7 @@ import org.json.JSONException;
  * Fills the detail screen once the deal arrives. The deal is stored first so that helpers and
  * listeners set up here can read it back through the activity.
  */
-public class DealDetailCallback extends ApiCallback<Deal> {
+public class DealDetailCallback extends ResponseHandler<Deal> {
 
     final UsuarioDealDetailActivity activity;
 
@@ -34,10 +34,10 @@ public class DealDetailCallback extends ApiCallback<Deal> {
         UsuarioDealDetailActivity.getTitleHelper(activity).bindDeal(data, true);
 
         // opción de merchantInfo -> bind!
-        UsuarioDealDetailActivity.getMerchantHelper(activity).bindDeal(data, true);
+        UsuarioDealDetailActivity.getMerchantHelper(activity).bindMerchant(data, true);
 
         // The reservation section shows only for FLEX deals that have a phone.
-        if (data.getType().equals(DealType.FLEX) && !ValueUtils.isEmptyString(data.getPhone())) {
+        if (data.getType().equals(ItemType.FLEX) && !ValueUtils.isEmptyString(data.getPhone())) {
             UsuarioDealDetailActivity.getReservationLayout(activity).setVisibility(View.VISIBLE);
             UsuarioDealDetailActivity.getReservationHelper(activity).bindDeal(data);
         } else {
@@ -49,7 +49,7 @@ public class DealDetailCallback extends ApiCallback<Deal> {
         UsuarioDealDetailActivity.getReservationHelper(activity).bindDeal(data);
 
         // The availability section shows only for FLEX deals.
-        if (data.getType().equals(DealType.FLEX)) {
+        if (data.getType().equals(ItemType.FLEX)) {
             UsuarioDealDetailActivity.getAvailabilityHelper(activity).bindDeal(data);
             UsuarioDealDetailActivity.getAvailabilityLayout(activity).setVisibility(View.VISIBLE);
         } else {
@@ -66,7 +66,7 @@ public class DealDetailCallback extends ApiCallback<Deal> {
             // JSON body starts hidden.
             if (data.getDetailJson() != null) {
                 UsuarioDealDetailActivity.getDebugHeaderLayout(activity).setVisibility(View.VISIBLE);
-                UsuarioDealDetailActivity.getDebugSection(activity).append("Deal detail JSONObject");
+                UsuarioDealDetailActivity.getDebugSection(activity).setTitle("Deal detail JSONObject");
                 UsuarioDealDetailActivity.getDebugTextView(activity).setText(data.getDetailJson().toString(2));
             } else {
                 UsuarioDealDetailActivity.getDebugHeaderLayout(activity).setVisibility(View.GONE);
@@ -112,7 +112,7 @@ public class DealDetailCallback extends ApiCallback<Deal> {
         // FLEX deals always get an enabled orange "Pagar" button that requests flex info. Other
         // deals get a blue button: it is enabled with "COMPRAR" only when there is no availability
         // message, and otherwise it is disabled and shows that message.
-        if (data.getType().equals(DealType.FLEX)) {
+        if (data.getType().equals(ItemType.FLEX)) {
             UsuarioDealDetailActivity.getBuyButton(activity).setBackgroundResource(R.drawable.sw_orange_button_background);
             UsuarioDealDetailActivity.getBuyButton(activity).setEnabled(true);
             UsuarioDealDetailActivity.getBuyButton(activity).setText("Pagar");

@@ -32,7 +32,7 @@ public class DealListAdapter2 extends PullToRefreshListController<Deal> {
 
     @Override
     protected boolean canDismiss(int position) {
-        return getItem(position) != null;
+        return getItem3(position) != null;
     }
 
     /**
@@ -41,7 +41,7 @@ public class DealListAdapter2 extends PullToRefreshListController<Deal> {
      */
     @Override
     protected void removeItem(int position) {
-        Deal deal = getItem(position);
+        Deal deal = getItem3(position);
         ScreenActivity context = (ScreenActivity) getContext();
         ApiClient.removeFromMyFlex(context, deal, new DeleteDealCallback(this, deal, context));
     }

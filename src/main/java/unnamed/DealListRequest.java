@@ -19,7 +19,7 @@ public class DealListRequest extends ParsedListRequest<Deal>
 	}
 
 	@Override
-	public Date getExpiryDate()
+	public Date cacheExpiry()
 	{
 		// One hour before now: 60 * 60 * 1000 = 3,600,000 ms subtracted from the current time.
 		return (new Date(System.currentTimeMillis() - 60L * 60 * 1000));

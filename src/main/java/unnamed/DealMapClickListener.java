@@ -17,6 +17,6 @@ public class DealMapClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the map screen for the current deal, passing the same code 6 as
         // MapItemClickListener.
-        UsuarioDireccionMapActivity.start(activity, 6, UsuarioDealDetailActivity.getDeal(activity));
+        UsuarioDireccionMapActivity.launchForResult(activity, 6, UsuarioDealDetailActivity.getDeal(activity));
     }
 }

@@ -21,7 +21,7 @@ public class DealMapLoadCallback extends ResponseHandler<List<Deal>> {
 		// All markers are added first and clustered once after the zoom, so the groups are
 		// computed for the fitted view.
 		for(Deal d : data){
-			activity.addDealMarker(d);
+			activity.addDeal(d);
 		}
 
 		activity.zoomOutToFitDeals();

@@ -18,7 +18,7 @@ public class DealMapReloadCallback extends ResponseHandler<List<Deal>> {
     public void onSuccess(List<Deal> data) throws JSONException {
 		super.onSuccess(data);
 		for(Deal d : data){
-			activity.addDealMarker(d);
+			activity.addDeal(d);
 		}
 		// Clustering runs both before and after zooming to fit the deals.
 		activity.getClusterManager().cluster();

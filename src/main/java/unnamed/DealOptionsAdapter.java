@@ -37,14 +37,14 @@ public class DealOptionsAdapter extends ExpandableItemController<Deal, PurchaseO
     }
 
     @Override
-    protected void bindGroup(View groupView, Deal group) {
+    protected void bindGroupView(View groupView, Deal group) {
         // A new holder is created on every bind, so no holder state carries over between views
         // passed in again.
         new DealCellViewHolder(groupView).bindDeal(group);
     }
 
     @Override
-    protected void bindChild(View childView, Deal group, PurchaseOption child) {
+    protected void bindChildView(View childView, Deal group, PurchaseOption child) {
         new OptionTitleViewHolder(childView).bindOption(child);
     }
 

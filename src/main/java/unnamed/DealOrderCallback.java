@@ -4,7 +4,7 @@ import com.veldadex.oferplan.ui.deal.UsuarioDealDetailActivity;
 
 import org.json.JSONException;
 
-public class DealOrderCallback extends ApiCallback<PurchaseItem> {
+public class DealOrderCallback extends ResponseHandler<PurchaseItem> {
 
     final UsuarioDealDetailActivity activity;
 

@@ -13,7 +13,7 @@ class DealParser extends ClassBinder<Deal>
 	}
 
 	@Override
-	public void applyResponse(Deal deal, JSONObject dealJson) throws JSONException
+	public void parse(Deal deal, JSONObject dealJson) throws JSONException
 	{
 		deal.parseDeal(dealJson);
 	}

@@ -13,7 +13,7 @@ class DealParser2 extends ClassBinder<Deal> {
 	}
 
 	@Override
-	public void parseDeal(Deal deal, JSONObject json) throws JSONException {
+	public void parse(Deal deal, JSONObject json) throws JSONException {
 		deal.parseSummary(json);
 	}
 

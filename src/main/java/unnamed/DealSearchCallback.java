@@ -43,9 +43,9 @@ public class DealSearchCallback extends ResponseHandler<List<Deal>> {
 		if(noResultText != null) {
 			UsuarioDealSearchActivity.getEmptyListTextView(activity).setVisibility(View.VISIBLE);
 			UsuarioDealSearchActivity.getEmptyListTextView(activity).setText(noResultText);
-			UsuarioDealSearchActivity.setSearchText(activity, UsuarioDealSearchActivity.getTranslator(activity).translate("buscador.buscador-sin-resultados"));
+			UsuarioDealSearchActivity.setTrackingInfo(activity, activity.getViewTrackingInfo().setName("buscador.buscador-sin-resultados"));
 		}else{
-			UsuarioDealSearchActivity.setSearchText(activity, UsuarioDealSearchActivity.getTranslator(activity).translate("buscador.buscador-con-resultados"));
+			UsuarioDealSearchActivity.setTrackingInfo(activity, activity.getViewTrackingInfo().setName("buscador.buscador-con-resultados"));
 		}
 	}
 }

@@ -7,7 +7,7 @@ import com.veldadex.oferplan.ui.user.UsuarioLoginActivity;
 /**
  * Handles each button of the share panel for the deal currently on screen.
  */
-public class DealShareActions implements ShareBar.DealShareListener {
+public class DealShareActions implements ShareBar.ShareListener {
 
     final UsuarioDealDetailActivity activity;
 

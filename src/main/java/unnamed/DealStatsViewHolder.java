@@ -37,7 +37,7 @@ public class DealStatsViewHolder {
 
     public void bindDeal(Deal deal) {
         //se configura la visibilidad de los purchases
-        if (deal.isViewCurrentPurchases() && deal.getType() != DealType.FLEX) {
+        if (deal.isViewCurrentPurchases() && deal.getType() != ItemType.FLEX) {
             // Only non-FLEX deals with current purchases enabled reach here. ASC shows buyers so
             // far and DESC shows units left. The singular text is used only for exactly 1.
             switch (deal.getCountdownType()) {

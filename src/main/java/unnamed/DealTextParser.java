@@ -12,7 +12,7 @@ class DealTextParser extends ClassBinder<Deal> {
     }
 
     @Override
-    public void parseItem(Deal deal, JSONObject jSONObject) throws JSONException {
+    public void parse(Deal deal, JSONObject jSONObject) throws JSONException {
         deal.parseSummary(jSONObject);
     }
 }

@@ -15,7 +15,7 @@ public class DealViewHolder extends ItemViewHolder<Deal> {
     private final boolean showFlexImage;
 
     private DealPricesSection priceSection;
-    private DealTitleViewHolder infoSection;
+    private DealInfoSection infoSection;
     private MerchantSection merchantSection;
 
     ////////////////////////////////////////////////////////////////////////////
@@ -46,7 +46,7 @@ public class DealViewHolder extends ItemViewHolder<Deal> {
         // The sections exist only after initView, so it must run before bindDeal. hideImage false
         // keeps the plain image view and drops the switcher.
         priceSection = new DealPricesSection(getItemView(), false);
-        infoSection = new DealTitleViewHolder(getItemView());
+        infoSection = new DealInfoSection(getItemView());
         merchantSection = new MerchantSection(getItemView());
     }
 

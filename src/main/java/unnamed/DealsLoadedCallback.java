@@ -22,6 +22,6 @@ public class DealsLoadedCallback extends ApiCallback<List<Deal>> {
     public void handleData(final List<Deal> data) throws JSONException {
         super.handleData(data);
         final DealOptionsAdapter adapter = MerchantHomeActivity.getListAdapter(activity);
-        adapter.getContentAdapter().setItems(data);
+        adapter.getAdapter().setGroups(data);
     }
 }

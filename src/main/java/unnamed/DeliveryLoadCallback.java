@@ -52,7 +52,7 @@ public class DeliveryLoadCallback
         UsuarioDeliveryFieldsActivity.getExtraField(
                 this.deliveryActivity)
                 .setText(profile.getDeliveryCp());
-        int position = profile.getDeliveryHour().getPosition();
+        int position = profile.getDeliveryHour().indexOf();
 
         // A negative position leaves the spinner's current selection unchanged. Zero and above
         // select that entry.

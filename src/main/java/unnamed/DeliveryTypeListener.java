@@ -17,16 +17,16 @@ public class DeliveryTypeListener implements ItemCallback {
     public void selectDelivery(DeliveryType deliveryType) {
         switch (deliveryType) {
             case ENVIO:
-                activity.selectShippingAddress();
+                activity.openDeliveryFields();
                 break;
             case TIENDA:
-                if (ValueUtils.isEmptyCollection(OrderActivity.getStores(activity))) {
+                if (ValueUtils.isEmptyCollection(activity.pickupPoints)) {
                     return;
                 }
-                if (OrderActivity.getStores(activity).size() > 1) {
-                    activity.selectStore();
+                if (activity.pickupPoints.size() > 1) {
+                    activity.openAddressList();
                 } else {
-                    OrderActivity.getOrderLine(activity).setDeliveryMode(deliveryType);
+                    activity.calculator.setDeliveryMode(deliveryType);
                     activity.populateViews();
                 }
                 break;

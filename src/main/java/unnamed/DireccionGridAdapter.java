@@ -17,7 +17,7 @@ public class DireccionGridAdapter extends ItemContainer<PickupPoint> {
 	}
 
 	@Override
-	public View newView(int position, PickupPoint p, ViewGroup parent) {
+	public View createView(int position, PickupPoint p, ViewGroup parent) {
 		return LayoutInflater.from(getContext()).inflate(R.layout.direccion_cell, parent, false);
 	}
 
@@ -29,7 +29,7 @@ public class DireccionGridAdapter extends ItemContainer<PickupPoint> {
 	}
 
 	@Override
-	public void onItemClick(PickupPoint item, View view){
-		super.onItemClick(item,view);
+	public void notifyItemClicked(PickupPoint item, View view){
+		super.notifyItemClicked(item,view);
 	}
 }

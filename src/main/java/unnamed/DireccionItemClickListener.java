@@ -16,7 +16,7 @@ public class DireccionItemClickListener implements AdapterView.OnItemClickListen
 
 	@Override
 	public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
-		final PickupPoint direccion = activity.adapter.getItemAt(position);
+		final PickupPoint direccion = activity.adapter.getItem2(position);
 		final Intent intent = new Intent();
 		// Returns the chosen pickup point as JSON under "direccionJsonObject" with RESULT_OK; the
 		// caller reads that key.

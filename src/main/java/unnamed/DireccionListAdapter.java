@@ -14,7 +14,7 @@ public class DireccionListAdapter extends AbstractListController<PickupPoint> {
 	}
 
 	@Override
-	public View newView(int position, PickupPoint p, ViewGroup parent) {
+	public View createView(int position, PickupPoint p, ViewGroup parent) {
 		return LayoutInflater.from(getContext()).inflate(R.layout.direccion_cell, parent, false);
 	}
 

@@ -28,7 +28,7 @@ public class DiscountTextWatcher implements TextWatcher {
 		final DiscountInfo discount = activity.discount;
 		// When this check passes, the stored code is reset to empty with both values at zero and
 		// accept is disabled.
-		if (ValueUtils.isEmptyString(currentText.toString(), discount.getPromotionalCouponCode()) == false) {
+		if (ValueUtils.equal(currentText.toString(), discount.getPromotionalCouponCode()) == false) {
 			// disabled state to clear code
 			discount.setPromotionalCode("", 0, 0);
 			OrderDiscountActivity.getAcceptButton(activity).setEnabled(false);

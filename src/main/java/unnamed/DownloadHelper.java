@@ -3,6 +3,10 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,9 +42,9 @@ public class DownloadHelper {
         if (url != null && !url.equals("") && !url.equalsIgnoreCase("error")) {
             LOG.info("URL download: " + url);
             AppUtils.initImageLoader(context);
-            ImageOptions options = new ImageOptions.Builder()
+            DisplayImageOptions options = new DisplayImageOptions.Builder()
                     .cacheInMemory(true).build();
-            Bitmap temp = ImageLoader.getInstance().loadBitmap(url, options);
+            Bitmap temp = ImageLoader.getInstance().loadImageSync(url, options);
             if (temp != null) {
                 // Square size in pixels, chosen by screen density: 0.75 gives 48, 1.0 gives 64,
                 // 1.5 gives 96, 2.0 gives 128, and any other density gives 256.
@@ -122,9 +126,9 @@ public class DownloadHelper {
         boolean result;
         if (url != null && !url.equals("") && !url.equalsIgnoreCase("error")) {
             AppUtils.initImageLoader(c);
-            ImageOptions options = new ImageOptions.Builder()
+            DisplayImageOptions options = new DisplayImageOptions.Builder()
                     .cacheInMemory(true).build();
-            Bitmap b = ImageLoader.getInstance().loadBitmap(url, options);
+            Bitmap b = ImageLoader.getInstance().loadImageSync(url, options);
             // Success means only that ImageLoader returned a bitmap for the URL.
             result = b != null;
 
@@ -135,7 +139,7 @@ public class DownloadHelper {
         return result;
     }
 
-    public static class NetworkStreamFetcher extends ImageStreamBase {
+    public static class NetworkStreamFetcher extends BaseImageDownloader {
         /**
          * Counts 404 retries across calls on this instance. It is reset only by a 200.
          */

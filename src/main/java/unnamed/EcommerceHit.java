@@ -18,7 +18,7 @@ public class EcommerceHit extends AnalyticsTracker {
         setValue(TrackingParam.ns_commerce, "true");
         setValue(TrackingParam.ns_type, "hidden");
 
-        setValue(TrackingParam.ns_client_id, "AVC" + calculator.getSelection().hasMultipleOptions());
+        setValue(TrackingParam.ns_client_id, "AVC" + calculator.getSelection().getUserId());
         setValue(TrackingParam.ns_order_id, "ORDERID" + order.getInvoiceReference());
 
         // ns_shop copies whatever ns_site the base already holds.

@@ -106,15 +106,15 @@ public class ErrorDialogListener extends BaseApiListener implements DialogInterf
 
          // Without a banner, an alert is shown whose button closes the activity.
          if (banner != null) {
-            final TrackingEvent event = new TrackingEvent().setName("servicio.temporalmente-no-disponible");
+            final PageTrackingInfo event = new PageTrackingInfo().setName("servicio.temporalmente-no-disponible");
             OpfInterstitialActivity.start(activity, banner, event);
          } else {
             view.showAlert("Oferplan", error.getMessage(), new ExitOkClickListener(this, activity));
          }
       } else if (ApiError.isUserBlocked(error.getErrorCode())) {
-         // Logs out before showing the alert. The activity must implement ActivityContext, or the
+         // Logs out before showing the alert. The activity must implement ScreenActivity, or the
          // cast throws.
-         ApiClient.logout((ActivityContext)activity, null);
+         ApiClient.logout((ScreenActivity)activity, null);
 
          view.showAlert(
                "PIN bloqueado",

@@ -1,12 +1,13 @@
 package unnamed;
 
 import android.support.design.widget.TextInputLayout;
+import android.support.v4.view.ViewPropertyAnimatorListenerAdapter;
 import android.view.View;
 
 /**
  * When the show step runs, the animated view is made VISIBLE.
  */
-public class ErrorShowAnimation extends ClickListener {
+public class ErrorShowAnimation extends ViewPropertyAnimatorListenerAdapter {
 
     final TextInputLayout inputLayout;
 
@@ -15,7 +16,7 @@ public class ErrorShowAnimation extends ClickListener {
     }
 
     @Override
-    public void onShow(View view) {
+    public void onAnimationStart(View view) {
         view.setVisibility(View.VISIBLE);
     }
 }

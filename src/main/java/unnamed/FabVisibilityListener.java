@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.support.design.widget.FloatingActionButton;
+import android.support.v4.view.ViewCompat;
 
 /**
  * Applies each frame's animated float value to the button through ViewUtils.
@@ -18,7 +19,7 @@ public class FabVisibilityListener implements AnimatorHandle.UpdateListener {
 
 	@Override
 	public void onUpdate(AnimatorHandle paramValueAnimatorCompat) {
-		ViewUtils.applyAnimatedValue(button, paramValueAnimatorCompat.getAnimatedFloatValue());
+		ViewCompat.setTranslationY(button, paramValueAnimatorCompat.getAnimatedValue());
 	}
 
 }

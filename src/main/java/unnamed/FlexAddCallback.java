@@ -8,7 +8,7 @@ import org.json.JSONException;
  * After a successful addition, sets the deal's Flex flag, passes the updated deal to the share
  * panel, then closes the panel.
  */
-class FlexAddCallback extends ApiCallback<Void> {
+class FlexAddCallback extends ResponseHandler<Void> {
 
     final DealShareActions parent;
 

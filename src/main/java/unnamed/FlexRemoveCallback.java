@@ -8,7 +8,7 @@ import org.json.JSONException;
  * After a successful removal, clears the deal's Flex flag, passes the updated deal to the share
  * panel, then closes the panel.
  */
-class FlexRemoveCallback extends ApiCallback<Void> {
+class FlexRemoveCallback extends ResponseHandler<Void> {
 
     final DealShareActions parent;
 

@@ -188,7 +188,7 @@ public class FormFieldBuilder {
         if (!ValueUtils.isEmpty(hint)) {
             editText.setHint(hint);
         }
-        if (!ValueUtils.isEmpty(text)) {
+        if (!ValueUtils.isEmptySequence(text)) {
             editText.setText(text);
         }
         // A negative inputType keeps the layout's input type.

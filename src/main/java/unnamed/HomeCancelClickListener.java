@@ -6,7 +6,7 @@ import android.view.View;
 import com.veldadex.oferplan.ui.home.MerchantHomeActivity;
 
 /**
- * b() on the drawer layout runs before the sales screen opens.
+ * closeDrawers() on the drawer layout runs before the sales screen opens.
  */
 public class HomeCancelClickListener implements View.OnClickListener {
 
@@ -20,7 +20,7 @@ public class HomeCancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         final DrawerLayout drawerLayout = MerchantHomeActivity.getDrawerLayout(activity);
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
         activity.openSales();
     }
 

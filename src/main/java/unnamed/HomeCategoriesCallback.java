@@ -92,11 +92,11 @@ public class HomeCategoriesCallback extends ResponseHandler<List<MenuItem2>>
 			}
 		}
 		this.activity.currentItem = defaultItem;
-		UsuarioHomeActivity.getMenuEntryHeader(this.activity).setItem(this.activity.currentItem);
+		UsuarioHomeActivity.getMenuEntryHeader(this.activity).bind(this.activity.currentItem);
 		UsuarioHomeActivity.reloadContent(this.activity, this.refresh);
 		if (defaultItem != null)
 		{
-			this.menu.getLowerAdapter().setSelectedItem(defaultItem);
+			this.menu.getLowerAdapter().selectItem(defaultItem);
 		}
 		// openItem is still called with null; only the adapter selection is skipped.
 		this.activity.openItem(defaultItem, false);

@@ -18,7 +18,7 @@ public class HomeClearSelectionClickListener implements View.OnClickListener
 	@Override
 	public void onClick(final View v)
 	{
-		UsuarioHomeActivity.getBannerAd(this.activity).clearSelection();
+		UsuarioHomeActivity.getBannerAd(this.activity).onCloseClicked();
 		// If the items are not loaded yet, only the banner selection is cleared. Otherwise every
 		// menu entry is highlighted.
 		if (UsuarioHomeActivity.getItems(this.activity) != null)

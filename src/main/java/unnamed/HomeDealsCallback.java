@@ -21,6 +21,6 @@ public class HomeDealsCallback extends ResponseHandler<List<Deal>>
 	{
 		super.onSuccess(data);
 		// This replaces the list's items, unlike the load-more callback, which appends.
-		UsuarioHomeActivity.getDealList(this.activity).getData().setItems(data);
+		UsuarioHomeActivity.getDealList(this.activity).getBaseAdapter().setItems(data);
 	}
 }

@@ -8,7 +8,7 @@ import com.veldadex.oferplan.ui.home.MerchantHomeActivity;
 /**
  * Every drawer callback is empty, so registering this listener changes no behaviour.
  */
-public class HomeDrawerListener implements DrawerLayout.f {
+public class HomeDrawerListener implements DrawerLayout.DrawerListener {
     final MerchantHomeActivity activity;
 
     public HomeDrawerListener(final MerchantHomeActivity activity) {
@@ -17,22 +17,22 @@ public class HomeDrawerListener implements DrawerLayout.f {
     }
 
     @Override
-    public void a(final int arg0) {
+    public void onDrawerStateChanged(final int arg0) {
 
     }
 
     @Override
-    public void a(final View arg0) {
+    public void onDrawerOpened(final View arg0) {
 
     }
 
     @Override
-    public void a(final View arg0, final float arg1) {
+    public void onDrawerSlide(final View arg0, final float arg1) {
 
     }
 
     @Override
-    public void b(final View arg0) {
+    public void onDrawerClosed(final View arg0) {
 
     }
 

@@ -24,7 +24,7 @@ public class HomeDrawerListener2 implements DrawerLayout.DrawerListener
 	}
 
 	@Override
-	public void a(final View drawerView)
+	public void onDrawerOpened(final View drawerView)
 	{
 	}
 
@@ -34,7 +34,7 @@ public class HomeDrawerListener2 implements DrawerLayout.DrawerListener
 	}
 
 	@Override
-	public void b(final View drawerView)
+	public void onDrawerClosed(final View drawerView)
 	{
 	}
 }

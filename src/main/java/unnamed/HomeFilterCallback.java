@@ -26,13 +26,13 @@ public class HomeFilterCallback extends ResponseHandler<List<Banner>>
 		// receives them in both cases.
 		if (this.showAll)
 		{
-			UsuarioHomeActivity.getInterstitialAd(this.activity).setItems(data);
+			UsuarioHomeActivity.getInterstitialAd(this.activity).setBanners(data);
 		}
 		else
 		{
-			UsuarioHomeActivity.getInterstitialAd(this.activity).clear();
+			UsuarioHomeActivity.getInterstitialAd(this.activity).setBanner(null);
 		}
-		UsuarioHomeActivity.getBannerAd(this.activity).setItems(data);
+		UsuarioHomeActivity.getBannerAd(this.activity).setBanners(data);
 		// Unhighlights every menu entry, the reverse of the clear-selection handler. This is
 		// skipped when the items are not loaded.
 		if (UsuarioHomeActivity.getItems(this.activity) != null)

@@ -6,7 +6,7 @@ import android.view.View;
 import com.veldadex.oferplan.ui.home.MerchantHomeActivity;
 
 /**
- * b() on the drawer layout runs before the transactions screen opens.
+ * closeDrawers() on the drawer layout runs before the transactions screen opens.
  */
 public class HomeFourthClickListener implements View.OnClickListener {
 
@@ -20,7 +20,7 @@ public class HomeFourthClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         final DrawerLayout drawerLayout = MerchantHomeActivity.getDrawerLayout(activity);
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
         activity.openTransactions();
     }
 

@@ -22,6 +22,6 @@ class HomeLoadMoreCallback extends ResponseHandler<List<Deal>>
 		super.onSuccess(data);
 		// Appends the next page to the rows already loaded, unlike the first load, which replaces
 		// them.
-		UsuarioHomeActivity.getDealList(this.scrollListener.activity).getData().addItems(data);
+		UsuarioHomeActivity.getDealList(this.scrollListener.activity).getBaseAdapter().addItems(data);
 	}
 }

@@ -16,7 +16,7 @@ class HomeMenuItemClickListener implements View.OnClickListener
 	@Override
 	public void onClick(final View v)
 	{
-		UsuarioHomeActivity.getDrawerLayout(this.owner.activity).b();
+		UsuarioHomeActivity.getDrawerLayout(this.owner.activity).closeDrawers();
 		// The clicked view must carry its MenuItem2 as its tag, or this cast throws.
 		final MenuItem2 item = (MenuItem2) v.getTag();
 		this.owner.activity.openItem(item, false);

@@ -19,7 +19,7 @@ class HomeNearbyClickListener implements View.OnClickListener
 	@Override
 	public void onClick(final View v)
 	{
-		UsuarioHomeActivity.getDrawerLayout(this.owner.activity).b();
+		UsuarioHomeActivity.getDrawerLayout(this.owner.activity).closeDrawers();
 		this.owner.activity.openDealMap();
 	}
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.veldadex.oferplan.ui.home.MerchantHomeActivity;
 
 /**
- * b() on the drawer layout runs before the logout confirmation is shown.
+ * closeDrawers() on the drawer layout runs before the logout confirmation is shown.
  */
 public class HomeOpenSecondClickListener implements View.OnClickListener {
 
@@ -20,7 +20,7 @@ public class HomeOpenSecondClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         final DrawerLayout drawerLayout = MerchantHomeActivity.getDrawerLayout(activity);
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
         activity.confirmLogout();
     }
 }

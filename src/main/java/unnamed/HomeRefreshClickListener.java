@@ -6,7 +6,7 @@ import android.view.View;
 import com.veldadex.oferplan.ui.home.MerchantHomeActivity;
 
 /**
- * b() on the drawer layout runs before the data is reloaded with true.
+ * closeDrawers() on the drawer layout runs before the data is reloaded with true.
  */
 public class HomeRefreshClickListener implements View.OnClickListener {
 
@@ -20,7 +20,7 @@ public class HomeRefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         final DrawerLayout drawerLayout = MerchantHomeActivity.getDrawerLayout(activity);
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
         activity.refreshData(true);
     }
 

@@ -16,7 +16,7 @@ public class HomeRefreshListener implements RefreshCallback {
     @Override
     public void onRefresh() {
         final DealOptionsAdapter adapter = MerchantHomeActivity.getListAdapter(activity);
-        adapter.reset();
+        adapter.getAdapter().resetGroups();
         activity.refreshData(true);
     }
 }

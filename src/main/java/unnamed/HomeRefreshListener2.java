@@ -15,7 +15,7 @@ public class HomeRefreshListener2 implements RefreshCallback
 	public void onRefresh()
 	{
 		// Cleared first so the reopened current item reloads into an empty list.
-		UsuarioHomeActivity.getDealList(this.activity).clear();
+		UsuarioHomeActivity.getDealList(this.activity).refresh();
 		this.activity.openItem(this.activity.currentItem, true);
 	}
 }

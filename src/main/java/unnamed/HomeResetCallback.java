@@ -18,11 +18,11 @@ public class HomeResetCallback extends ResponseHandler<Void>
 	public void onSuccess(final Void data) throws JSONException
 	{
 		super.onSuccess(data);
-		this.activity.getOpfActionBarLayoutHandler().reset();
+		this.activity.getOpfActionBarLayoutHandler().loadLogo();
 		// Cleared before setItem so the header gets null, and the action bar and right menu
 		// rebuild with no current item.
 		this.activity.currentItem = null;
-		UsuarioHomeActivity.getMenuEntryHeader(this.activity).setItem(this.activity.currentItem);
+		UsuarioHomeActivity.getMenuEntryHeader(this.activity).bind(this.activity.currentItem);
 		this.activity.setupActionBar();
 		this.activity.populateRightMenu(false);
 	}

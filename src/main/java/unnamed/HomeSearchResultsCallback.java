@@ -40,6 +40,6 @@ public class HomeSearchResultsCallback extends ResponseHandler<List<Deal>>
 	public void onSuccess(final List<Deal> data) throws JSONException
 	{
 		super.onSuccess(data);
-		UsuarioHomeActivity.getDealList(this.activity).getData().setItems(data);
+		UsuarioHomeActivity.getDealList(this.activity).getBaseAdapter().setItems(data);
 	}
 }

@@ -19,7 +19,7 @@ public class HomeSecondActionClickListener implements View.OnClickListener
 	@Override
 	public void onClick(final View v)
 	{
-		UsuarioHomeActivity.getDrawerLayout(this.activity).b();
+		UsuarioHomeActivity.getDrawerLayout(this.activity).closeDrawers();
 		this.activity.openLogin();
 	}
 }

@@ -20,7 +20,7 @@ public class HomeThirdActionClickListener implements View.OnClickListener
 	@Override
 	public void onClick(final View v)
 	{
-		UsuarioHomeActivity.getDrawerLayout(this.activity).b();
+		UsuarioHomeActivity.getDrawerLayout(this.activity).closeDrawers();
 		this.activity.openRegister();
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.veldadex.oferplan.ui.home.MerchantHomeActivity;
 
 /**
- * b() on the drawer layout runs before the barcode scanner opens.
+ * closeDrawers() on the drawer layout runs before the barcode scanner opens.
  */
 public class HomeThirdClickListener implements View.OnClickListener {
 
@@ -18,7 +18,7 @@ public class HomeThirdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MerchantHomeActivity.getDrawerLayout(activity).b();
+        MerchantHomeActivity.getDrawerLayout(activity).closeDrawers();
         activity.openBarcodeScanner();
     }
 }

@@ -6,6 +6,8 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
+import com.nostra13.universalimageloader.utils.IoUtils;
+
 /**
  * A standard image cache
  */
@@ -13,7 +15,7 @@ import java.io.InputStream;
 public interface ImageCache {
 
     boolean saveBitmap(String uri, Bitmap bitmap) throws IOException;
-    boolean saveStream(String uri, InputStream inputInputStream, StreamUtils.ImageStreamCallback imageStreamCallback) throws IOException;
+    boolean saveStream(String uri, InputStream inputInputStream, IoUtils.CopyListener imageStreamCallback) throws IOException;
 
     /**
      * Gets the cached file for the given url

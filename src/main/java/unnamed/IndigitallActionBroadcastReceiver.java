@@ -36,6 +36,6 @@ public class IndigitallActionBroadcastReceiver extends BroadcastReceiver {
             builder.append(" - S2M_MESSAGE=" + message);
         }
 
-        Logger2.d("IndigitallActionBroadcastReceiver", "onReceive(" + action + "," + builder.toString() + ")");
+        Logger2.d2("IndigitallActionBroadcastReceiver", "onReceive(" + action + "," + builder.toString() + ")");
     }
 }

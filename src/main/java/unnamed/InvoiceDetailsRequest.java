@@ -20,10 +20,10 @@ public class InvoiceDetailsRequest extends ApiRequest2<PurchaseItem>
 	}
 
 	@Override
-	protected void applyResponse(PurchaseItem invoice, JSONObject rootJson) throws JSONException
+	protected void parseItem(PurchaseItem invoice, JSONObject rootJson) throws JSONException
 	{
 		// Base handling runs first, then fromJson fills the invoice from the root object.
-		super.applyResponse(invoice, rootJson);
+		super.parseItem(invoice, rootJson);
 		invoice.fromJson(rootJson);
 	}
 

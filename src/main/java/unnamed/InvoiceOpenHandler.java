@@ -19,7 +19,7 @@ public class InvoiceOpenHandler extends DealOptionsAdapter {
     }
 
     @Override
-    public boolean onChildClick(final View v, final Object deal, final Object option) {
+    public boolean onChildClick(final View v, final Deal deal, final PurchaseOption option) {
         return this.onInvoiceClick(v, (Deal) deal, (PurchaseOption) option);
     }
 
@@ -27,6 +27,6 @@ public class InvoiceOpenHandler extends DealOptionsAdapter {
         // Uses request code 2. The activity starts first, then the base handling runs, and its
         // result is returned.
         MerchantInvoiceActivity.start(this.activity, 2, deal, option);
-        return super.onChildClick(v, (Object) deal, (Object) option);
+        return super.onChildClick(v, deal, option);
     }
 }

@@ -22,10 +22,10 @@ public class InvoiceRequest extends ApiRequest2<PurchaseItem>
 	}
 
 	@Override
-	protected void applyResponse(PurchaseItem item, JSONObject rootJson) throws JSONException
+	protected void parseItem(PurchaseItem item, JSONObject rootJson) throws JSONException
 	{
 		// Base handling runs first, then fromTxnJson fills the item from the response.
-		super.applyResponse(item, rootJson);
+		super.parseItem(item, rootJson);
 		item.fromTxnJson(rootJson);
 	}
 

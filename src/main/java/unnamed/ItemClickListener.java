@@ -16,7 +16,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, final long id) {
-        Logger2.debug(ItemListDialog.TAG, "Selected: " + position);
+        Logger2.d2(ItemListDialog.TAG, "Selected: " + position);
 
         // On item click, set as selected and dismiss the dialog
         dialog.selectedItem = dialog.adapter.getItem2(position);

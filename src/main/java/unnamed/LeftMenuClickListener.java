@@ -18,6 +18,6 @@ class LeftMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.drawer.e(Gravity.LEFT);
+        this.drawer.openDrawer(Gravity.LEFT);
     }
 }

@@ -32,7 +32,7 @@ public class ListRequest2<T> extends ApiResponse implements JsonBinder<T>
     }
 
     @Override
-    public void parseItem(T t, JSONObject jSONObject) {
+    public void parse(T t, JSONObject jSONObject) {
     }
 
     /**

@@ -28,7 +28,7 @@ public class LocationFinder {
 
     public LocationFinder() {
         gpsListener = new GpsListener(this);
-        networkListener = new NetworkListener(this);
+        networkListener = new GpsListener(this);
     }
 
     /**

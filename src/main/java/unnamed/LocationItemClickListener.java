@@ -17,7 +17,7 @@ class LocationItemClickListener implements AdapterView.OnItemClickListener
 	{
 		Logger2.d2(LocationListDialog.TAG, "Selected: " + position);
 		// Stored before dismissing, so anything that reacts to the dismissal sees the new pick.
-		this.dialog.selectedLocation = (MediaLocation) this.dialog.adapter.getItem(position);
+		this.dialog.selectedLocation = (MediaLocation) this.dialog.adapter.getItem2(position);
 		this.dialog.dismiss();
 	}
 }

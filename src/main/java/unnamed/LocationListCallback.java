@@ -22,7 +22,7 @@ public class LocationListCallback extends ResponseHandler<List<MediaLocation>>
 	public void onSuccess(final List<MediaLocation> data) throws JSONException
 	{
 		super.onSuccess(data);
-		LocationListActivity.getListPresenter(this.activity).getData().setItems(data);
+		LocationListActivity.getListPresenter(this.activity).getAdapter().setItems(data);
 		// select the stored location shortly after the list has been filled
 		if (LocationListActivity.getLocation(this.activity) != null)
 		{

@@ -37,12 +37,12 @@ public class LocationListDialog extends Dialog
 
 	public void setLocations(final List<MediaLocation> locations)
 	{
-		this.adapter.getData().setItems(locations);
+		this.adapter.getBaseAdapter().setItems(locations);
 		// Reapplies the last pick after the list is replaced. It stays null until the user selects
 		// an entry.
 		if (this.selectedLocation != null)
 		{
-			this.adapter.setSelectedItem(this.selectedLocation);
+			this.adapter.selectItem(this.selectedLocation);
 		}
 	}
 }

@@ -28,7 +28,7 @@ class LocationScrollRunnable implements Runnable
 			// is posted.
 			if (location.isSameLocation(LocationListActivity.getLocation(this.callback.activity)))
 			{
-				LocationListActivity.getListPresenter(this.callback.activity).setSelectedItem(location);
+				LocationListActivity.getListPresenter(this.callback.activity).selectItem(location);
 				break;
 			}
 		}

@@ -17,9 +17,9 @@ public class LocationSelectClickHandler extends LocationLayoutAdapter
 	}
 
 	@Override
-	public void onItemClick(final MediaLocation item, final View v)
+	public void notifyItemClicked(final MediaLocation item, final View v)
 	{
-		super.onItemClick(item, v);
+		super.notifyItemClicked(item, v);
 		// The caller receives the location as JSON text and as its id. The result code -1 is
 		// Activity.RESULT_OK.
 		final Intent data = new Intent();

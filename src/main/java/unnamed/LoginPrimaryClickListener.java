@@ -20,7 +20,7 @@ public class LoginPrimaryClickListener
 
     @Override
     public void onClick(View v) {
-        loginActivity.attemptLogin();
+        loginActivity.submitForm();
     }
 
 }

@@ -46,7 +46,7 @@ public class LoginSecurityCallback
      * The data must be a String. Any other type throws ClassCastException.
      */
     @Override
-    public void onResult(Object data) {
+    public void onSuccess(Object data) {
 
         finishWithResult((String) data);
     }

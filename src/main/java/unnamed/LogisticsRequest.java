@@ -20,9 +20,9 @@ public class LogisticsRequest extends ApiRequest2<PurchaseCalculator>
 	}
 
 	@Override
-	protected void applyResponse(PurchaseCalculator item, JSONObject rootJson) throws JSONException
+	protected void parseItem(PurchaseCalculator item, JSONObject rootJson) throws JSONException
 	{
-		super.applyResponse(item, rootJson);
+		super.parseItem(item, rootJson);
 		// order and item are the same object, so the quantity is the one that was sent.
 		item.updateAmount(rootJson.getDouble("amount"), order.getQuantity());
 	}
@@ -45,7 +45,7 @@ public class LogisticsRequest extends ApiRequest2<PurchaseCalculator>
 			body.put("devId", OpfApplication.getDeviceId2());
 		body.put("media", OpfApplication.getCurrentMediaId());
 		// order.getOption() must be non-null.
-		body.put("packId", order.getOption().getId());
+		body.put("packId", order.getOption().getPackId());
 		body.put("units", order.getQuantity());
 		return body;
 	}

@@ -16,7 +16,7 @@ class LogoutDialogClickListener implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(final DialogInterface dialog, final int which)
 	{
-		UsuarioHomeActivity.getDrawerLayout(this.listener.activity).b();
+		UsuarioHomeActivity.getDrawerLayout(this.listener.activity).closeDrawers();
 		this.listener.activity.logoutUser(false);
 	}
 }

@@ -16,6 +16,6 @@ public class MapItemClickListener implements ItemViewBinder.ItemClickListener<Pi
     @Override
     public void onItemClick(PickupPoint item, View view) {
         // Like DealMapClickListener, with the same code 6, but it also passes the tapped map item.
-        UsuarioDireccionMapActivity.startWithItem(activity, 6, UsuarioDealDetailActivity.getDeal(activity), item);
+        UsuarioDireccionMapActivity.launchForResult(activity, 6, UsuarioDealDetailActivity.getDeal(activity), item);
     }
 }

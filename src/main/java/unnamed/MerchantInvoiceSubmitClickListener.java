@@ -20,7 +20,7 @@ public class MerchantInvoiceSubmitClickListener implements View.OnClickListener
 		// Deal and option must be non-null here.
 		final PurchaseItem purchaseItem = new PurchaseItem();
 		purchaseItem.setDealId(MerchantInvoiceActivity.getDeal(this.activity).getId());
-		purchaseItem.setPackId(MerchantInvoiceActivity.getOption(this.activity).getId());
+		purchaseItem.setPackId(MerchantInvoiceActivity.getOption(this.activity).getPackId());
 		purchaseItem.setPackPrice(this.activity.getCsoAmount());
 		purchaseItem.setSinglePrice(this.activity.getCfoAmount());
 		purchaseItem.setMore(MerchantInvoiceActivity.getCommentsEditText(this.activity).getText().toString());

@@ -42,7 +42,7 @@ public class MerchantSalesExpandableAdapter extends ExpandableItemController<Dea
 
     @Override
     protected void bindChildView(View view, Deal group, PurchaseOption item) {
-        OptionViewHolder holder = new OptionViewHolder(view);
+        SalesOptionViewHolder holder = new SalesOptionViewHolder(view);
         holder.bindOption(item);
     }
 }

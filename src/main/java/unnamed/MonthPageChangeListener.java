@@ -2,7 +2,7 @@ package unnamed;
 
 import android.support.v4.view.ViewPager;
 
-class MonthPageChangeListener implements ViewPager.e {
+class MonthPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final CalendarPager outer;
 
@@ -11,18 +11,18 @@ class MonthPageChangeListener implements ViewPager.e {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     // Page selected: show the month of that page
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // A swipe moves currentIndex to the page's month, so the label and arrows follow the
         // swipe.
         outer.currentIndex = outer.minIndex + position;

@@ -3,12 +3,14 @@ package unnamed;
 import org.joda.time.LocalDate;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
-class MonthPagerAdapter extends dp {
+class MonthPagerAdapter extends FragmentStatePagerAdapter {
 
     final CalendarPager outer;
 
-    MonthPagerAdapter(CalendarPager outer, dg fm) {
+    MonthPagerAdapter(CalendarPager outer, FragmentManager fm) {
         // Init the adapter
         super(fm);
 
@@ -17,7 +19,7 @@ class MonthPagerAdapter extends dp {
 
     // Page for the given position
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Each call builds a new fragment for month minIndex + position.
         LocalDate month = outer.dateAt(position);
         MonthFragment fragment = new MonthFragment(this, month);
@@ -27,7 +29,7 @@ class MonthPagerAdapter extends dp {
 
     // Number of pages
     @Override
-    public int b() {
+    public int getCount() {
         // Inclusive range. For example, min 13 and max 15 give 3 pages.
         return outer.maxIndex - outer.minIndex + 1;
     }

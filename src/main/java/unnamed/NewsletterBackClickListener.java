@@ -15,7 +15,7 @@ public class NewsletterBackClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The back click calls reloadNewsletters on the owning activity instead of finishing it.
-		UsuarioNewsletterListActivity.reloadNewsletters(activity);
+		UsuarioNewsletterListActivity.requestLoadNewsletters(activity);
 	}
 
 }

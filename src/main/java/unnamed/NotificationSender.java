@@ -9,7 +9,7 @@ import com.lanrelor.indigitall.modelo.IndigitallPush;
 
 import java.io.File;
 
-import unnamed.NotificationSupport.NotificationBuilder;
+import android.support.v4.app.NotificationCompat;
 
 public class NotificationSender {
 
@@ -26,7 +26,7 @@ public class NotificationSender {
         final PendingIntent pi = PushNotifications.createTapIntent(context,
                 indigitallPush, (File) null);
 
-        final NotificationBuilder builder = new NotificationBuilder(context);
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 
         PushNotifications.setBasicPushData(context, builder, indigitallPush, null);
 

@@ -15,15 +15,15 @@ public class OpfFieldsLoadCallback implements FormFieldBuilder.FieldChangeListen
 	@Override
 	public void onFieldChanged() {
 		// Any field change clears the shown errors, using a fresh list that setErrors can change.
-		OpfFieldsAbstractActivity.getFormData(activity).setErrors(new ArrayList<>());
+		OpfFieldsAbstractActivity.getFormData(activity).showErrors(new ArrayList<>());
 
 		// Rebinding only runs once a save button exists. The form is bound first, then bound again
 		// with the zip field added.
 		if(activity.saveButton != null){
-			OpfFieldsAbstractActivity.getFormData(activity).enableLayoutTransition();
+			OpfFieldsAbstractActivity.getFormData(activity).clearErrors();
 			activity.onDataBound(OpfFieldsAbstractActivity.getFormData(activity));
 
-			activity.onDataBound(OpfFieldsAbstractActivity.getFormData(activity).addZipField());
+			activity.setActionsEnabled(OpfFieldsAbstractActivity.getFormData(activity).hasNoErrors());
 		}
 	}
 }

@@ -25,7 +25,7 @@ class OptionDetailFactory extends ClassBinder {
         }
 
         @Override
-        public void parseInto(Object object, JSONObject json) throws JSONException {
+        public void parse(Object object, JSONObject json) throws JSONException {
             parseDetail((PurchaseOption) object, json);
         }
 

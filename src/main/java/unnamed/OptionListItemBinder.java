@@ -15,8 +15,8 @@ public class OptionListItemBinder extends OptionListAdapter {
 	}
 
 	@Override
-	public void onBindItem(final PurchaseOption option, final View convertView) {
-		super.onBindItem(option, convertView);
+	public void onItemClick(final PurchaseOption option, final View convertView) {
+		super.onItemClick(option, convertView);
 
 		// Only a non-null option with no unavailable reason leads to the order screen, which gets
 		// request code 1 and the option's pack id.

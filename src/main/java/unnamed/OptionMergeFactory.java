@@ -38,7 +38,7 @@ class OptionMergeFactory extends ClassBinder {
 
 
         @Override
-        public void parseInto(Object object, JSONObject json) throws JSONException {
+        public void parse(Object object, JSONObject json) throws JSONException {
             mergeAndParse((PurchaseOption) object, json);
         }
 

@@ -26,7 +26,7 @@ class OptionSummaryFactory extends ClassBinder {
         }
 
         @Override
-        public void parseInto(Object object, JSONObject json) throws JSONException {
+        public void parse(Object object, JSONObject json) throws JSONException {
             parseSummary((PurchaseOption) object, json);
         }
 

@@ -17,6 +17,6 @@ public class OrderBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onBackAction();
+        activity.selectDeliveryType();
     }
 }

@@ -25,7 +25,7 @@ public class OrderCalendarDateListener implements CalendarListener {
 	public void onDaySelected(final LocalDate date) {
 		// Opens the option list only when the deal has options for the chosen day. Otherwise the
 		// tap does nothing.
-		if(ValueUtils.isEmptySequence(OrderCalendarActivity.getDeal(activity).getOptionsForDate(date)) == false) {
+		if(ValueUtils.isEmptyCollection(OrderCalendarActivity.getDeal(activity).findOptionsByDate(date)) == false) {
 			OrderOptionListActivity.start(
 					activity,
 					2,

@@ -17,7 +17,7 @@ public class OrderCancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onCancelAction();
+        activity.openBilling();
     }
 
 }

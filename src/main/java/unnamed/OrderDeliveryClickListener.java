@@ -17,6 +17,6 @@ public class OrderDeliveryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.selectStore();
+        activity.openAddressList();
     }
 }

@@ -17,6 +17,6 @@ public class OrderDoneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onDoneAction();
+        activity.openPinPrompt();
     }
 }

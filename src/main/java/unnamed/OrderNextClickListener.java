@@ -17,7 +17,7 @@ public class OrderNextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onNextAction();
+        activity.openCreditCards();
     }
 
 }

@@ -4,7 +4,7 @@ import com.veldadex.oferplan.ui.order.OrderActivity;
 
 import org.json.JSONException;
 
-class OrderOpenCallback extends ApiCallback<Deal> {
+class OrderOpenCallback extends ResponseHandler<Deal> {
 
     final DealOrderCallback parent;
     final PurchaseItem order;
@@ -19,6 +19,6 @@ class OrderOpenCallback extends ApiCallback<Deal> {
         super.onSuccess(deal);
         // Opens the order screen with the freshly loaded deal and the order from the first
         // request.
-        OrderActivity.startForOrder(parent.activity, 3, deal, order);
+        OrderActivity.start(parent.activity, 3, deal, order);
     }
 }

@@ -17,6 +17,6 @@ public class OrderPrimaryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onPrimaryAction();
+        activity.selectQuantity();
     }
 }

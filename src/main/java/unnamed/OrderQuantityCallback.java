@@ -16,7 +16,7 @@ public class OrderQuantityCallback extends DelegatingCallback {
 
     public void selectQuantity(Integer quantity) {
         super.onSuccess(quantity);
-        OrderActivity.getOrderLine(activity).setQuantity(quantity.intValue());
+        activity.calculator.setQuantity(quantity.intValue());
         activity.populateViews();
     }
 

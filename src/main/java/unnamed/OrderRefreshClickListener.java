@@ -17,6 +17,6 @@ public class OrderRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.refreshOrder();
+        activity.openDiscount();
     }
 }

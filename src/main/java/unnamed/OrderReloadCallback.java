@@ -18,6 +18,6 @@ public class OrderReloadCallback extends ApiCallback<DiscountInfo> {
     @Override
     public void handleData(DiscountInfo data) throws JSONException {
         super.handleData(data);
-        activity.refreshOrder();
+        activity.openDiscount();
     }
 }

@@ -19,7 +19,7 @@ public class OrderRetryCallback extends ApiCallback<DiscountInfo> {
     @Override
     public void onApiError(ApiException e) {
         super.onApiError(e);
-        OrderActivity.getOrderLine(activity).getDiscounts().setDiscountOption(DiscountOption.NONE);
+        activity.calculator.getDiscounts().setDiscountOption(DiscountOption.NONE);
         activity.populateViews();
     }
 

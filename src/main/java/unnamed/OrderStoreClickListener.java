@@ -17,7 +17,7 @@ public class OrderStoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.selectShippingAddress();
+        activity.openDeliveryFields();
     }
 
 }

@@ -16,7 +16,7 @@ public class OrderStringCallback extends DelegatingCallback {
 
     public void applyValue(String value) {
         super.onSuccess(value);
-        activity.onValueSelected(value);
+        activity.pay(value);
     }
 
     @Override

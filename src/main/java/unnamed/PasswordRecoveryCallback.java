@@ -27,7 +27,7 @@ public class PasswordRecoveryCallback
 
         // The address is read from the field at success time, so edits made while the request was
         // pending show up here.
-        this.loginActivity.getAlertDialogHelper().showDialog(
+        this.loginActivity.getAlertDialogHelper().showConfirmDialog(
             "Recordar contrraseña",
             String.format(
                     "Hemos enviado un e-mail con tu contraseña o con "

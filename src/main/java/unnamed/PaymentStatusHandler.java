@@ -18,7 +18,7 @@ class PaymentStatusHandler extends ApiCallback<List<Voucher>> {
       synchronized (ApiClient.listeners) {
          for (final Voucher item : data) {
             final String name = item.getName();
-            final ApiClient.StatusListener listener = (ApiClient.StatusListener) ApiClient.listeners.get(name);
+            final ApiClient.Listener listener = (ApiClient.Listener) ApiClient.listeners.get(name);
             if (listener != null) {
                // PAID and EXPIRED are final states. The listener is removed before it is notified,
                // so it gets that final status once and is not polled again. Java locks are

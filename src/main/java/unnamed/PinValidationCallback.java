@@ -16,7 +16,7 @@ class PinValidationCallback implements ItemCallback<String> {
 	}
 
 	@Override
-	public void onPinValidated(String pin) {
+	public void onSuccess(String pin) {
 
 		// The user is saved only after the PIN is validated.
 		OpfApplication.saveCurrentUser(user);

@@ -19,7 +19,7 @@ public class PostUrlLogger
     }
 
     @Override
-    public void onPostUrl(String url, byte[] body) {
+    public void onPostUrl2(String url, byte[] body) {
         // The request body is not written to the log.
         Logger.log(
                 UsuarioCreditCardAddActivity.getTag(),

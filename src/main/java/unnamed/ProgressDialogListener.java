@@ -7,11 +7,11 @@ import org.json.JSONObject;
  */
 public class ProgressDialogListener implements JobListener<JSONObject>
 {
-    private final ProgressDialogBase progressTracker;
+    private final ProgressDialogHelper progressTracker;
     private final String token;
     private final String label;
 
-    public ProgressDialogListener(ProgressDialogBase progressDialogBase, String str, String str2) {
+    public ProgressDialogListener(ProgressDialogHelper progressDialogBase, String str, String str2) {
         this.progressTracker = progressDialogBase;
         this.token = str;
         this.label = str2;

@@ -28,9 +28,9 @@ public class PromoCodeCheckRequest extends ApiRequest2<DiscountInfo>
 	}
 
 	@Override
-	protected void applyResponse(DiscountInfo item, JSONObject rootJson) throws JSONException
+	protected void parseItem(DiscountInfo item, JSONObject rootJson) throws JSONException
 	{
-		super.applyResponse(item, rootJson);
+		super.parseItem(item, rootJson);
 
 		// A response without "amount" throws JSONException before setPromotionalCode runs.
 		double amount = rootJson.getDouble("amount");

@@ -95,7 +95,7 @@ public abstract class PullToRefreshListController<T> implements ItemViewBinder<T
 	}
 
 	public final void refresh() {
-		pullToRefreshListView.j();
+		pullToRefreshListView.onRefreshComplete();
 	}
 
 	@Override

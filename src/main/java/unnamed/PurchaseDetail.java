@@ -10,12 +10,12 @@ public class PurchaseDetail implements JsonModel {
     protected JSONObject json;
 
     @Override
-    public JSONObject getJson() {
+    public JSONObject toJson() {
         return json;
     }
 
     @Override
-    public void setJson(JSONObject json) throws JSONException {
+    public void fromJson(JSONObject json) throws JSONException {
         // json is stored before any parsing, so a JSONException from a missing key leaves this new
         // json in place and the models only partly updated.
         this.json = json;

@@ -16,6 +16,6 @@ public class PurchaseItemClickListener implements
 	public void onPurchaseClick(CouponDetail purchase) {
 		// Passes the purchase's JSON, not the object itself, to the detail screen, with request
 		// code 1.
-		UsuarioPurchaseDetailActivity.launch(activity, 1, purchase.getJson());
+		UsuarioPurchaseDetailActivity.launch(activity, 1, purchase.toJson());
 	}
 }

@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.json.JSONException;
 
-public class PurchaseResultCallback extends ApiCallback<PurchaseDetail> {
+public class PurchaseResultCallback extends ResponseHandler<PurchaseDetail> {
 
     final UsuarioDealDetailActivity activity;
 
@@ -25,15 +25,15 @@ public class PurchaseResultCallback extends ApiCallback<PurchaseDetail> {
     public void onSuccess(PurchaseDetail detail) throws JSONException {
         super.onSuccess(detail);
         // debug: se muestra el JSON del detalle de pago
-        if (OpfApplication.isDebuggable() && detail.getJson() != null) {
+        if (OpfApplication.isDebuggable() && detail.toJson() != null) {
             UsuarioDealDetailActivity.getDebugHeaderLayout(activity).setVisibility(View.VISIBLE);
-            UsuarioDealDetailActivity.getDebugSection(activity).append("Payment detail JSONObject");
-            UsuarioDealDetailActivity.getDebugTextView(activity).setText(detail.getJson().toString(2));
+            UsuarioDealDetailActivity.getDebugSection(activity).setTitle("Payment detail JSONObject");
+            UsuarioDealDetailActivity.getDebugTextView(activity).setText(detail.toJson().toString(2));
         }
         // actualizamos el deal con los datos del purchase
         Deal deal = UsuarioDealDetailActivity.getDeal(activity);
         // This runs before the options are read and before the deal is handed to any order screen.
-        deal.parseCart(detail.getDealInfo().getUserInfo());
+        deal.parseCart(detail.getDealInfo().getCartJson());
         List<PurchaseOption> options = deal.getOptions();
         if (!ValueUtils.isEmptyCollection(options)) {
             // The calendar screen takes priority. Otherwise a single option opens the order
@@ -43,7 +43,7 @@ public class PurchaseResultCallback extends ApiCallback<PurchaseDetail> {
                 OrderCalendarActivity.start(activity, 4, detail, deal);
             } else if (options.size() == 1) {
                 int optionId = options.get(0).getPackId();
-                OrderActivity.startForPurchase(activity, 3, detail, deal, optionId);
+                OrderActivity.start(activity, 3, detail, deal, optionId);
             } else {
                 OrderOptionListActivity.start(activity, 5, detail, deal, null);
             }

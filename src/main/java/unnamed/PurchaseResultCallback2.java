@@ -27,7 +27,7 @@ public class PurchaseResultCallback2 extends ApiCallback<CouponDetail> {
     @Override
     public void onApiError(ApiException e) {
         super.onApiError(e);
-        OrderActivity.trackEvent(activity, new PageTrackingInfo("compra", null, "fallo-operacion", null).setName("compra.fallo-operacion"));
+        activity.setTrackingInfo(new PageTrackingInfo("compra", null, "fallo-operacion", null).setName("compra.fallo-operacion"));
 
         // A blocked user is logged out, and the result carries pinBlocked so the caller receives
         // it when this activity finishes.
@@ -44,19 +44,19 @@ public class PurchaseResultCallback2 extends ApiCallback<CouponDetail> {
 
     @Override
     public void handleData(CouponDetail data) {
-        OrderActivity.trackEvent(activity, new PageTrackingInfo("compra", null, "exito-compra", null).setName("compra.exito-compra"));
+        activity.setTrackingInfo(new PageTrackingInfo("compra", null, "exito-compra", null).setName("compra.exito-compra"));
         if (OpfApplication.isCurrentMediaUseComscore()) {
             List<EcommerceHit> list = new ArrayList<>();
 
-            EcommerceHit trackingInfo = OrderActivity.buildProductHit(activity, data);
+            EcommerceHit trackingInfo = activity.buildProductHit(data);
             if (trackingInfo != null) {
                 list.add(trackingInfo);
             }
-            trackingInfo = OrderActivity.buildShippingHit(activity, data);
+            trackingInfo = activity.buildShippingHit(data);
             if (trackingInfo != null) {
                 list.add(trackingInfo);
             }
-            trackingInfo = OrderActivity.buildDiscountHit(activity, data);
+            trackingInfo = activity.buildDiscountHit(data);
             if (trackingInfo != null) {
                 list.add(trackingInfo);
             }
@@ -75,8 +75,8 @@ public class PurchaseResultCallback2 extends ApiCallback<CouponDetail> {
             }
         }
 
-        Map<String, String> gaTransactionMap = OrderActivity.buildGaTransactionMap(activity, data);
-        Map<String, String> gaItemMap = OrderActivity.buildGaItemMap(activity, data);
+        Map<String, String> gaTransactionMap = activity.buildTransactionMap(data);
+        Map<String, String> gaItemMap = activity.buildItemMap(data);
         // Both maps are built once and sent to every media tracker. The logging repeats for each
         // tracker.
         for (Tracker tracker : OpfApplication.getMediaTrackers()) {
@@ -98,9 +98,9 @@ public class PurchaseResultCallback2 extends ApiCallback<CouponDetail> {
      * message.
      */
     @Override
-    public void onError(Exception e) {
-        super.onError(e);
-        OrderActivity.trackEvent(activity, new PageTrackingInfo("compra", null, "fallo-operacion", null).setName("compra.fallo-operacion"));
+    public void onFailure(Exception e) {
+        super.onFailure(e);
+        activity.setTrackingInfo(new PageTrackingInfo("compra", null, "fallo-operacion", null).setName("compra.fallo-operacion"));
         activity.getAlertDialogHelper().showErrorMessage("Comprar", "Error en la transacción, por favor inténtelo de nuevo pasados unos minutos");
     }
 

@@ -39,7 +39,7 @@ public class PurchaseViewHolder extends ItemViewHolder<CouponDetail> {
 		valueTextView.setText(String.valueOf(couponDetail.getItemCost()));
 		valueTextView.setText(Html.fromHtml(String.format("%s%s", couponDetail.getItemCost(),"€")));
 		purchaseDateValueTextView.setText(FormFieldBuilder.formatDate(couponDetail.getPurchaseDate()));
-		expiryDateValueTextView.setText(FormFieldBuilder.formatDate(couponDetail.getItemTitle()));
+		expiryDateValueTextView.setText(FormFieldBuilder.formatDate(couponDetail.getValidUntil()));
 		// The status text is the bold upper-cased label, then " / " and the shipment status if one
 		// is present. For example, label "activo" and shipment "enviado" give bold ACTIVO followed
 		// by " / enviado". With no status but a shipment, the text starts with " / ".

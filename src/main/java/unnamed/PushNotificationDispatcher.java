@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Build;
+import android.support.v4.app.NotificationCompat;
 
 import com.lanrelor.indigitall.modelo.IndigitallPush;
 import com.lanrelor.indigitall.service.ActionIndigitallPushIS;
@@ -31,7 +32,7 @@ public class PushNotificationDispatcher {
         File cachedWallpaper = cacheDir.getFile(String.valueOf(System.currentTimeMillis()));
 
         if (DownloadHelper.downloadToFile(indigitallPush.getWallpaperThumb(), cachedWallpaper)) {
-            NotificationSupport.NotificationBuilder builder = new NotificationSupport.NotificationBuilder(context);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
             PushNotifications.setBasicPushData(context, builder, indigitallPush, cachedWallpaper);
             PushNotifications.setSmallIcon(context, builder);
             // The big picture style and action buttons are added only on Jelly Bean or later.
@@ -40,8 +41,8 @@ public class PushNotificationDispatcher {
                 log.info("IS JELLY BEAN");
 
                 PushNotifications.setLargeIcon(context, builder, indigitallPush);
-                NotificationSupport.BigPictureStyle bigPictureStyle = new NotificationSupport.BigPictureStyle();
-                bigPictureStyle.setBigPicture(BitmapFactory.decodeFile(cachedWallpaper.getAbsolutePath(), null));
+                NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
+                bigPictureStyle.bigPicture(BitmapFactory.decodeFile(cachedWallpaper.getAbsolutePath(), null));
                 bigPictureStyle.setBigContentTitle(indigitallPush.getTitle());
                 bigPictureStyle.setSummaryText(indigitallPush.getDescription());
                 builder.setStyle(bigPictureStyle);
@@ -89,7 +90,7 @@ public class PushNotificationDispatcher {
         File cachedRingthone = cacheDir.getFile(String.valueOf(System.currentTimeMillis()));
 
         if (DownloadHelper.downloadToFile(indigitallPush.getRingtone(), cachedRingthone)) {
-            NotificationSupport.NotificationBuilder builder = new NotificationSupport.NotificationBuilder(context);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
             PushNotifications.setBasicPushData(context, builder, indigitallPush, cachedRingthone);
             PushNotifications.setSmallIcon(context, builder);
             if (AppUtils.isJellyBeanOrLater()) {
@@ -146,7 +147,7 @@ public class PushNotificationDispatcher {
             if(AppUtils.isJellyBeanOrLater()) {
                 log.debug("Especial Notification in JellyBean");
                 NotificationManager mNotificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
-                NotificationSupport.NotificationBuilder mBuilder = new NotificationSupport.NotificationBuilder(mContext);
+                NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(mContext);
 
                 PushNotifications.setBasicPushData(mContext, mBuilder, push, null);
                 PushNotifications.setBigPicture(mBuilder, cachedScreen, push);
@@ -199,7 +200,7 @@ public class PushNotificationDispatcher {
         // Nothing is posted before Jelly Bean. On later versions the action buttons depend on the
         // push's category type.
         log.debug("TWO BUTTONS NOTIFICATION");
-        NotificationSupport.NotificationBuilder mBuilder = new NotificationSupport.NotificationBuilder(mContext);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(mContext);
 
         PushNotifications.setBasicPushData(mContext, mBuilder, push, null);
         PushNotifications.setSmallIcon(mContext, mBuilder);
@@ -232,7 +233,7 @@ public class PushNotificationDispatcher {
      */
     public static void showDismissableNotification(Context mContext, IndigitallPush push) {
         log.debug("TWO BUTTONS NOTIFICATION");
-        NotificationSupport.NotificationBuilder mBuilder = new NotificationSupport.NotificationBuilder(mContext);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(mContext);
 
         PushNotifications.setBasicPushData(mContext, mBuilder, push, null);
         PushNotifications.setSmallIcon(mContext, mBuilder);

@@ -24,10 +24,11 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 
-import unnamed.NotificationSupport.Action;
-import unnamed.NotificationSupport.BigPictureStyle;
-import unnamed.NotificationSupport.NotificationActions;
-import unnamed.NotificationSupport.NotificationBuilder;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat.Action;
+import android.support.v4.app.NotificationCompat.BigPictureStyle;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import java.util.ArrayList;
 import unnamed.PushManager.Settings2;
 
 public class PushNotifications {
@@ -139,7 +140,7 @@ public class PushNotifications {
 
         try {
             final HttpClient httpclient = new DefaultHttpClient();
-            final String url = EndpointUrls.getInstance(context).getStatusUrl() + "?" + "app_token=" + PreferencesManager.getInstance(context).getString("indigitall_application_id", "") + "&device_id=" + AppUtils.getDeviceId3(context) + "&message_id=" + String.valueOf(indigitallPush.getMessageId()) + "&" + "push_status=" + String.valueOf(1);
+            final String url = EndpointUrls.getInstance(context).getStatusUrl() + "?" + "app_token=" + PreferencesManager.getInstance(context).getString("indigitall_application_id", "") + "&device_id=" + AppUtils.getDeviceId(context) + "&message_id=" + String.valueOf(indigitallPush.getMessageId()) + "&" + "push_status=" + String.valueOf(1);
 
             String urlClicked;
 
@@ -166,7 +167,7 @@ public class PushNotifications {
         }
     }
 
-    public static void addActionButtons(final Context context, final IndigitallPush indigitallPush, final NotificationBuilder notificationBuilder) {
+    public static void addActionButtons(final Context context, final IndigitallPush indigitallPush, final NotificationCompat.Builder notificationBuilder) {
 
         final Intent tapIntent = new Intent(context, TapSmartPushIS.class);
         tapIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -186,29 +187,29 @@ public class PushNotifications {
 
         final int actionIcon2 = Settings2.getInstance(context).getIconButton2();
 
-        final NotificationActions notificationActions = new NotificationActions();
+        final ArrayList<Action> notificationActions = new ArrayList<Action>();
 
         switch (indigitallPush.getCategoryType()) {
             case 1:
                 notificationBuilder.addAction(actionIcon1, indigitallPush.getText(), serviceIntent);
-                notificationActions.add(new Action.ActionBuilder(actionIcon1, indigitallPush.getText(), serviceIntent).build());
+                notificationActions.add(new Action.Builder(actionIcon1, indigitallPush.getText(), serviceIntent).build());
                 notificationBuilder.addAction(actionIcon2, indigitallPush.getButton(), removeIS);
-                notificationActions.add(new Action.ActionBuilder(actionIcon2, indigitallPush.getButton(), removeIS).build());
+                notificationActions.add(new Action.Builder(actionIcon2, indigitallPush.getButton(), removeIS).build());
                 break;
             case 2:
                 notificationBuilder.addAction(actionIcon1, indigitallPush.getText(), serviceIntent);
-                notificationActions.add(new Action.ActionBuilder(actionIcon1, indigitallPush.getText(), serviceIntent).build());
+                notificationActions.add(new Action.Builder(actionIcon1, indigitallPush.getText(), serviceIntent).build());
                 notificationBuilder.addAction(actionIcon2, indigitallPush.getButton(), removeIS);
-                notificationActions.add(new Action.ActionBuilder(actionIcon2, indigitallPush.getButton(), removeIS).build());
+                notificationActions.add(new Action.Builder(actionIcon2, indigitallPush.getButton(), removeIS).build());
                 break;
             case 5:
                 notificationBuilder.addAction(actionIcon1, indigitallPush.getText(), serviceIntent);
-                notificationActions.add(new Action.ActionBuilder(actionIcon1, indigitallPush.getText(), serviceIntent).build());
+                notificationActions.add(new Action.Builder(actionIcon1, indigitallPush.getText(), serviceIntent).build());
                 break;
         }
     }
 
-    public static void addActionButtonsForType(final Context context, final IndigitallPush indigitallPush, final NotificationBuilder notificationBuilder, final int category) {
+    public static void addActionButtonsForType(final Context context, final IndigitallPush indigitallPush, final NotificationCompat.Builder notificationBuilder, final int category) {
         final Intent tapIntent = new Intent(context, TapSmartPushIS.class);
         tapIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         tapIntent.putExtra(IndigitallPush.class.getName(), indigitallPush);
@@ -224,47 +225,47 @@ public class PushNotifications {
 
         final int actionIcon2 = Settings2.getInstance(context).getIconButton2();
 
-        final NotificationActions notificationActions = new NotificationActions();
+        final ArrayList<Action> notificationActions = new ArrayList<Action>();
 
         switch (category) {
             case 1:
                 tapIntent.putExtra(Integer.class.getName(), 1);
                 final PendingIntent serviceIntent = PendingIntent.getService(context, indigitallPush.getMessageId(), tapIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 notificationBuilder.addAction(actionIcon1, indigitallPush.getText(), serviceIntent);
-                notificationActions.add(new Action.ActionBuilder(actionIcon1, indigitallPush.getText(), serviceIntent).build());
+                notificationActions.add(new Action.Builder(actionIcon1, indigitallPush.getText(), serviceIntent).build());
                 notificationBuilder.addAction(actionIcon2, indigitallPush.getButton(), removeIS);
-                notificationActions.add(new Action.ActionBuilder(actionIcon2, indigitallPush.getButton(), removeIS).build());
+                notificationActions.add(new Action.Builder(actionIcon2, indigitallPush.getButton(), removeIS).build());
                 break;
             case 2:
                 tapIntent.putExtra(Integer.class.getName(), 1);
                 final PendingIntent couponServiceIntent = PendingIntent.getService(context, indigitallPush.getMessageId(), tapIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 notificationBuilder.addAction(actionIcon1, indigitallPush.getText(), couponServiceIntent);
-                notificationActions.add(new Action.ActionBuilder(actionIcon1, indigitallPush.getText(), couponServiceIntent).build());
+                notificationActions.add(new Action.Builder(actionIcon1, indigitallPush.getText(), couponServiceIntent).build());
                 notificationBuilder.addAction(actionIcon2, indigitallPush.getButton(), removeIS);
-                notificationActions.add(new Action.ActionBuilder(actionIcon2, indigitallPush.getButton(), removeIS).build());
+                notificationActions.add(new Action.Builder(actionIcon2, indigitallPush.getButton(), removeIS).build());
                 break;
             case 3:
                 tapIntent.putExtra(Integer.class.getName(), 1);
                 final PendingIntent eventServiceIntent = PendingIntent.getService(context, indigitallPush.getMessageId(), tapIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 notificationBuilder.addAction(android.R.drawable.ic_menu_save, indigitallPush.getText(), eventServiceIntent);
-                notificationActions.add(new Action.ActionBuilder(android.R.drawable.ic_menu_save, indigitallPush.getText(), eventServiceIntent).build());
+                notificationActions.add(new Action.Builder(android.R.drawable.ic_menu_save, indigitallPush.getText(), eventServiceIntent).build());
                 break;
             case 4:
                 tapIntent.putExtra(Integer.class.getName(), 1);
                 final PendingIntent socialServiceIntent = PendingIntent.getService(context, indigitallPush.getMessageId(), tapIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 notificationBuilder.addAction(android.R.drawable.ic_menu_share, indigitallPush.getText(), socialServiceIntent);
-                notificationActions.add(new Action.ActionBuilder(android.R.drawable.ic_menu_share, indigitallPush.getText(), socialServiceIntent).build());
+                notificationActions.add(new Action.Builder(android.R.drawable.ic_menu_share, indigitallPush.getText(), socialServiceIntent).build());
                 break;
             case 5:
                 tapIntent.putExtra(Integer.class.getName(), 1);
                 final PendingIntent appServiceIntent = PendingIntent.getService(context, indigitallPush.getMessageId(), tapIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 notificationBuilder.addAction(actionIcon1, indigitallPush.getText(), appServiceIntent);
-                notificationActions.add(new Action.ActionBuilder(actionIcon1, indigitallPush.getText(), appServiceIntent).build());
+                notificationActions.add(new Action.Builder(actionIcon1, indigitallPush.getText(), appServiceIntent).build());
                 break;
         }
     }
 
-    public static void setSmallIcon(final Context context, final NotificationBuilder builder) {
+    public static void setSmallIcon(final Context context, final NotificationCompat.Builder builder) {
 
         final int smallIconResource = Settings2.getInstance(context).getSmallIconSettings();
         int finalIcon;
@@ -290,7 +291,7 @@ public class PushNotifications {
         builder.setSmallIcon(finalIcon);
     }
 
-    public static void setLargeIcon(final Context context, final NotificationBuilder builder, final IndigitallPush indigitallPush) {
+    public static void setLargeIcon(final Context context, final NotificationCompat.Builder builder, final IndigitallPush indigitallPush) {
 
         final Bitmap largeIcon = DownloadHelper.loadBitmap(context, indigitallPush.getIcon());
 
@@ -311,9 +312,9 @@ public class PushNotifications {
         }
     }
 
-    public static void setBasicPushData(final Context context, final NotificationBuilder builder, final IndigitallPush indigitallPush, final File imageFile) {
+    public static void setBasicPushData(final Context context, final NotificationCompat.Builder builder, final IndigitallPush indigitallPush, final File imageFile) {
 
-        LOG.info(PushNotifications.class.getName(), "SetBasicPushData");
+        LOG.info("SetBasicPushData");
         builder.setContentTitle(indigitallPush.getTitle());
         builder.setContentText(indigitallPush.getDescription());
 
@@ -358,13 +359,13 @@ public class PushNotifications {
         }
     }
 
-    public static void setPushActions(final NotificationBuilder builder, final IndigitallPush indigitallPush, final Context context) {
+    public static void setPushActions(final NotificationCompat.Builder builder, final IndigitallPush indigitallPush, final Context context) {
 
         if (indigitallPush.getButtonIcon() != 11 && indigitallPush.getButtonIcon() != 12) {
             builder.addAction(0, indigitallPush.getText(), null);
         }
 
-        final NotificationActions notificationActions = new NotificationActions();
+        final ArrayList<Action> notificationActions = new ArrayList<Action>();
         // 1: call, 7: share, 11 and 12: category action buttons, others: open through the tap service
         switch (indigitallPush.getButtonIcon()) {
             case 1:
@@ -375,7 +376,7 @@ public class PushNotifications {
 
                 builder.addAction(android.R.drawable.ic_menu_call, indigitallPush.getButton(), piNoti);
 
-                notificationActions.add(new Action.ActionBuilder(android.R.drawable.ic_menu_call, indigitallPush.getButton(), piNoti).build());
+                notificationActions.add(new Action.Builder(android.R.drawable.ic_menu_call, indigitallPush.getButton(), piNoti).build());
                 break;
             case 7:
                 final Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -388,7 +389,7 @@ public class PushNotifications {
 
                 builder.addAction(android.R.drawable.ic_menu_share, indigitallPush.getButton(), piShare);
 
-                notificationActions.add(new Action.ActionBuilder(android.R.drawable.ic_menu_share, indigitallPush.getButton(), piShare).build());
+                notificationActions.add(new Action.Builder(android.R.drawable.ic_menu_share, indigitallPush.getButton(), piShare).build());
                 break;
             case 11:
                 builder.setAutoCancel(false);
@@ -409,20 +410,20 @@ public class PushNotifications {
 
                 builder.addAction(android.R.drawable.ic_menu_view, indigitallPush.getButton(), opcButton);
 
-                notificationActions.add(new Action.ActionBuilder(android.R.drawable.ic_menu_view, indigitallPush.getButton(), opcButton).build());
+                notificationActions.add(new Action.Builder(android.R.drawable.ic_menu_view, indigitallPush.getButton(), opcButton).build());
                 break;
         }
-        builder.setActions(notificationActions);
+        builder.extend(new NotificationCompat.WearableExtender().addActions(notificationActions));
     }
 
-    public static void setBigPicture(final NotificationBuilder builder, final File imageFile, final IndigitallPush indigitallPush) {
+    public static void setBigPicture(final NotificationCompat.Builder builder, final File imageFile, final IndigitallPush indigitallPush) {
 
         final BigPictureStyle bigPictureStyle = new BigPictureStyle();
-        final File file = ImageLoader.getInstance().getDiskCache().getFile(indigitallPush.getWallpaperThumb());
+        final File file = ImageLoader.getInstance().getDiskCache().get(indigitallPush.getWallpaperThumb());
         if (file != null) {
             final Bitmap wallpaper = BitmapFactory.decodeFile(file.getAbsolutePath(), null);
             if (wallpaper != null) {
-                bigPictureStyle.setBigPicture(wallpaper);
+                bigPictureStyle.bigPicture(wallpaper);
                 bigPictureStyle.setSummaryText(indigitallPush.getDescription());
                 builder.setStyle(bigPictureStyle);
             }

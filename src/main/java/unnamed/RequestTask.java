@@ -38,6 +38,6 @@ public abstract class RequestTask extends JobResult {
     }
 
     public Request getRequestInfo() {
-        return getRequest();
+        return super.getRequest();
     }
 }

@@ -32,7 +32,7 @@ public class ReservationPhoneSection {
         phoneView.setText("");
     }
 
-    public void bindPhone(Deal deal) {
+    public void bindDeal(Deal deal) {
         if (ValueUtils.isEmptyString(deal.getPhone())) {
             view.setVisibility(View.GONE);
         } else {

@@ -17,6 +17,6 @@ public class ResponseLogCallback extends ApiCallback<Void> {
     @Override
     public void handleData(Void data) throws JSONException {
         super.handleData(data);
-        Logger2.e2(MerchantHomeActivity.getTag(), String.valueOf(data));
+        Logger2.e3(MerchantHomeActivity.getTag(), String.valueOf(data));
     }
 }

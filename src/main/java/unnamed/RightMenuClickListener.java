@@ -18,6 +18,6 @@ class RightMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.drawer.e(Gravity.RIGHT);
+        this.drawer.openDrawer(Gravity.RIGHT);
     }
 }

@@ -19,6 +19,6 @@ public class SaleListLoadCallback extends ApiCallback<List<Deal>> {
         super.handleData(data);
         // Once base handling is done, the loaded deals replace the items in the controller's
         // adapter.
-        MerchantSaleListActivity.getSaleListController(activity).getAdapter().setItems(data);
+        MerchantSaleListActivity.getSaleListController(activity).getAdapter().setGroups(data);
     }
 }

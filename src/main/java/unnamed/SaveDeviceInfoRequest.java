@@ -50,13 +50,13 @@ public class SaveDeviceInfoRequest extends ApiRequest2<Void>
 		body.put("model", Build.MODEL);
 		body.put("version", "Android " + Build.VERSION.RELEASE);
 
-		// Needs an attached activity when the body is built. Resolution is sent as width x height
+		// Needs a context when the body is built. Resolution is sent as width x height
 		// in pixels, e.g. "1080x1920".
-		DisplayMetrics displayMetrics = getActivity().getResources().getDisplayMetrics();
+		DisplayMetrics displayMetrics = getContext().getResources().getDisplayMetrics();
 		body.put("screenresolution", displayMetrics.widthPixels + "x" + displayMetrics.heightPixels);
 
 		// Coordinates are sent only when a location is available, both or neither.
-		LatLng latlng = LocationHelper2.getLatLng(getActivity());
+		LatLng latlng = LocationHelper2.getLatLng(getContext());
 		if (latlng != null)
 		{
 			body.put("longitude", latlng.longitude);

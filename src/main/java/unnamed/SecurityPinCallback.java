@@ -11,7 +11,7 @@ public class SecurityPinCallback implements ItemCallback<String> {
 	}
 
 	@Override
-	public void onPinValidated(String pin) {
+	public void onSuccess(String pin) {
 		// Nothing to do here
 	}
 

@@ -19,7 +19,7 @@ public class ShowDialogListener implements DialogInterface.OnClickListener {
 		public void onClick(DialogInterface dialog, int which) {
 			// Starts playback, then builds a new dialog from the builder on each click. It is
 			// stored on the activity before it is shown.
-			IndigitallActivity.getPlayer(activity).start();
+			IndigitallActivity.getMediaPlayer(activity).start();
     		IndigitallActivity.setDialog(activity, builder.create());
     		IndigitallActivity.getDialog(activity).show();
 		}

@@ -1,9 +1,13 @@
 package unnamed;
 
+import org.joda.time.Chronology;
+import org.joda.time.ReadableDateTime;
+import org.joda.time.base.BaseDateTime;
+
 import java.io.Serializable;
 
-public final class StandardTimeSystem extends BaseTimeSystem implements
-		TimeMarker, Serializable {
+public final class StandardTimeSystem extends BaseDateTime implements
+		ReadableDateTime, Serializable {
 
 	public StandardTimeSystem() {
 	}
@@ -11,7 +15,7 @@ public final class StandardTimeSystem extends BaseTimeSystem implements
 	/**
 	 * Passes the instant and the time system unchanged to the base class.
 	 */
-	public StandardTimeSystem(long millis, TimeSystem timeSystem) {
+	public StandardTimeSystem(long millis, Chronology timeSystem) {
 		super(millis, timeSystem);
 
 	}

@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.joda.time.DateTimeFieldType;
+import org.joda.time.DurationField;
+import org.joda.time.ReadablePartial;
+
 import java.util.Locale;
 
 /**
@@ -11,11 +15,11 @@ public abstract class TimeField {
 	public TimeField() {
 	}
 
-	public abstract TimeFieldType getType();
+	public abstract DateTimeFieldType getType();
 
-	public abstract TimeDuration getDurationField();
+	public abstract DurationField getDurationField();
 
-	public abstract TimeDuration getRangeDurationField();
+	public abstract DurationField getRangeDurationField();
 
 	public abstract boolean isLenient();
 
@@ -23,13 +27,13 @@ public abstract class TimeField {
 
 	public abstract String getAsShortText(long instantMillis, Locale locale);
 
-	public abstract String getAsShortText(InstantValue partial, Locale locale);
+	public abstract String getAsShortText(ReadablePartial partial, Locale locale);
 
 	public abstract String getAsShortText(int fieldValue, Locale locale);
 
 	public abstract String getAsText(long instantMillis, Locale locale);
 
-	public abstract String getAsText(InstantValue partial, Locale locale);
+	public abstract String getAsText(ReadablePartial partial, Locale locale);
 
 	public abstract String getAsText(int fieldValue, Locale locale);
 
@@ -77,7 +81,7 @@ public abstract class TimeField {
 	public abstract int getDifference(long minuendInstant,
 			long subtrahendInstant);
 
-	public abstract TimeDuration getLeapDurationField();
+	public abstract DurationField getLeapDurationField();
 
 	public abstract long parse(long startInstant, String textValue, Locale locale);
 

@@ -1,32 +1,37 @@
 package unnamed;
 
+import org.joda.time.DateTimeZone;
+import org.joda.time.DurationField;
+import org.joda.time.ReadablePartial;
+import org.joda.time.ReadablePeriod;
+
 /**
  * Abstract calendar system. It supplies numbered duration and field accessors, converts field
  * values to millisecond instants and is tied to a time zone.
  */
 public abstract class TimeSystem {
 
-	public abstract TimeDuration duration1();
+	public abstract DurationField duration1();
 
-	public abstract TimeDuration duration2();
+	public abstract DurationField duration2();
 
-	public abstract TimeDuration duration3();
+	public abstract DurationField duration3();
 
-	public abstract TimeDuration duration4();
+	public abstract DurationField duration4();
 
-	public abstract TimeDuration duration5();
+	public abstract DurationField duration5();
 
-	public abstract TimeDuration duration6();
+	public abstract DurationField duration6();
 
-	public abstract TimeDuration duration7();
+	public abstract DurationField duration7();
 
-	public abstract TimeDuration duration8();
+	public abstract DurationField duration8();
 
-	public abstract TimeDuration duration9();
+	public abstract DurationField duration9();
 
-	public abstract TimeDuration duration10();
+	public abstract DurationField duration10();
 
-	public abstract TimeDuration duration11();
+	public abstract DurationField duration11();
 
 	/**
 	 * millisOfDay counts milliseconds from midnight, e.g. 13:30 is 48,600,000.
@@ -34,11 +39,11 @@ public abstract class TimeSystem {
 	public abstract long toMillis(int year, int monthOfYear, int dayOfMonth,
 			int millisOfDay);
 
-	public abstract long toMillis(InstantValue instant, long started);
+	public abstract long toMillis(ReadablePartial instant, long started);
 
-	public abstract TimeDuration duration12();
+	public abstract DurationField duration12();
 
-	public abstract int[] getFields(PartialValue fieldValue,
+	public abstract int[] getFields(ReadablePeriod fieldValue,
 			long partial, long endTime);
 
 	/**
@@ -50,9 +55,9 @@ public abstract class TimeSystem {
 			int hourOfDay, int minuteOfHour, int secondOfMinute,
 			int millisOfSecond);
 
-	public abstract TimeSystem withZone(TimeZoneInfo zone);
+	public abstract TimeSystem withZone(DateTimeZone zone);
 
-	public abstract TimeZoneInfo getZone();
+	public abstract DateTimeZone getZone();
 
 	public abstract TimeField field1();
 

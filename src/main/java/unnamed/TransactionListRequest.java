@@ -21,9 +21,9 @@ public class TransactionListRequest extends ApiRequest2<List<Voucher>>
 	}
 
     @Override
-    protected void applyResponse(List<Voucher> item, JSONObject rootJson) throws JSONException
+    protected void parseItem(List<Voucher> item, JSONObject rootJson) throws JSONException
     {
-	    super.applyResponse(item, rootJson);
+	    super.parseItem(item, rootJson);
 	    JSONObject transactions = rootJson.getJSONObject("transactions");
 
 	    // Without an "invoice" object the list stays empty. When it is present, "card" is

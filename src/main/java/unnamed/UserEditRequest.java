@@ -49,8 +49,8 @@ public class UserEditRequest extends ApiRequest2<Void>
 		body.put("doc", user.getDoc());
 
 		// send an empty string when no value is set
-		if (!ValueUtils.isEmptyString(user.getGender().getValue()))
-			body.put("gender", user.getGender().getValue());
+		if (!ValueUtils.isEmptyString(user.getGender().getCode()))
+			body.put("gender", user.getGender().getCode());
 		else
 			body.put("gender", "");
 

@@ -34,7 +34,7 @@ public class UserFieldsLoadCallback extends ResponseHandler<UserProfile> {
 		// set selected value in spinner
 		Gender gender = data.getGender();
 		// A negative position leaves the spinner unchanged; a null gender throws here.
-		int selectedGenderIndex = gender.getPosition();
+		int selectedGenderIndex = gender.getIndex();
 		if(selectedGenderIndex >= 0) {
 			UsuarioUserFieldsActivity.getGenderSpinner(activity).setSelection(selectedGenderIndex);
 		}
@@ -48,7 +48,7 @@ public class UserFieldsLoadCallback extends ResponseHandler<UserProfile> {
 		}
 		UsuarioUserFieldsActivity.getAddressField(activity).setText(data.getAddress());
 		UsuarioUserFieldsActivity.getCityField(activity).setText(data.getCity());
-		UsuarioUserFieldsActivity.getZipField(activity).setText(data.getZip());
+		UsuarioUserFieldsActivity.getCountryField(activity).setText(data.getZip());
 		UsuarioUserFieldsActivity.getPhoneField(activity).setText(data.getPhone());
 
 		// Validation comes back on only if every step above succeeds; an exception leaves it off.

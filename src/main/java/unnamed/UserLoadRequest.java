@@ -17,7 +17,7 @@ public class UserLoadRequest extends ApiRequest2<UserProfile>
 	}
 
 	@Override
-	protected void applyResponse(UserProfile user, JSONObject rootJson) throws JSONException
+	protected void parseItem(UserProfile user, JSONObject rootJson) throws JSONException
 	{
 		user.loadFromRoot(rootJson);
 	}

@@ -21,7 +21,7 @@ public class UserProfileRequest extends ApiRequest2<UserProfile>
 	}
 
 	@Override
-	protected void applyResponse(UserProfile user, JSONObject rootJson) throws JSONException
+	protected void parseItem(UserProfile user, JSONObject rootJson) throws JSONException
 	{
 		user.loadUser(rootJson);
 	}

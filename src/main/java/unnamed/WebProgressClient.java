@@ -18,7 +18,7 @@ public class WebProgressClient extends WebChromeClient {
             // Intermediate progress values are ignored; only a fully loaded page triggers the
             // call.
             if (100 == newProgress)
-                refreshView.j();
+                refreshView.onRefreshComplete();
         }
 
     }

@@ -463,7 +463,8 @@ public class OpfApplication extends FsApplication {
     }
 
     public static void requestString(String url, JobListener<String> listener) {
-        stringCache.loadString(getAppContext(), url, listener);
+        // Spaces in a query (an address look-up) are percent-encoded, as Android's HTTP client does.
+        stringCache.loadString(getAppContext(), url.replace(" ", "%20"), listener);
     }
 
     public static void clearCacheFiles(FileFilter filter) {

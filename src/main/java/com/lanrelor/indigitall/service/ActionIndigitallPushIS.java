@@ -34,7 +34,7 @@ import unnamed.DownloadedToast;
 import unnamed.DownloadedToastCopy;
 import unnamed.DownloadedWallpaperToast;
 import unnamed.Logger;
-import unnamed.NotificationHelper;
+import android.support.v4.app.NotificationCompat;
 import unnamed.RingtoneSaveErrorToast;
 import unnamed.RingtoneSavedToast;
 import unnamed.WallpaperSetToast;
@@ -71,7 +71,7 @@ public class ActionIndigitallPushIS extends IntentService {
             // Cancelling first replaces any notification for this message with an indeterminate
             // progress one, only from Honeycomb on.
             notificationManager.cancel(indigitallPush.getMessageId());
-            NotificationHelper.NotificationBuilder builder = new NotificationHelper.NotificationBuilder(getApplicationContext());
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext());
             builder.setProgress(0, 0, true);
             builder.setOngoing(false);
             builder.setSmallIcon(android.R.drawable.ic_menu_upload);
@@ -123,7 +123,7 @@ public class ActionIndigitallPushIS extends IntentService {
 		// Create Download Notification
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             notificationManager.cancel(indigitallPush.getMessageId());
-            NotificationHelper.NotificationBuilder builder = new NotificationHelper.NotificationBuilder(getApplicationContext());
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext());
             builder.setProgress(0, 0, true);
             builder.setOngoing(false);
             builder.setSmallIcon(android.R.drawable.ic_menu_upload);
@@ -171,7 +171,7 @@ public class ActionIndigitallPushIS extends IntentService {
 		// Create Download Notification
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             notificationManager.cancel(indigitallPush.getMessageId());
-            NotificationHelper.NotificationBuilder builder = new NotificationHelper.NotificationBuilder(getApplicationContext());
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext());
             builder.setProgress(0, 0, true);
             builder.setOngoing(false);
             builder.setSmallIcon(android.R.drawable.ic_menu_upload);

@@ -51,9 +51,9 @@ public class CheckDisabledIS extends IntentService {
 	
 	@Override
 	protected void onHandleIntent(Intent intent) {
-		logger.debug();
+		logger.trace();
 		String apptoken = PreferencesManager.getInstance(getApplicationContext()).getString("indigitall_application_id", null);
-		String deviceId = AppUtils.getDeviceId3(getApplicationContext());
+		String deviceId = AppUtils.getDeviceId(getApplicationContext());
 		try {
 			HttpClient httpclient = new DefaultHttpClient();
 			String url = EndpointUrls.getInstance(getApplicationContext()).getCheckDisabledUrl() + "?deviceid=" + deviceId + "&apptoken=" + apptoken;

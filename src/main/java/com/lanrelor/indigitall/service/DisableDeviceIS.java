@@ -60,9 +60,9 @@ public class DisableDeviceIS extends IntentService {
 	
 	@Override
 	protected void onHandleIntent(Intent intent) {
-		logger.debug();
+		logger.trace();
 		String apptoken = PreferencesManager.getInstance(getApplicationContext()).getString("indigitall_application_id", null);
-		String deviceId = AppUtils.getDeviceId3(getApplicationContext());
+		String deviceId = AppUtils.getDeviceId(getApplicationContext());
 		// Read from an int extra keyed by the Integer class name; a missing extra means 0, an
 		// enable request.
 		disabled = intent.getIntExtra(Integer.class.getName(), 0);

@@ -11,11 +11,11 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.zxing.Result;
 import com.google.zxing.client.android.CaptureActivity;
 import com.veldadex.oferplan.heraldo.R;
 
 import unnamed.BarcodeCaptureClickListener;
-import unnamed.BarcodeResult;
 import unnamed.CaptureTextWatcher;
 
 /**
@@ -81,7 +81,7 @@ public class OpfBarcodeCaptureActivity extends CaptureActivity {
 	}
 
 	@Override
-	public void a(BarcodeResult result, Bitmap barcode, float scaleFactor) {
+	public void a(Result result, Bitmap barcode, float scaleFactor) {
 		String resultString = result.getText();
 		scanResultEditText.setText(resultString);
 		returnResult();

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.support.v4.app.NotificationCompat;
 
 import com.lanrelor.indigitall.GCMIntentService;
 import com.veldadex.oferplan.OpfApplication;
@@ -16,7 +17,6 @@ import com.veldadex.oferplan.heraldo.R;
 import org.json.JSONObject;
 
 import unnamed.Logger2;
-import unnamed.NotificationUtils;
 import unnamed.PushManager;
 import unnamed.ValueUtils;
 
@@ -74,10 +74,10 @@ public class OpfGcmIntentService extends GCMIntentService {
 					toHomeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 					PendingIntent contentIntent = PendingIntent.getActivity(context, 0, toHomeIntent, 0);  
 					
-					NotificationUtils.NotificationBuilder builder = 
-							new NotificationUtils.NotificationBuilder(context)
-							    .setTitle(title)
-							    .setText(description)
+					NotificationCompat.Builder builder = 
+							new NotificationCompat.Builder(context)
+							    .setContentTitle(title)
+							    .setContentText(description)
 							    .setSmallIcon(R.drawable.ic_stat_name)
 							    .setLargeIcon(bmp)
 							    .setContentIntent(contentIntent);

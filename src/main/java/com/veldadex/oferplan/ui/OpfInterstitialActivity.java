@@ -29,7 +29,7 @@ public class OpfInterstitialActivity extends OpfAbstractActivity {
 		Intent intent = new Intent();
 		intent.setClassName(context, OpfInterstitialActivity.class.getName());
 		intent.putExtra("bannerJsonObject", banner.toJson().toString());
-		intent.putExtra("viewTrackingInfo", pti.serialize());
+		PageTrackingInfo.putInIntent(intent, "viewTrackingInfo", pti);
 		return intent;
 	}
 	

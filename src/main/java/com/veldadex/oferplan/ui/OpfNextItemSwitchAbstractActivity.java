@@ -10,7 +10,7 @@ import unnamed.FormValidator;
 
 /**
  * Form screen built on the next-item-switch layout. Its action bar has no accept action, and
- * subclasses react through onNextItem instead.
+ * subclasses react through addItems instead.
  */
 public abstract class OpfNextItemSwitchAbstractActivity extends OpfFieldsAbstractActivity
 {
@@ -21,13 +21,13 @@ public abstract class OpfNextItemSwitchAbstractActivity extends OpfFieldsAbstrac
         super(R.layout.opf_next_item_switch_activity, dialogTitle);
     }
 
-    public void onNextItem(FormFieldBuilder fields)
+    protected void addItems(FormFieldBuilder fields)
     {
         // Sobrecarga
     }
 
     /**
-     * This method is final, so the accept listener is always cleared before onNextItem runs.
+     * This method is final, so the accept listener is always cleared before addItems runs.
      */
     @Override
     protected final void onViewsBound(FormFieldBuilder fields, FormValidator validator)
@@ -35,7 +35,7 @@ public abstract class OpfNextItemSwitchAbstractActivity extends OpfFieldsAbstrac
         // Quita el listener de aceptación de la barra de acciones
         getOpfActionBarLayoutHandler().setAcceptListener(null);
 
-        onNextItem(fields);
+        addItems(fields);
     }
 
     @Override

@@ -147,7 +147,7 @@ public class OpfWebViewActivity extends OpfAbstractActivity {
 
 	// region public methods
 	public void hideProgressBar() {
-		getProgressDialogHelper().hide();
+		getProgressDialogHelper().hideProgress();
 	}
 
 	@Override
@@ -157,11 +157,11 @@ public class OpfWebViewActivity extends OpfAbstractActivity {
 	}
 
 	public void showProgressBar() {
-		getProgressDialogHelper().show("","");
+		getProgressDialogHelper().showProgress("","");
 	}
 
 	public void showProgressBar(boolean cancelable) {
-		getProgressDialogHelper().show("","");
+		getProgressDialogHelper().showProgress("","");
 	}
 	// endregion
 

@@ -386,8 +386,8 @@ public class UsuarioDealDetailActivity extends OpfAbstractActivity
         if (viewTrackingInfo == null && deal != null)
         {
             viewTrackingInfo = new PageTrackingInfo("ofertas-del-dia", null, deal.getCanonicalUrl(), "ficha-producto");
-            viewTrackingInfo.addParam(TrackingParam.voc_ate, deal.getType().getValue());
-            viewTrackingInfo.setName("oferta.detalle-" + deal.getCategory().getName() + "-" + deal.getCanonicalUrl());
+            viewTrackingInfo.setValue(TrackingParam.voc_ate, deal.getType().getValue());
+            viewTrackingInfo.setName("oferta.detalle-" + deal.getCategory().getLabel() + "-" + deal.getCanonicalUrl());
         }
 
         return viewTrackingInfo;
@@ -503,7 +503,7 @@ public class UsuarioDealDetailActivity extends OpfAbstractActivity
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data)
+    public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
 
@@ -596,18 +596,18 @@ public class UsuarioDealDetailActivity extends OpfAbstractActivity
     }
 
     @Override
-    protected void onPause()
+    public void onPause()
     {
         super.onPause();
         // imageHelper is created in loadViews, so these calls assume loadViews has already run.
-        imageHelper.pause();
+        imageHelper.stopSlideshow();
     }
 
     @Override
-    protected void onResume()
+    public void onResume()
     {
         super.onResume();
-        imageHelper.resume();
+        imageHelper.startSlideshow();
     }
 
     @Override

@@ -1,28 +1,30 @@
 package com.veldadex.oferplan.ui.deal;
 
+import android.view.View;
+
 import com.google.android.gms.maps.GoogleMap;
 import com.veldadex.oferplan.ui.OpfMapAbstractActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.aaa;
+import unnamed.ClusterManager;
 import unnamed.Deal;
+import unnamed.DealCluster;
 import unnamed.DealCameraChangeListener;
 import unnamed.DealClusterRenderer;
 import unnamed.DealInfoWindowAdapter;
 import unnamed.DealMapItem;
 import unnamed.DealMarkerClickListener;
 import unnamed.DealMarkerZoomListener;
+import unnamed.MapItem2;
 import unnamed.PickupPoint;
-import unnamed.zy;
-import unnamed.zz;
 
 /**
  * Registers this activity for the four cluster callbacks, which set up in setupMap wires to the
  * cluster manager.
  */
-public abstract class UsuarioDealMapAbstractActivity extends OpfMapAbstractActivity<Deal> implements aaa.b<DealMapItem>, aaa.c<DealMapItem>, aaa.d, aaa.e {
+public abstract class UsuarioDealMapAbstractActivity extends OpfMapAbstractActivity<Deal> implements ClusterManager.OnClusterClickListener<DealMapItem>, ClusterManager.OnClusterInfoWindowClickListener<DealMapItem>, ClusterManager.OnClusterItemClickListener, ClusterManager.OnClusterItemInfoWindowClickListener {
 	private static final String TAG2 = UsuarioDealMapAbstractActivity.class.getSimpleName();
 	
 	public Map<Integer, Deal> dealsById = new HashMap<Integer, Deal>();
@@ -45,47 +47,47 @@ public abstract class UsuarioDealMapAbstractActivity extends OpfMapAbstractActiv
 	
 	protected void addPlaceMarker(PickupPoint place, Deal deal) {
 		// Needs setupMap to have run first, because clusterManager is only assigned there.
-		clusterManager.a(new DealMapItem(deal, place));
+		clusterManager.addItem(new DealMapItem(deal, place));
 	}
 	
 	public void onDealSelected(DealMapItem dealMapItem) {}
 	
 	@Override
-	protected void setupMap(GoogleMap googleMap) {
+	public void setupMap(GoogleMap googleMap) {
 		super.setupMap(googleMap);
 		
-		clusterManager = new aaa<DealMapItem>(this, googleMap);
+		clusterManager = new ClusterManager<DealMapItem>(this, googleMap);
 		
 		DealClusterRenderer dealClusterRenderer = new DealClusterRenderer(this, this, googleMap, clusterManager);
-		clusterManager.a(dealClusterRenderer);
+		clusterManager.setRenderer(dealClusterRenderer);
 		// the casts pick the listener overload to register
-		clusterManager.a((aaa.b) this);
-		clusterManager.a((aaa.c) this);
-		clusterManager.a((aaa.d) this);
-		clusterManager.a((aaa.e) this);
+		clusterManager.setOnClusterClickListener((ClusterManager.OnClusterClickListener) this);
+		clusterManager.setOnClusterInfoWindowClickListener((ClusterManager.OnClusterInfoWindowClickListener) this);
+		clusterManager.setOnClusterItemClickListener((ClusterManager.OnClusterItemClickListener) this);
+		clusterManager.setOnClusterItemInfoWindowClickListener((ClusterManager.OnClusterItemInfoWindowClickListener) this);
 		googleMap.setOnMarkerClickListener(new DealMarkerClickListener(this));
 		googleMap.setOnCameraChangeListener(new DealCameraChangeListener(this));
 	}
 	
-	private aaa<DealMapItem> clusterManager;
+	private ClusterManager<DealMapItem> clusterManager;
 
 	@Override
-	public boolean a(zy<DealMapItem> cluster) {
+	public boolean onClusterClick(DealCluster<DealMapItem> cluster) {
 		return false;
 	}
 
 	@Override
-	public boolean a(zz clusterItem) {
+	public boolean onClusterItemClick(MapItem2 clusterItem) {
 		// The cast holds because only DealMapItem instances are added to this cluster manager.
 		return onDealMarkerClick((DealMapItem)clusterItem);
 	}
 
 	@Override
-	public void b(zy<DealMapItem> cluster) {
+	public void onClusterInfoWindowClick(DealCluster<DealMapItem> cluster) {
 	}
 
 	@Override
-	public void b(zz clusterItem) {
+	public void onClusterItemInfoWindowClick(MapItem2 clusterItem) {
 		onDealSelected((DealMapItem)clusterItem);
 	}
 	
@@ -97,17 +99,37 @@ public abstract class UsuarioDealMapAbstractActivity extends OpfMapAbstractActiv
 	}
 	
 	@Override
-	protected GoogleMap.OnMarkerClickListener getMarkerClickListener() {
+	public GoogleMap.OnMarkerClickListener getMarkerClickListener() {
 		return new DealMarkerZoomListener(this);
 	}
 
 	@Override
-	protected GoogleMap.InfoWindowAdapter getInfoWindowAdapter() {
+	public GoogleMap.InfoWindowAdapter getInfoWindowAdapter() {
 		return new DealInfoWindowAdapter(this);
 	}
 
-	public aaa<DealMapItem> getClusterManager() {
+	public ClusterManager<DealMapItem> getClusterManager() {
 		return clusterManager;
+	}
+
+	public static ClusterManager<DealMapItem> getMapListener(UsuarioDealMapAbstractActivity activity) {
+		return activity.clusterManager;
+	}
+
+	public static View getInfoWindowLayout(UsuarioDealMapAbstractActivity activity) {
+		return activity.mapLayout;
+	}
+
+	public static void setInfoWindowLayout(UsuarioDealMapAbstractActivity activity, View infoWindowLayout) {
+		activity.mapLayout = infoWindowLayout;
+	}
+
+	public static View getActivityContext(UsuarioDealMapAbstractActivity activity) {
+		return activity.mapLayout;
+	}
+
+	public static View getInfoWindowView(UsuarioDealMapAbstractActivity activity) {
+		return activity.mapLayout;
 	}
 	
 }

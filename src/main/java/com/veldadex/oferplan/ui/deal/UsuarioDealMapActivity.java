@@ -53,12 +53,12 @@ public class UsuarioDealMapActivity extends UsuarioDealMapAbstractActivity {
 	}
 
 	@Override
-	protected void setupMap(GoogleMap googleMap) {
+	public void setupMap(GoogleMap googleMap) {
 		super.setupMap(googleMap);
 	}
 
 	@Override
-	protected GoogleMap.OnInfoWindowClickListener getInfoWindowClickListener() {
+	public GoogleMap.OnInfoWindowClickListener getInfoWindowClickListener() {
 		return new DealInfoWindowClickListener(this);
 	}
 	
@@ -81,7 +81,7 @@ public class UsuarioDealMapActivity extends UsuarioDealMapAbstractActivity {
 		// gives 200000 and 12 gives 400000.
 		radiusM = 100000 * Math.pow(2.0, zoomOffset - getInitialZoom());
 		
-		Logger2.d(TAG3, String.format("zoom=%1.1f radiusM=%1.0f", getInitialZoom(), radiusM));
+		Logger2.d2(TAG3, String.format("zoom=%1.1f radiusM=%1.0f", getInitialZoom(), radiusM));
 	}
 	
 	// zooms out step by step until at least one deal address is visible
@@ -108,7 +108,7 @@ public class UsuarioDealMapActivity extends UsuarioDealMapAbstractActivity {
 	}
 	
 	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		
 		switch(requestCode) {
@@ -144,7 +144,7 @@ public class UsuarioDealMapActivity extends UsuarioDealMapAbstractActivity {
 			menuEntry.setType("section");
 			menuEntry.setId(sectionId);
 		}
-		menuEntryHelper.setMenuEntry(menuEntry);
+		menuEntryHelper.bind(menuEntry);
 		
 		// Only an initial zoom below 13 exceeds 200000 m. Zoom 13 gives exactly 200000 and still
 		// loads nearby deals for the menu entry.

@@ -56,6 +56,26 @@ public class UsuarioDealSearchActivity extends OpfAbstractActivity {
 		search(query);
 	}
 	
+	public static PullToRefreshListController getListController(UsuarioDealSearchActivity activity) {
+		return activity.adapter;
+	}
+	
+	public static TextView getEmptyListTextView(UsuarioDealSearchActivity activity) {
+		return activity.emptyListTextView;
+	}
+	
+	public static void setSearchText(UsuarioDealSearchActivity activity, String query) {
+		activity.query = query;
+	}
+	
+	public static void setTrackingInfo(UsuarioDealSearchActivity activity, PageTrackingInfo info) {
+		activity.setViewTrackingInfo(info);
+	}
+	
+	public static void reloadDeals(UsuarioDealSearchActivity activity) {
+		activity.trackAndSearch();
+	}
+	
 	public UsuarioDealSearchActivity() {
 		super(R.layout.usuario_deal_search_activity);
 	}
@@ -105,7 +125,7 @@ public class UsuarioDealSearchActivity extends OpfAbstractActivity {
 	}
 	
 	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		
 		switch(requestCode) {

@@ -3,6 +3,7 @@ package com.veldadex.oferplan.ui.deal;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -70,6 +71,26 @@ public class UsuarioDireccionMapActivity extends DireccionMapAbstractActivity {
 		return TAG4;
 	}
 
+	public static Deal getDeal(UsuarioDireccionMapActivity activity) {
+		return activity.deal;
+	}
+
+	public static View getInfoWindowLayout(UsuarioDireccionMapActivity activity) {
+		return activity.mapLayout;
+	}
+
+	public static void setInfoWindowLayout(UsuarioDireccionMapActivity activity, View infoWindowLayout) {
+		activity.mapLayout = infoWindowLayout;
+	}
+
+	public static View getActivityContext(UsuarioDireccionMapActivity activity) {
+		return activity.mapLayout;
+	}
+
+	public static View getInfoWindowView(UsuarioDireccionMapActivity activity) {
+		return activity.mapLayout;
+	}
+
 	@Override
 	public void onMapReady() {
 		// recorremos la lista de places y las añadimos al mapa de google
@@ -79,12 +100,12 @@ public class UsuarioDireccionMapActivity extends DireccionMapAbstractActivity {
 	}
 	
 	@Override
-	protected GoogleMap.OnInfoWindowClickListener getInfoWindowClickListener() {
+	public GoogleMap.OnInfoWindowClickListener getInfoWindowClickListener() {
 		return new DireccionInfoWindowClickListener(this);
 	}
 
 	@Override
-	protected GoogleMap.InfoWindowAdapter getInfoWindowAdapter() {
+	public GoogleMap.InfoWindowAdapter getInfoWindowAdapter() {
 		return new DireccionInfoWindowAdapter(this);
 	}
 

@@ -1,5 +1,7 @@
 package com.veldadex.oferplan.ui.direccion;
 
+import android.view.View;
+
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.Marker;
@@ -63,7 +65,7 @@ public abstract class DireccionMapAbstractActivity extends OpfMapAbstractActivit
     }
 
     @Override
-    protected GoogleMap.OnMarkerClickListener getMarkerClickListener() {
+    public GoogleMap.OnMarkerClickListener getMarkerClickListener() {
         // The listener and the adapter below each get this activity.
         return new DireccionMarkerZoomListener(this);
     }
@@ -71,6 +73,22 @@ public abstract class DireccionMapAbstractActivity extends OpfMapAbstractActivit
     @Override
     public GoogleMap.InfoWindowAdapter getInfoWindowAdapter() {
         return new DireccionMapInfoWindowAdapter(this);
+    }
+
+    public static View getMapView(DireccionMapAbstractActivity activity) {
+        return activity.mapLayout;
+    }
+
+    public static void setMapView(DireccionMapAbstractActivity activity, View mapView) {
+        activity.mapLayout = mapView;
+    }
+
+    public static View readMapView(DireccionMapAbstractActivity activity) {
+        return activity.mapLayout;
+    }
+
+    public static View fetchMapView(DireccionMapAbstractActivity activity) {
+        return activity.mapLayout;
     }
 
     @Override

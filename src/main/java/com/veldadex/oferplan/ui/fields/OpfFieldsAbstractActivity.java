@@ -38,19 +38,19 @@ public abstract class OpfFieldsAbstractActivity extends OpfAbstractActivity {
     private FormValidator formData = new FormValidator();
 
     // OVERRIDEABLES
-    public void onParseIntent(Intent intent) throws JSONException {
+    protected void onParseIntent(Intent intent) throws JSONException {
     }
 
-    public void onPopulate(FormFieldBuilder fieldsHolder, FormValidator formData) {
+    protected void onPopulate(FormFieldBuilder fieldsHolder, FormValidator formData) {
     }
 
     public void onDataBound(FormValidator formData) {
     }
 
-    public void onViewsBound(FormFieldBuilder fieldsHolder, FormValidator formData) {
+    protected void onViewsBound(FormFieldBuilder fieldsHolder, FormValidator formData) {
     }
 
-    public void onFormValid() {
+    protected void onFormValid() {
     }
 
     // CONSTRUCTORS
@@ -66,6 +66,10 @@ public abstract class OpfFieldsAbstractActivity extends OpfAbstractActivity {
         super(layout, actionBarTitle);
     }
 
+    public static FormValidator getFormData(OpfFieldsAbstractActivity activity) {
+        return activity.formData;
+    }
+
     public FormFieldBuilder getFieldsHolder() {
         return fieldsHolder;
     }
@@ -79,7 +83,7 @@ public abstract class OpfFieldsAbstractActivity extends OpfAbstractActivity {
      */
     public void setActionsEnabled(boolean enabled) {
         saveButton.setEnabled(enabled);
-        getOpfActionBarLayoutHandler().getView().setVisibility(enabled? View.VISIBLE : View.GONE);
+        getOpfActionBarLayoutHandler().getActionView().setVisibility(enabled? View.VISIBLE : View.GONE);
     }
 
     public void submitForm() {
@@ -111,7 +115,7 @@ public abstract class OpfFieldsAbstractActivity extends OpfAbstractActivity {
         super.loadViews();
 
         // send button
-        getOpfActionBarLayoutHandler().setActionClickListener(new OpfFieldsClickListener(this));
+        getOpfActionBarLayoutHandler().setAcceptListener(new OpfFieldsClickListener(this));
 
         // common views
         fieldsLayout = (LinearLayout) findViewById(R.id.fieldsLayout);

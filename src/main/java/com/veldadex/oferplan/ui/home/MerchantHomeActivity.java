@@ -76,6 +76,18 @@ public class MerchantHomeActivity extends OpfAbstractActivity implements HomeAct
         activity.startActivity(intent);
     }
 
+    public static DrawerLayout getDrawerLayout(MerchantHomeActivity activity) {
+        return activity.drawerLayout;
+    }
+
+    public static DealOptionsAdapter getListAdapter(MerchantHomeActivity activity) {
+        return activity.listAdapter;
+    }
+
+    public static String getTag() {
+        return TAG;
+    }
+
     @Override
     public void loadViews() {
         super.loadViews();
@@ -83,7 +95,7 @@ public class MerchantHomeActivity extends OpfAbstractActivity implements HomeAct
         drawerLayout = (DrawerLayout) findViewById(R.id.homeDrawerLayout);
 
         getOpfActionBarLayoutHandler().setDrawerLayout(drawerLayout);
-        getOpfActionBarLayoutHandler().setLeftButtonClickListener(new HomeButtonClickListener(this));
+        getOpfActionBarLayoutHandler().setOnClickListener(new HomeButtonClickListener(this));
 
         // configure the navigation drawer
         leftMenuLayout = findViewById(R.id.homeLeftMenuLayout);
@@ -184,7 +196,7 @@ public class MerchantHomeActivity extends OpfAbstractActivity implements HomeAct
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         
         // Rebuilding here lets the title and Scan entry reflect any change made in the returning

@@ -177,7 +177,7 @@ public class UsuarioHomeActivity extends OpfAbstractActivity implements HomeActi
     scrollUpImageView = (ImageView) findViewById(R.id.homeDealListViewScrollUpImageView);
     scrollUpImageView.setOnClickListener(new HomeScrollToTopClickListener(this));
     ((ListView) dealListView.getRefreshableView()).setOnScrollListener(new HomeScrollListener(this));
-    dealList.getAdapter().setEmptyView(emptyListTextView);
+    dealList.getBaseAdapter().setEmptyView(emptyListTextView);
     dealList.setRefreshListener(new HomeRefreshListener2(this));
 
     interstitialLayout = findViewById(R.id.opfInterstitialLayout);
@@ -210,11 +210,11 @@ public class UsuarioHomeActivity extends OpfAbstractActivity implements HomeActi
   }
 
   private void reloadContent(boolean force) {
-    ApiClient.loadFilters(this, new HomeFilterCallback(this, force));
+    ApiClient.loadBanners(this, new HomeFilterCallback(this, force));
   }
 
   @Override
-  protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
 
     Intent intent = data;
@@ -338,12 +338,12 @@ public class UsuarioHomeActivity extends OpfAbstractActivity implements HomeActi
       updateCurrentItemState();
       // The list and the previous request are cleared before each load, so results from the last
       // item are not shown under the new header.
-      dealList.getAdapter().clear();
+      dealList.getBaseAdapter().clear();
       // Only the "home" branch stores a new request. Category and section loads leave this null.
       dealsRequest = null;
       if (item.getView() != null) {
         try {
-          rightMenu.getLowerAdapter().addView(item.getView());
+          rightMenu.getLowerAdapter().selectView(item.getView());
         }
         catch (Exception e) {
           // Ignore
@@ -362,13 +362,13 @@ public class UsuarioHomeActivity extends OpfAbstractActivity implements HomeActi
       else if ("category".equals(item.getType())) {
         String name = "portada." + item.getUrl();
         PageTrackingInfo tracking = new PageTrackingInfo(item.getUrl(), null, "portadilla", "portada").setName(name);
-        ApiClient.searchDeals(this, item.getId(), new HomeSearchResultsCallback(this));
+        ApiClient.loadDealsPage(this, item.getId(), new HomeSearchResultsCallback(this));
         applyViewTracking(tracking);
       }
       else if ("section".equals(item.getType())) {
         String name = "portada." + item.getUrl();
         PageTrackingInfo tracking = new PageTrackingInfo(item.getUrl(), null, "portadilla", "portada").setName(name);
-        ApiClient.setPin(this, item.getId(), new HomeFilteredSearchCallback(this));
+        ApiClient.loadDealsByCategory(this, item.getId(), new HomeFilteredSearchCallback(this));
         applyViewTracking(tracking);
       }
     }
@@ -515,7 +515,7 @@ public class UsuarioHomeActivity extends OpfAbstractActivity implements HomeActi
   }
 
   public void openDealSearch() {
-    UsuarioDealSearchActivity.launch(this, 6);
+    UsuarioDealSearchActivity.launchForResult(this, 6);
   }
 
   public void openDealMap() {
@@ -526,7 +526,7 @@ public class UsuarioHomeActivity extends OpfAbstractActivity implements HomeActi
     }
     else {
       // The map opens at zoom 14 around the user and is given the current item.
-      UsuarioDealMapActivity.start(this, 7, latLng, 14f, currentItem);
+      UsuarioDealMapActivity.launchForResult(this, 7, latLng, 14f, currentItem);
     }
   }
 

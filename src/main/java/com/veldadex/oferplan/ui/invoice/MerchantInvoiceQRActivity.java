@@ -10,13 +10,13 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.zxing.BarcodeFormat;
 import com.veldadex.oferplan.OpfApplication;
 import com.veldadex.oferplan.heraldo.R;
 import com.veldadex.oferplan.ui.OpfAbstractActivity;
 
 import org.json.JSONException;
 
-import unnamed.BarcodeType;
 import unnamed.ApiClient;
 import unnamed.PurchaseItem;
 import unnamed.Voucher;
@@ -101,14 +101,14 @@ public class MerchantInvoiceQRActivity extends OpfAbstractActivity {
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         // this removes the listener from the pool
         ApiClient.removeListener(invoice.getTxnId());
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // A fresh listener on every resume; the removal in onPause keeps only one registered at a
         // time.
@@ -121,7 +121,7 @@ public class MerchantInvoiceQRActivity extends OpfAbstractActivity {
         // display qr code as image and text
         try {
             String contents = invoice.getTxnQr();
-            Bitmap bitmap = BarcodeEncoder.encode(contents, BarcodeType.QR_CODE);
+            Bitmap bitmap = BarcodeEncoder.encode(contents, BarcodeFormat.QR_CODE);
             BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
             // Without filtering, a scaled QR bitmap keeps hard module edges instead of blurring
             // them.

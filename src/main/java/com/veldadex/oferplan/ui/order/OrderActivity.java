@@ -65,7 +65,7 @@ import unnamed.OrderTouchListener;
 import unnamed.OrderDoneClickListener;
 import unnamed.BuyFieldHtmlViewHolder;
 import unnamed.PinVerifyFlow;
-import unnamed.HtmlTagHandler;
+import unnamed.HtmlSymbolImageGetter;
 import unnamed.LabelUtils;
 import unnamed.LocationHelper2;
 import unnamed.Logger2;
@@ -83,10 +83,10 @@ public class OrderActivity extends OpfAbstractActivity {
     private Deal deal;
     private PurchaseDetail purchaseDetail;
     private PurchaseItem invoiceItem;
-    private PurchaseCalculator calculator;
+    public PurchaseCalculator calculator;
     private UserProfile userProfile;
-    private List<CreditCard> creditCards;
-    private List<PickupPoint> pickupPoints;
+    public List<CreditCard> creditCards;
+    public List<PickupPoint> pickupPoints;
 
     private PinVerifyFlow pinFlow;
 
@@ -140,7 +140,7 @@ public class OrderActivity extends OpfAbstractActivity {
     public static Intent createIntent(Context context, PurchaseDetail invoice, Deal deal, int packId) {
         Intent intent = new Intent();
         intent.setClassName(context, OrderActivity.class.getName());
-        intent.putExtra("orderDetailJsonObject", invoice.getJson().toString());
+        intent.putExtra("orderDetailJsonObject", invoice.toJson().toString());
         intent.putExtra("dealDetailJsonObject", deal.getDetailJson().toString());
         intent.putExtra("optionId", packId);
         return intent;
@@ -161,13 +161,13 @@ public class OrderActivity extends OpfAbstractActivity {
     /**
      * The product id is "ID" followed by the option id, for example option 42 gives "ID42".
      */
-    private EcommerceHit buildProductHit(CouponDetail couponData) {
+    public EcommerceHit buildProductHit(CouponDetail couponData) {
         EcommerceHit hit = new EcommerceHit(this, calculator, couponData);
-        hit.putParam(TrackingParam.ns_prod_id, "ID" + Integer.toString(calculator.getOption().getId()));
-        hit.putParam(TrackingParam.ns_brand, calculator.getDeal().getCanonicalUrl());
-        hit.putParam(TrackingParam.ns_prod_grp, calculator.getDeal().getType().getLabel());
-        hit.putParam(TrackingParam.ns_qty, Integer.toString(calculator.getQuantity()));
-        hit.putParam(TrackingParam.ns_prod_price, calculator.getOption().getPrice());
+        hit.setValue(TrackingParam.ns_prod_id, "ID" + Integer.toString(calculator.getOption().getPackId()));
+        hit.setValue(TrackingParam.ns_brand, calculator.getDeal().getCanonicalUrl());
+        hit.setValue(TrackingParam.ns_prod_grp, calculator.getDeal().getType().getLabel());
+        hit.setValue(TrackingParam.ns_qty, Integer.toString(calculator.getQuantity()));
+        hit.setValue(TrackingParam.ns_prod_price, calculator.getOption().getSalePriceText());
         return hit;
     }
 
@@ -175,15 +175,15 @@ public class OrderActivity extends OpfAbstractActivity {
      * Returns null when no discount applies, so callers must check for it. The price is the
      * negated discount amount, so 5 is reported as -5.
      */
-    private EcommerceHit buildDiscountHit(CouponDetail couponData) {
+    public EcommerceHit buildDiscountHit(CouponDetail couponData) {
         EcommerceHit hit = null;
-        if (calculator.getDiscounts().getType() != DiscountOption.NONE) {
+        if (calculator.getDiscounts().getDiscountOption() != DiscountOption.NONE) {
             hit = new EcommerceHit(this, calculator, couponData);
-            hit.putParam(TrackingParam.ns_prod_id, "IDdescuentos");
-            hit.putParam(TrackingParam.ns_brand , calculator.getDiscounts().getType().getLabel());
-            hit.putParam(TrackingParam.ns_prod_grp, "descuentos");
-            hit.putParam(TrackingParam.ns_qty, "1");
-            hit.putParam(TrackingParam.ns_prod_price, OpfApplication.formatDecimal(-calculator.getDiscounts().getAmount()));
+            hit.setValue(TrackingParam.ns_prod_id, "IDdescuentos");
+            hit.setValue(TrackingParam.ns_brand , calculator.getDiscounts().getDiscountOption().getLabel());
+            hit.setValue(TrackingParam.ns_prod_grp, "descuentos");
+            hit.setValue(TrackingParam.ns_qty, "1");
+            hit.setValue(TrackingParam.ns_prod_price, OpfApplication.formatDecimal(-calculator.getDiscounts().getDiscountAmount()));
         }
         return hit;
     }
@@ -192,15 +192,15 @@ public class OrderActivity extends OpfAbstractActivity {
      * Returns null unless the order uses home delivery with a non-zero pending amount, which is
      * reported as the shipping charge.
      */
-    private EcommerceHit buildShippingHit(CouponDetail couponData) {
+    public EcommerceHit buildShippingHit(CouponDetail couponData) {
         EcommerceHit hit = null;
         if ((calculator.getDeliveryMode()==DeliveryType.ENVIO)&&(calculator.getPendingAmount()!=0)) {
             hit = new EcommerceHit(this, calculator, couponData);
-            hit.putParam(TrackingParam.ns_prod_id, "IDgastos");
-            hit.putParam(TrackingParam.ns_brand , "gastos-envio");
-            hit.putParam(TrackingParam.ns_prod_grp, "gastos");
-            hit.putParam(TrackingParam.ns_qty, "1");
-            hit.putParam(TrackingParam.ns_prod_price, OpfApplication.formatDecimal(calculator.getPendingAmount()));
+            hit.setValue(TrackingParam.ns_prod_id, "IDgastos");
+            hit.setValue(TrackingParam.ns_brand , "gastos-envio");
+            hit.setValue(TrackingParam.ns_prod_grp, "gastos");
+            hit.setValue(TrackingParam.ns_qty, "1");
+            hit.setValue(TrackingParam.ns_prod_price, OpfApplication.formatDecimal(calculator.getPendingAmount()));
         }
         return hit;
     }
@@ -210,7 +210,7 @@ public class OrderActivity extends OpfAbstractActivity {
      * the transaction. Revenue is the subtotal, shipping is the pending amount, and tax is always
      * 0.
      */
-    private Map<String, String> buildTransactionMap(CouponDetail couponData) {
+    public Map<String, String> buildTransactionMap(CouponDetail couponData) {
         Map<String, String> map = new HitBuilders.TransactionBuilder()
                 .setTransactionId(couponData.getInvoiceReference())
                 .setAffiliation(OpfApplication.getCurrentMediaName())
@@ -225,13 +225,13 @@ public class OrderActivity extends OpfAbstractActivity {
     /**
      * The SKU is the bare option id, without the "ID" prefix used in buildProductHit.
      */
-    private Map<String, String> buildItemMap(CouponDetail couponData) {
+    public Map<String, String> buildItemMap(CouponDetail couponData) {
         Map<String, String> map = new HitBuilders.ItemBuilder()
                 .setTransactionId(couponData.getInvoiceReference())
                 .setName(deal.getTitle())
-                .setSku(Integer.toString(calculator.getOption().getId()))
+                .setSku(Integer.toString(calculator.getOption().getPackId()))
                 .setCategory(deal.getCategory().getLabel())
-                .setPrice(calculator.getOption().getUnitPrice())
+                .setPrice(calculator.getOption().getSalePrice())
                 .setQuantity(calculator.getQuantity())
                 .setCurrencyCode("EUR")
                 .build();
@@ -245,10 +245,10 @@ public class OrderActivity extends OpfAbstractActivity {
      */
     public void selectQuantity() {
         List entries = new ArrayList<>();
-        int quantity = calculator.getOption().getMinQuantity();
+        int quantity = calculator.getOption().getMinimumQuantity();
         while (quantity <= calculator.getOption().getMaxQuantity()) {
             entries.add(quantity);
-            quantity += Math.max(1, calculator.getOption().getQuantityStep());
+            quantity += Math.max(1, calculator.getOption().getIncrement());
         }
         ItemListDialog.show(this, "Selecciona cantidad", entries, new OrderQuantityCallback(this));
     }
@@ -284,7 +284,7 @@ public class OrderActivity extends OpfAbstractActivity {
      * Otherwise the discount screen opens directly.
      */
     public void openDiscount() {
-        if (calculator.getDiscounts().getCreditsSubtotal() != calculator.getSubtotal()) {
+        if (calculator.getDiscounts().getCreditsItemsPrice() != calculator.getSubtotal()) {
             ApiClient.loadAvailableCredits(this, calculator.getSubtotal(), calculator.getDiscounts(),
                     new OrderReloadCallback(this), false);
         } else {
@@ -320,7 +320,7 @@ public class OrderActivity extends OpfAbstractActivity {
     public PageTrackingInfo getViewTrackingInfo() {
         if ((trackingInfo == null)&&(deal!=null)) {
             trackingInfo = new PageTrackingInfo("compra", null, "compra-producto", null);
-            trackingInfo.putParam(TrackingParam.voc_ate, deal.getType().getValue());
+            trackingInfo.setValue(TrackingParam.voc_ate, deal.getType().getValue());
             trackingInfo.setName("compra.resumen");
         }
         return trackingInfo;
@@ -329,7 +329,7 @@ public class OrderActivity extends OpfAbstractActivity {
     /**
      * Setting null and then reading the value rebuilds it from the current deal before it is sent.
      */
-    private void setTrackingInfo(PageTrackingInfo value) {
+    public void setTrackingInfo(PageTrackingInfo value) {
         trackingInfo = value;
         sendViewTrackingInfo(getViewTrackingInfo());
     }
@@ -358,7 +358,7 @@ public class OrderActivity extends OpfAbstractActivity {
         purchaseDetail = new PurchaseDetail();
         String orderDetailJsonObject = intent.getStringExtra("orderDetailJsonObject");
         if (!ValueUtils.isEmptyString(orderDetailJsonObject)) {
-            purchaseDetail.setJson(new JSONObject(orderDetailJsonObject));
+            purchaseDetail.fromJson(new JSONObject(orderDetailJsonObject));
             // The cart and options from the order replace whatever the deal detail JSON supplied.
             deal.parseCart(purchaseDetail.getDealInfo().getCartJson());
             deal.setOptions(purchaseDetail.getDealInfo().getOptionsJson());
@@ -395,7 +395,7 @@ public class OrderActivity extends OpfAbstractActivity {
     public void loadViews() {
         super.loadViews();
 
-        getOpfActionBarLayoutHandler().setDefaultMode();
+        getOpfActionBarLayoutHandler().showBackButton();
 
         dealTitleTextView = (TextView) findViewById(R.id.buyDealTitleTextView);
         dealTitleTextView.setText("");
@@ -482,7 +482,7 @@ public class OrderActivity extends OpfAbstractActivity {
      * the previous data.
      */
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 1:
@@ -593,7 +593,7 @@ public class OrderActivity extends OpfAbstractActivity {
 
         if (calculator.hasMultipleOptions()) {
             optionTitleTextView.setVisibility(View.VISIBLE);
-            optionTitleTextView.setText(calculator.getOption().getLabel());
+            optionTitleTextView.setText(calculator.getOption().getTitle());
         } else {
             optionTitleTextView.setVisibility(View.GONE);
         }
@@ -625,13 +625,13 @@ public class OrderActivity extends OpfAbstractActivity {
                 numItemsField.setValue(String.format("%d unidades", calculator.getQuantity()));
             }
             // The quantity picker is attached only when the option has a positive step.
-            if (calculator.getOption().getQuantityStep() > 0) {
+            if (calculator.getOption().getIncrement() > 0) {
                 numItemsField.setOnNextClickListener(new OrderPrimaryClickListener(this));
             } else {
                 numItemsField.setOnNextClickListener((View.OnClickListener) null);
             }
             // The row price is quantity times unit price, for example 3 × 12.5 = 37.5.
-            numItemsField.setPrice(calculator.getQuantity() * calculator.getOption().getUnitPrice(), false);
+            numItemsField.setPrice(calculator.getQuantity() * calculator.getOption().getSalePrice(), false);
 
             // The delivery row is cleared before the switch so that text from a previously chosen
             // mode does not linger.
@@ -662,7 +662,7 @@ public class OrderActivity extends OpfAbstractActivity {
                     deliveryOptionFieldLayout.setVisibility(View.VISIBLE);
                     deliveryOptionField.setTitle(calculator.getDeliveryMode().getLabel());
                     // Shipping costs are requested again when the quantity changed since the last request
-                    if (calculator.getQuantity() != calculator.getShippingQuantity()) {
+                    if (calculator.getQuantity() != calculator.getPendingCount()) {
                         ApiClient.getShippingCosts(this, calculator, new OrderRefreshCallback(this));
                     }
                     // Shipping cost is shown only when positive. The pending amount is also what
@@ -687,17 +687,17 @@ public class OrderActivity extends OpfAbstractActivity {
 
         // Credits and promo codes are recomputed remotely only when their stored subtotal differs
         // from the current one. Other discount types need nothing here.
-        switch (calculator.getDiscounts().getType()) {
+        switch (calculator.getDiscounts().getDiscountOption()) {
             case CREDITS:
-                if (calculator.getDiscounts().getCreditsSubtotal() != calculator.getSubtotal()) {
+                if (calculator.getDiscounts().getCreditsItemsPrice() != calculator.getSubtotal()) {
                     ApiClient.loadAvailableCredits(this, calculator.getSubtotal(), calculator.getDiscounts(),
                             new OrderUpdateCallback(this), false);
                 }
                 break;
             case PROMOTIONAL_CODE:
-                if (calculator.getDiscounts().getPromoCodeSubtotal() != calculator.getSubtotal()) {
+                if (calculator.getDiscounts().getPromotionalItemsPrice() != calculator.getSubtotal()) {
                     ApiClient.applyPromoCode(this, calculator.getSubtotal(), deal,
-                            calculator.getDiscounts().getPromoCode(), calculator.getDiscounts(),
+                            calculator.getDiscounts().getPromotionalCouponCode(), calculator.getDiscounts(),
                             new OrderRetryCallback(this), false);
                 }
                 break;
@@ -706,8 +706,8 @@ public class OrderActivity extends OpfAbstractActivity {
         discountField.setTitle("Créditos y código" + LabelUtils.lineBreak() + "promocional");
         // The discount is shown as a negative amount, so a discount of 5 appears as -5. Zero shows
         // no price at all.
-        if (calculator.getDiscounts().getAmount() > 0) {
-            discountField.setPrice(-calculator.getDiscounts().getAmount(), false);
+        if (calculator.getDiscounts().getDiscountAmount() > 0) {
+            discountField.setPrice(-calculator.getDiscounts().getDiscountAmount(), false);
         } else {
             discountField.setPriceText(null, false);
         }
@@ -728,7 +728,7 @@ public class OrderActivity extends OpfAbstractActivity {
             discountInfoTextView.setVisibility(View.VISIBLE);
             discountInfoTextView.setText(Html.fromHtml("Con esta compra te estás ahorrando: " +
                 LabelUtils.bold(OpfApplication.formatDecimal(calculator.getBaseCost()) + LabelUtils.small("€")),
-                new HtmlTagHandler(discountInfoTextView), null));
+                new HtmlSymbolImageGetter(discountInfoTextView), null));
         } else {
             discountInfoTextView.setVisibility(View.GONE);
         }

@@ -109,7 +109,7 @@ public class OrderBillingFieldsActivity extends OpfFieldsAbstractActivity {
      * data, along with the save choice.
      */
     @Override
-    protected void onDataBound(FormValidator validator) {
+    public void onDataBound(FormValidator validator) {
         super.onDataBound(validator);
         userProfile.setBillName(validator.validateNotEmpty(nameField, true));
         userProfile.setBillDoc(validator.validateDni(nifField, true));

@@ -56,7 +56,7 @@ public class OrderCalendarActivity extends OpfFragmentAbstractActivity {
         Intent intent = new Intent();
         intent.setClassName(context, OrderCalendarActivity.class.getName());
         if (order != null) {
-            intent.putExtra("orderDetailJsonObject", order.getJson().toString());
+            intent.putExtra("orderDetailJsonObject", order.toJson().toString());
         }
         if (deal != null) {
             intent.putExtra("dealDetailJsonObject", deal.getDetailJson().toString());
@@ -99,7 +99,7 @@ public class OrderCalendarActivity extends OpfFragmentAbstractActivity {
         order = new PurchaseDetail();
         String orderJson = intent.getStringExtra("orderDetailJsonObject");
         if (!ValueUtils.isEmptyString(orderJson)) {
-            order.setJson(new JSONObject(orderJson));
+            order.fromJson(new JSONObject(orderJson));
             // These run after parseDetail, so where both set the same data, the order's cart and
             // options are applied last.
             deal.parseCart(order.getDealInfo().getCartJson());
@@ -134,7 +134,7 @@ public class OrderCalendarActivity extends OpfFragmentAbstractActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
 
         switch (requestCode) {

@@ -140,7 +140,7 @@ public class OrderDeliveryFieldsActivity extends OpfFieldsAbstractActivity {
     }
 
     @Override
-    protected void onDataBound(FormValidator validator) {
+    public void onDataBound(FormValidator validator) {
         super.onDataBound(validator);
 
         delivery.setDeliveryName(validator.validateNotEmpty(nameField, true));

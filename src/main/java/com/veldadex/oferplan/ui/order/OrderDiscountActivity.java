@@ -97,7 +97,7 @@ public class OrderDiscountActivity extends OpfAbstractActivity {
         // The user's raw JSON is read back with loadAll, and the deal JSON with parseCart.
         intent.putExtra("userPaymentJsonObject", user.getRawJson().toString());
         intent.putExtra("dealPaymentJsonObject", deal.getDealJson().toString());
-        intent.putExtra("discountJsonObject", discount.getJson().toString());
+        intent.putExtra("discountJsonObject", discount.toJson().toString());
         intent.putExtra("itemsPrice", itemsPrice);
         return intent;
     }
@@ -236,7 +236,7 @@ public class OrderDiscountActivity extends OpfAbstractActivity {
      */
     public void returnDiscount() {
         Intent intent = new Intent();
-        intent.putExtra("discountJsonObject", discount.getJson().toString());
+        intent.putExtra("discountJsonObject", discount.toJson().toString());
         setResult(Activity.RESULT_OK, intent);
         finish();
     }

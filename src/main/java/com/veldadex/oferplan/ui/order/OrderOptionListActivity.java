@@ -92,7 +92,7 @@ public class OrderOptionListActivity extends OpfAbstractActivity {
 		Intent i = new Intent();
 		i.setClassName( context, OrderOptionListActivity.class.getName() );
 		// The order and the deal are sent as JSON strings and rebuilt from JSON in initVariables.
-		i.putExtra( "orderDetailJsonObject", orderDetail.getJson().toString() );
+		i.putExtra( "orderDetailJsonObject", orderDetail.toJson().toString() );
 		i.putExtra( "dealDetailJsonObject", dealDetail.getDetailJson().toString() );
 		// A missing date is sent as 0, and initVariables reads 0 back as "no date". A real date at
 		// Unix second 0 would therefore arrive as null.
@@ -133,15 +133,15 @@ public class OrderOptionListActivity extends OpfAbstractActivity {
 		 */
 		orderDetail = new PurchaseDetail();
 		String orderDetailUrl = intent.getStringExtra( "orderDetailJsonObject" );
-		orderDetail.setJson( new JSONObject( orderDetailUrl ) );
+		orderDetail.fromJson( new JSONObject( orderDetailUrl ) );
 
 		dealDetail = new Deal();
 		String dealDetailJson = intent.getStringExtra( "dealDetailJsonObject" );
 		dealDetail.parseDetail( new JSONObject( dealDetailJson ) );
 		// The cart and summary come from the order's deal info, so the order JSON must be parsed
 		// before these two calls.
-		dealDetail.parseCart( orderDetail.getDealInfo().getCart() );
-		dealDetail.parseSummary( orderDetail.getDealInfo().getSummary() );
+		dealDetail.parseCart( orderDetail.getDealInfo().getCartJson() );
+		dealDetail.setOptions( orderDetail.getDealInfo().getOptionsJson() );
 		
 		long availableDateInt = intent.getLongExtra( "availableDate", 0 );
 		
@@ -198,7 +198,7 @@ public class OrderOptionListActivity extends OpfAbstractActivity {
 	 */
 
 	@Override
-	protected void onActivityResult( int requestCode, int resultCode, Intent data ) {
+	public void onActivityResult( int requestCode, int resultCode, Intent data ) {
 		super.onActivityResult( requestCode, resultCode, data );
 		switch( requestCode ) {
 			// Pass a successful result back to the caller
@@ -231,7 +231,7 @@ public class OrderOptionListActivity extends OpfAbstractActivity {
 		}
 		dealTitleTextView.setText( dealDetail.getTitle() );
 		// Load the adapter
-		listController.getAdapter().setItems( options );
+		listController.getBaseAdapter().setItems( options );
 
 	}
 

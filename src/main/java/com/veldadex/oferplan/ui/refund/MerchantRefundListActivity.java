@@ -10,6 +10,7 @@ import com.veldadex.oferplan.OpfApplication;
 import com.veldadex.oferplan.heraldo.R;
 import com.veldadex.oferplan.ui.OpfAbstractActivity;
 
+import unnamed.ApiCallback;
 import unnamed.ApiClient;
 import unnamed.DealSource;
 import unnamed.MerchantRefundAdapter;
@@ -17,7 +18,6 @@ import unnamed.PageTrackingInfo;
 import unnamed.RefundItemClickListener;
 import unnamed.RefundListLoadCallback;
 import unnamed.RefundListRefreshListener;
-import unnamed.ResponseHandler;
 import unnamed.ScreenActivity;
 
 /**
@@ -97,18 +97,18 @@ public class MerchantRefundListActivity extends OpfAbstractActivity {
 		refundListManager = new MerchantRefundAdapter( refundListView );
 
 		emptyListTextView = (TextView) findViewById( R.id.refundEmptyListTextView );
-		refundListManager.getListHelper().setEmptyView( emptyListTextView );
+		refundListManager.getBaseAdapter().setEmptyView( emptyListTextView );
 
 		// Pulling the list down triggers a refresh through this listener.
-		refundListManager.setOnRefreshListener( new RefundListRefreshListener( this ) );
-		refundListManager.setOnItemClickListener( new RefundItemClickListener(this) );
+		refundListManager.setRefreshListener( new RefundListRefreshListener( this ) );
+		refundListManager.setListener( new RefundItemClickListener(this) );
 	}
 
 	protected void loadRefunds() {
 		// The list helper is reset before each request, and RefundListLoadCallback handles the
 		// response.
-		refundListManager.getListHelper().reset();
-		ApiClient.loadTransactions( (ScreenActivity) this, (DealSource) null, (ResponseHandler) new RefundListLoadCallback( this ) );
+		refundListManager.getBaseAdapter().resetToDefault();
+		ApiClient.loadTransactions( (ScreenActivity) this, (DealSource) null, (ApiCallback) new RefundListLoadCallback( this ) );
 	}
 
 	/*

@@ -83,7 +83,7 @@ public class MerchantSaleListActivity extends OpfAbstractActivity
 	 */
 	public void loadSales(boolean reload)
 	{
-		saleListController.getAdapter().reload();
+		saleListController.getAdapter().resetGroups();
 		if (reload) ApiClient.clearDeals(true);
 		ApiClient.reloadDeals(this, new SaleListLoadCallback(this));
 	}

@@ -69,7 +69,7 @@ public class MerchantTransactionListActivity
   protected void loadTransactions() {
     // The loading state is shown before the request starts, so the list shows progress until
     // TransactionListCallback handles the result. The DealSource argument is always null here.
-    transactionListController.getListState().showLoading();
+    transactionListController.getBaseAdapter().resetToDefault();
     ApiClient.loadTransactions((ScreenActivity) this, (DealSource) null, (ApiCallback) new TransactionListCallback(this));
   }
 
@@ -95,10 +95,10 @@ public class MerchantTransactionListActivity
     this.emptyListView =
         (TextView) findViewById(R.id.transactionEmptyListTextView);
     // When the list has no rows, the adapter's list state shows the TextView looked up here.
-    this.transactionListController.getListState().setEmptyView(this.emptyListView);
+    this.transactionListController.getBaseAdapter().setEmptyView(this.emptyListView);
     // A pull-to-refresh gesture is handled by TransactionListRefreshListener, which receives this
     // activity.
-    this.transactionListController.setOnRefreshListener(new TransactionListRefreshListener(this));
+    this.transactionListController.setRefreshListener(new TransactionListRefreshListener(this));
   }
 
   @Override public void populateViews() {

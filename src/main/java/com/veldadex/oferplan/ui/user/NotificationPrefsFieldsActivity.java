@@ -71,7 +71,7 @@ public class NotificationPrefsFieldsActivity extends OpfFieldsAbstractActivity {
     }
 
     @Override
-    protected void onDataBound(FormValidator validator) {
+    public void onDataBound(FormValidator validator) {
         super.onDataBound(validator);
         // Only the subscribed flag is copied from the form. Any other state in notificationPrefs
         // is sent back unchanged.

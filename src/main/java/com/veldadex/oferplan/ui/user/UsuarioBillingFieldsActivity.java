@@ -123,7 +123,7 @@ public class UsuarioBillingFieldsActivity extends OpfFieldsAbstractActivity {
 	}
 
 	@Override
-	protected void onDataBound(FormValidator validator) {
+	public void onDataBound(FormValidator validator) {
 		super.onDataBound(validator);
 
 		// Each setter stores the validator's return value, so every bind overwrites all five

@@ -76,7 +76,7 @@ public class UsuarioCreditCardListActivity extends OpfAbstractActivity {
 		this.emptyView = (TextView)findViewById(R.id.creditCardEmptyListTextView);
 		this.cardListView = (ListView)findViewById(R.id.creditCardListView);
 		this.cardListController = new CreditCardAdapter(this.cardListView, true, false);
-		this.cardListController.getListState().setEmptyView(this.emptyView);
+		this.cardListController.getBaseAdapter().setEmptyView(this.emptyView);
 
 		this.addButton = (Button) findViewById(R.id.creditCardAddButton);
 		// The add button starts the card-add flow through CreditCardAddClickListener2.
@@ -84,7 +84,7 @@ public class UsuarioCreditCardListActivity extends OpfAbstractActivity {
 	}
 
 	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
 		// Only request code 1 triggers a reload, and only on RESULT_OK. Other codes and cancelled

@@ -90,7 +90,7 @@ public class UsuarioCreditInfoActivity extends OpfAbstractActivity {
 		this.entryListController = new CreditAdapter(this.entryListLayout);
 		// The entry list shows its loading state until CreditInfoLoadCallback handles the
 		// response.
-		this.entryListController.getListState().showLoading();
+		this.entryListController.getAdapter().resetToDefault();
 
 		this.widgetLayout = findViewById(R.id.creditWidgetLayout);
 		// The widget, seek bar text and help layout all start hidden, and nothing in this class

@@ -76,7 +76,7 @@ public class UsuarioDataSwitchActivity extends OpfNextItemSwitchAbstractActivity
 				.setName("area-privada.mis-datos");
 	}
 
-	@Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+	@Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
 		// A child screen that returns RESULT_OK with action "logout" has that same result and

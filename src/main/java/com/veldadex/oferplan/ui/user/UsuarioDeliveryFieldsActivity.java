@@ -178,7 +178,7 @@ public class UsuarioDeliveryFieldsActivity extends OpfFieldsAbstractActivity {
 	}
 
 	@Override
-	protected void onDataBound(FormValidator validator) {
+	public void onDataBound(FormValidator validator) {
 		super.onDataBound(validator);
 
 		// Each setter stores the validator's return value, so every bind overwrites all eight

@@ -173,7 +173,7 @@ public class UsuarioLoginActivity extends OpfFieldsAbstractActivity {
     }
 
     @Override
-    protected void onDataBound(FormValidator validator) {
+    public void onDataBound(FormValidator validator) {
         super.onDataBound(validator);
 
         // The validated values overwrite fields of the same loginRequest object, so onFormValid
@@ -210,7 +210,7 @@ public class UsuarioLoginActivity extends OpfFieldsAbstractActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Both PIN steps treat any non-OK result the same way: report failure to pinHelper, clear
         // the typed password and log out.

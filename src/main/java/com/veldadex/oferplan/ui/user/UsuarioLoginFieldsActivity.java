@@ -131,7 +131,7 @@ public class UsuarioLoginFieldsActivity extends OpfFieldsAbstractActivity {
     }
 
     @Override
-    protected void onDataBound(FormValidator validator) {
+    public void onDataBound(FormValidator validator) {
         super.onDataBound(validator);
         saveRequest.setEmail(validator.validateEmail(emailEditText, true));
         // While mode is 1, the current-password field still holds the "********" mask, and that

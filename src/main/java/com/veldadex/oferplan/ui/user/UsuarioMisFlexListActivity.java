@@ -55,7 +55,7 @@ public class UsuarioMisFlexListActivity extends OpfAbstractActivity {
      * fresh list state.
      */
     public void loadFlexes(VoucherStatus filter) {
-        listController.getStateHelper().reset();
+        listController.getBaseAdapter().resetToDefault();
         ApiClient.loadMyFlex(this, filter, new MisFlexListCallback(this));
     }
 
@@ -75,9 +75,9 @@ public class UsuarioMisFlexListActivity extends OpfAbstractActivity {
         listView = (PullToRefreshListView) findViewById(R.id.misflexListView);
         listController = new MisFlexListItemListener(this, listView);
         emptyListTextView = (TextView)findViewById(R.id.misflexEmptyListTextView);
-        listController.getStateHelper().setEmptyView(emptyListTextView);
+        listController.getBaseAdapter().setEmptyView(emptyListTextView);
 
-        listController.setOnRefreshListener(new RefreshAfterMisFlexListener(this));
+        listController.setRefreshListener(new RefreshAfterMisFlexListener(this));
 
         // Selection is set before the listener is attached. The load for the initial filter is
         // started by populateViews.
@@ -87,7 +87,7 @@ public class UsuarioMisFlexListActivity extends OpfAbstractActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // Request code 1: a "showCredits" result is passed up unchanged and this screen
@@ -107,7 +107,7 @@ public class UsuarioMisFlexListActivity extends OpfAbstractActivity {
     public void populateViews() {
         super.populateViews();
 
-        listController.getStateHelper().reset();
+        listController.getBaseAdapter().resetToDefault();
 
         int position = spinner.getSelectedItemPosition();
         // The spinner position indexes VoucherStatus.getAll() directly, so createAdapter must list

@@ -91,7 +91,7 @@ public class UsuarioNewsletterListActivity extends OpfAbstractActivity {
         emptyListTextView = (TextView) findViewById(R.id.newsletterEmptyListTextView);
         listLayout = (LinearLayout) findViewById(R.id.newsletterListLayout);
         listHelper = new NewsletterLayoutAdapter(listLayout);
-        listHelper.getStateHelper().setEmptyView(emptyListTextView);
+        listHelper.getAdapter().setEmptyView(emptyListTextView);
         okButton = (Button) findViewById(R.id.newsletterOkButton);
         okButton.setOnClickListener(new NewsletterBackClickListener(this));
     }

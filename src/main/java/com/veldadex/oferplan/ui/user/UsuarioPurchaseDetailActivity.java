@@ -31,7 +31,7 @@ import unnamed.CouponDetail;
 import unnamed.PdfClickListener;
 import unnamed.PageTrackingInfo;
 import unnamed.ValueUtils;
-import unnamed.aat;
+import com.google.zxing.BarcodeFormat;
 
 /**
  * Detail of one purchase, rebuilt from the JSON object passed in the intent.
@@ -88,7 +88,7 @@ public class UsuarioPurchaseDetailActivity extends OpfAbstractActivity {
         super.initVariables(intent);
         String jsonString = intent.getStringExtra("purchaseJsonObject");
         // Malformed JSON text throws JSONException here, before any view is populated.
-        purchase.setJson(new JSONObject(jsonString));
+        purchase.fromJson(new JSONObject(jsonString));
     }
 
     @Override
@@ -157,7 +157,7 @@ public class UsuarioPurchaseDetailActivity extends OpfAbstractActivity {
         // filled and the image view keeps its previous content.
         try {
             Logger2.d2(TAG, "CouponCodeQr: " + purchase.getCouponLabel());
-            Bitmap bitMap = BarcodeEncoder.encode(purchase.getCouponLabel(), aat.QR_CODE);
+            Bitmap bitMap = BarcodeEncoder.encode(purchase.getCouponLabel(), BarcodeFormat.QR_CODE);
             BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitMap);
             // Filtering off keeps the QR modules hard-edged when the bitmap is scaled to the view.
             bitmapDrawable.setFilterBitmap(false);

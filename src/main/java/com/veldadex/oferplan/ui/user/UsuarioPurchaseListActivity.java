@@ -56,7 +56,7 @@ public class UsuarioPurchaseListActivity extends OpfAbstractActivity {
      * state.
      */
     public void loadPurchases(CouponFilter filter) {
-        listController.getStateHelper().reset();
+        listController.getBaseAdapter().resetToDefault();
         ApiClient.loadPurchases(this, filter, new PurchaseListCallback(this));
     }
 
@@ -80,7 +80,7 @@ public class UsuarioPurchaseListActivity extends OpfAbstractActivity {
         // Hidden here, and not registered with the list's state helper.
         emptyListTextView.setVisibility(View.GONE);
 
-        listController.setOnRefreshListener(new PurchaseRefreshListener(this));
+        listController.setRefreshListener(new PurchaseRefreshListener(this));
 
         // Selection is set before the listener is attached. The load for the initial filter is
         // started by populateViews.

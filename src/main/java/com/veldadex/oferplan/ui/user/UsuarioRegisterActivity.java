@@ -226,7 +226,7 @@ public class UsuarioRegisterActivity extends OpfFieldsAbstractActivity {
      * @param formValidator the form validator
      */
     @Override
-    protected void onDataBound(FormValidator formValidator) {
+    public void onDataBound(FormValidator formValidator) {
         super.onDataBound(formValidator);
         formData2.setEmail(formValidator.validateEmail(emailField, true));
         // This overwrites the value from the line above, so the email stored is the one returned
@@ -297,7 +297,7 @@ public class UsuarioRegisterActivity extends OpfFieldsAbstractActivity {
      * @param data the data sent by the called activity
      */
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Code 1 returns the new PIN and code 2 its confirmation. Any result other than RESULT_OK

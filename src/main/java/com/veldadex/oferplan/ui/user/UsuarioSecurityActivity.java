@@ -96,7 +96,7 @@ public class UsuarioSecurityActivity extends OpfAbstractActivity {
      * @param data the data sent by the called activity
      */
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Each PIN step forwards its "pinCode" on RESULT_OK and calls onFailure otherwise.

@@ -170,7 +170,7 @@ public class UsuarioUserFieldsActivity extends OpfFieldsAbstractActivity {
      * @param formValidator the form validator
      */
     @Override
-    protected void onDataBound(FormValidator formValidator) {
+    public void onDataBound(FormValidator formValidator) {
         super.onDataBound(formValidator);
         // Every field here is validated with true, unlike birth date and gender on the register
         // page.

@@ -18,9 +18,9 @@ public abstract class FragmentContentView<E extends Fragment> extends FrameLayou
         // FragmentActivity, and the fragment is placed in this view by its id.
         fragment = createFragment();
         ((FragmentActivity) getContext()).getSupportFragmentManager()
-                .a()
-                .a(getId(), fragment)
-                .a();
+                .beginTransaction()
+                .add(getId(), fragment)
+                .commit();
 
 
     }

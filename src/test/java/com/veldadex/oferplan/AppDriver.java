@@ -1,0 +1,93 @@
+package com.veldadex.oferplan;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The start command (README): starts the stand-in server, launches the user app
+ * (-Dapp=user, UsuarioSplashActivity) or the merchant app (-Dapp=merchant, MerchantSplashActivity)
+ * and runs the steps of the file -Dsteps, printing the screen after each one. Steps, one a line:
+ * tap ID-NAME|"TEXT" · type ID-NAME "TEXT" · item ID-NAME POSITION · back · wait · restart ·
+ * push KEY=VALUE ... · server stop|start · screen. Not a test: surefire runs it only by name.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppDriver {
+
+    static final Pattern ARG = Pattern.compile("\"([^\"]*)\"|(\\S+)");
+
+    @Test
+    public void run() throws Exception {
+        boolean merchant = "merchant".equals(System.getProperty("app", "user"));
+        Class<? extends Activity> launcher = merchant
+                ? com.veldadex.oferplan.ui.splash.MerchantSplashActivity.class
+                : com.veldadex.oferplan.ui.splash.UsuarioSplashActivity.class;
+        String stepsFile = System.getProperty("steps");
+        List<String> lines = stepsFile == null || stepsFile.isEmpty()
+                ? new ArrayList<>() : Files.readAllLines(Paths.get(stepsFile), StandardCharsets.UTF_8);
+
+        Driver d = new Driver();
+        d.startServer();
+        try {
+            d.launch(launcher);
+            show(d, "start " + launcher.getSimpleName());
+            int n = 0;
+            for (String line : lines) {
+                line = line.trim();
+                if (line.isEmpty() || line.startsWith("#")) continue;
+                n++;
+                try {
+                    step(d, launcher, line);
+                } catch (AssertionError | RuntimeException e) {
+                    System.out.println("!! step failed: " + e.getMessage());
+                }
+                show(d, "step " + n + ": " + line);
+            }
+        } finally {
+            d.stopServer();
+        }
+    }
+
+    static void step(Driver d, Class<? extends Activity> launcher, String line) {
+        List<String> a = new ArrayList<>();
+        Matcher m = ARG.matcher(line);
+        while (m.find()) a.add(m.group(1) != null ? m.group(1) : m.group(2));
+        switch (a.get(0)) {
+            case "tap": d.tap(a.get(1)); break;
+            case "type": d.type(a.get(1), a.size() > 2 ? a.get(2) : ""); break;
+            case "item": d.item(a.get(1), Integer.parseInt(a.get(2))); break;
+            case "back": d.back(); break;
+            case "wait": case "screen": d.settle(); break;
+            case "restart": d.closeAll(); d.launch(launcher); break;
+            case "server":
+                if ("stop".equals(a.get(1))) d.stopServer(); else d.startServer();
+                break;
+            case "push":
+                Bundle data = new Bundle();
+                for (String kv : a.subList(1, a.size())) {
+                    int eq = kv.indexOf('=');
+                    data.putString(kv.substring(0, eq), kv.substring(eq + 1));
+                }
+                d.push(data);
+                break;
+            default: throw new IllegalArgumentException("unknown step: " + line);
+        }
+    }
+
+    static void show(Driver d, String title) {
+        System.out.println("### " + title);
+        System.out.print(d.takeEvents());
+        System.out.println(d.screen());
+    }
+}

@@ -1,0 +1,461 @@
+package com.veldadex.oferplan;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import standin.StandInServer;
+
+/**
+ * Drives the app under Robolectric as a user would: starts activities as the app asks, runs the
+ * services it starts, delivers results, taps views by id name or text, types, goes back, delivers
+ * push messages, and prints the screen. Used by the start command (AppDriver) and by the tests.
+ */
+public class Driver {
+
+    static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final int requestCode;
+        final Screen parent;
+
+        Screen(ActivityController<? extends Activity> controller, int requestCode, Screen parent) {
+            this.controller = controller;
+            this.requestCode = requestCode;
+            this.parent = parent;
+        }
+    }
+
+    final List<Screen> stack = new ArrayList<>();
+    final StringBuilder events = new StringBuilder();
+    StandInServer server;
+    int toastsSeen;
+    int notificationsSeen;
+
+    public Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    public StandInServer startServer() {
+        if (server == null) {
+            server = StandInServer.start(Integer.getInteger("standin.port", 18089));
+        }
+        return server;
+    }
+
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+    }
+
+    public Activity launch(Class<? extends Activity> type) {
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_LAUNCHER);
+        intent.setClassName(app(), type.getName());
+        open(type, intent, -1, null);
+        settle();
+        return current();
+    }
+
+    /** Closes every screen, as when the app is started again; stored preferences stay. */
+    public void closeAll() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            destroy(stack.get(i));
+        }
+        stack.clear();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) d.dismiss();
+        }
+        settle();
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T current(Class<T> type) {
+        Activity a = current();
+        if (!type.isInstance(a)) {
+            throw new AssertionError("expected " + type.getSimpleName() + " but the screen is " + (a == null ? "none" : a.getClass().getSimpleName()) + "\n" + screen());
+        }
+        return (T) a;
+    }
+
+    public Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) return shown.get(i);
+        }
+        return null;
+    }
+
+    // region steps
+
+    public void tap(String target) {
+        View v = find(target);
+        if (v == null) throw new AssertionError("no visible view '" + target + "'\n" + screen());
+        click(v);
+        settle();
+    }
+
+    public void type(String idName, String text) {
+        View v = find(idName);
+        if (!(v instanceof TextView)) throw new AssertionError("no text field '" + idName + "'\n" + screen());
+        v.requestFocus();
+        ((TextView) v).setText(text);
+        settle();
+    }
+
+    /** Taps the position-th item (from 0) of the list, grid or recycler with that id name. */
+    public void item(String idName, int position) {
+        View v = find(idName);
+        if (v instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v;
+            int first = list.getFirstVisiblePosition();
+            View child = list.getChildAt(position - first);
+            list.performItemClick(child, position, list.getItemIdAtPosition(position));
+        } else if (v instanceof RecyclerView) {
+            RecyclerView.ViewHolder holder = ((RecyclerView) v).findViewHolderForAdapterPosition(position);
+            if (holder == null) throw new AssertionError("no item " + position + " in " + idName);
+            holder.itemView.performClick();
+        } else {
+            throw new AssertionError("no list '" + idName + "'\n" + screen());
+        }
+        settle();
+    }
+
+    public void back() {
+        Dialog d = dialog();
+        if (d != null) {
+            d.onBackPressed();
+        } else if (current() != null) {
+            current().onBackPressed();
+        }
+        settle();
+    }
+
+    /** Delivers a push message as GCM does: a RECEIVE broadcast to the app with the message's data. */
+    public void push(Bundle data) {
+        Intent intent = new Intent("com.google.android.c2dm.intent.RECEIVE");
+        intent.addCategory(app().getPackageName());
+        intent.setPackage(app().getPackageName());
+        intent.putExtras(data);
+        app().sendBroadcast(intent);
+        settle();
+    }
+
+    // endregion
+
+    // region finding and clicking
+
+    View find(String target) {
+        List<View> roots = new ArrayList<>();
+        Dialog d = dialog();
+        if (d != null && d.getWindow() != null) roots.add(d.getWindow().getDecorView());
+        if (current() != null) roots.add(current().getWindow().getDecorView());
+        for (View root : roots) {
+            View v = findById(root, target);
+            if (v == null) v = findByText(root, target);
+            if (v != null) return v;
+            if (d != null) break; // a dialog covers the screen behind it
+        }
+        return null;
+    }
+
+    View findById(View v, String name) {
+        if (!v.isShown()) return null;
+        if (name.equals(idName(v))) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View r = findById(g.getChildAt(i), name);
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    View findByText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View r = findByText(g.getChildAt(i), text);
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    void click(View v) {
+        for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
+            if (c.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) c.getParent();
+                int position = list.getPositionForView(c);
+                list.performItemClick(c, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (c.hasOnClickListeners() || c.isClickable() && c != v.getRootView()) {
+                c.performClick();
+                return;
+            }
+        }
+        v.performClick();
+    }
+
+    static String idName(View v) {
+        int id = v.getId();
+        if (id == View.NO_ID || id == 0) return null;
+        try {
+            return v.getResources().getResourceEntryName(id);
+        } catch (Resources.NotFoundException e) {
+            return null;
+        }
+    }
+
+    // endregion
+
+    // region the app's own moves: activities, results, services
+
+    void open(Class<? extends Activity> type, Intent intent, int requestCode, Screen parent) {
+        if (parent != null) {
+            parent.controller.pause().stop();
+        }
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent);
+        Screen s = new Screen(c, requestCode, parent);
+        stack.add(s);
+        c.setup();
+    }
+
+    void destroy(Screen s) {
+        try {
+            Activity a = s.controller.get();
+            if (!a.isDestroyed()) s.controller.pause().stop().destroy();
+        } catch (RuntimeException e) {
+            events.append("! closing ").append(s.controller.get().getClass().getSimpleName()).append(": ").append(e).append('\n');
+        }
+    }
+
+    /** Runs the main looper, background work and the app's moves until the app is quiet. */
+    public void settle() {
+        int quiet = 0;
+        for (int i = 0; i < 400 && quiet < 8; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            boolean moved = startActivities() | finishActivities() | runServices();
+            try {
+                Thread.sleep(15);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            quiet = moved || !shadowOf(Looper.getMainLooper()).isIdle() ? 0 : quiet + 1;
+        }
+        collectEvents();
+    }
+
+    @SuppressWarnings("unchecked")
+    boolean startActivities() {
+        boolean moved = false;
+        for (;;) {
+            Activity top = current();
+            Intent intent;
+            int requestCode = -1;
+            if (top != null) {
+                ShadowActivity.IntentForResult r = shadowOf(top).getNextStartedActivityForResult();
+                if (r == null) break;
+                intent = r.intent;
+                requestCode = r.requestCode;
+            } else {
+                intent = shadowOf(app()).getNextStartedActivity();
+                if (intent == null) break;
+            }
+            moved = true;
+            Class<?> type = activityClass(intent);
+            if (type == null) {
+                events.append("→ intent for another app: ").append(describe(intent)).append('\n');
+                continue;
+            }
+            events.append("→ starts ").append(type.getSimpleName()).append('\n');
+            Screen parent = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+            open((Class<? extends Activity>) type, intent, requestCode, parent);
+        }
+        return moved;
+    }
+
+    boolean finishActivities() {
+        boolean moved = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Screen s = stack.get(i);
+            Activity a = s.controller.get();
+            if (!a.isFinishing() && !a.isDestroyed()) continue;
+            moved = true;
+            stack.remove(i);
+            events.append("← ").append(a.getClass().getSimpleName()).append(" closes\n");
+            boolean top = i == stack.size();
+            destroy(s);
+            Screen under = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+            if (top && under != null) {
+                Activity p = under.controller.get();
+                if (s.requestCode >= 0 && s.parent == under) {
+                    ShadowActivity sa = shadowOf(a);
+                    ReflectionHelpers.callInstanceMethod(Activity.class, p, "onActivityResult",
+                            ClassParameter.from(int.class, s.requestCode),
+                            ClassParameter.from(int.class, sa.getResultCode()),
+                            ClassParameter.from(Intent.class, sa.getResultIntent()));
+                }
+                if (!p.isFinishing()) under.controller.restart().resume();
+            }
+        }
+        return moved;
+    }
+
+    @SuppressWarnings("unchecked")
+    boolean runServices() {
+        boolean moved = false;
+        Intent intent;
+        while ((intent = shadowOf(app()).getNextStartedService()) != null) {
+            moved = true;
+            ComponentName cn = intent.getComponent();
+            try {
+                Class<?> type = cn == null ? null : Class.forName(cn.getClassName());
+                if (type == null || !Service.class.isAssignableFrom(type)) {
+                    events.append("! service not found: ").append(describe(intent)).append('\n');
+                    continue;
+                }
+                ServiceController<? extends Service> sc = Robolectric.buildService((Class<? extends Service>) type, intent);
+                sc.create().startCommand(0, 1);
+            } catch (Exception e) {
+                events.append("! service ").append(describe(intent)).append(": ").append(e).append('\n');
+            }
+        }
+        return moved;
+    }
+
+    Class<?> activityClass(Intent intent) {
+        ComponentName cn = intent.getComponent();
+        if (cn == null) {
+            cn = intent.resolveActivity(app().getPackageManager());
+        }
+        if (cn == null || !app().getPackageName().equals(cn.getPackageName())) return null;
+        try {
+            Class<?> type = Class.forName(cn.getClassName());
+            return Activity.class.isAssignableFrom(type) ? type : null;
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    static String describe(Intent intent) {
+        StringBuilder sb = new StringBuilder(String.valueOf(intent.getAction()));
+        if (intent.getData() != null) sb.append(' ').append(intent.getData());
+        Bundle extras = intent.getExtras();
+        if (extras != null) {
+            for (String k : extras.keySet()) sb.append(' ').append(k).append('=').append(extras.get(k));
+        }
+        return sb.toString();
+    }
+
+    void collectEvents() {
+        List<Toast> toasts = shadowOf(app()).getShownToasts();
+        if (toastsSeen < toasts.size()) {
+            toastsSeen = toasts.size();
+            events.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        }
+        NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> all = shadowOf(nm).getAllNotifications();
+        for (; notificationsSeen < all.size(); notificationsSeen++) {
+            Bundle x = all.get(notificationsSeen).extras;
+            events.append("notification: ").append(x.getCharSequence(Notification.EXTRA_TITLE))
+                    .append(" | ").append(x.getCharSequence(Notification.EXTRA_TEXT)).append('\n');
+        }
+    }
+
+    // endregion
+
+    // region printing
+
+    /** The events since the last call (screens opened and closed, toasts, notifications, intents). */
+    public String takeEvents() {
+        String s = events.toString();
+        events.setLength(0);
+        return s;
+    }
+
+    /** The visible views of the current screen and of a dialog over it: class, #id name, "text". */
+    public String screen() {
+        StringBuilder sb = new StringBuilder();
+        Activity a = current();
+        sb.append("== ").append(a == null ? "(no screen)" : a.getClass().getSimpleName());
+        sb.append(stack.size() > 1 ? " (" + stack.size() + " screens open)\n" : "\n");
+        if (a != null) print(a.getWindow().getDecorView(), 0, sb);
+        Dialog d = dialog();
+        if (d != null && d.getWindow() != null) {
+            sb.append("== dialog\n");
+            print(d.getWindow().getDecorView(), 0, sb);
+        }
+        return sb.toString();
+    }
+
+    public String text() {
+        return screen();
+    }
+
+    void print(View v, int depth, StringBuilder sb) {
+        if (!v.isShown()) return;
+        String id = idName(v);
+        CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
+        boolean show = id != null || (text != null && text.length() > 0) || v instanceof AdapterView;
+        if (show) {
+            for (int i = 0; i < depth; i++) sb.append("  ");
+            sb.append(v.getClass().getSimpleName());
+            if (id != null) sb.append(" #").append(id);
+            if (text != null && text.length() > 0) sb.append(" \"").append(text.toString().replace('\n', ' ')).append('"');
+            else if (v instanceof EditText && ((EditText) v).getHint() != null) sb.append(" hint=\"").append(((EditText) v).getHint()).append('"');
+            if (v instanceof Checkable) sb.append(((Checkable) v).isChecked() ? " [x]" : " [ ]");
+            if (!v.isEnabled()) sb.append(" (off)");
+            if (v instanceof AdapterView) sb.append(" [").append(((AdapterView<?>) v).getCount()).append(" items]");
+            sb.append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) print(g.getChildAt(i), show ? depth + 1 : depth, sb);
+        }
+    }
+
+    // endregion
+}
