@@ -70,7 +70,15 @@ public class Driver {
 
     public StandInServer startServer() {
         if (server == null) {
-            server = StandInServer.start(Integer.getInteger("standin.port", 18089));
+            int port = Integer.getInteger("standin.port", 18089);
+            if (port != 18089) {
+                // The app's settings point at this run's server.
+                String base = "http://127.0.0.1:" + port;
+                System.setProperty("opf.baseUrl", base);
+                System.setProperty("opf.geocodeUrl", base + "/maps/api/geocode/json");
+                System.setProperty("opf.ipinfoUrl", base + "/ipinfo");
+            }
+            server = StandInServer.start(port);
         }
         return server;
     }
