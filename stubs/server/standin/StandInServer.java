@@ -269,6 +269,15 @@ public final class StandInServer {
                 return o("status", 200, "message", dev.getBoolean("disabled") ? "Dispositivo deshabilitado" : "Dispositivo habilitado");
             case "/checkdisabled":
                 return o("status", 200, "data", new JSONArray().put(o("status", dev.getBoolean("disabled") ? "1" : "0")));
+            case "/position": // JSON {apptoken, deviceid, latitude, longitude} or {apptoken, deviceid, package} (package removed)
+                if (p.has("package")) {
+                    JSONArray apps = dev.getJSONArray("applications"), kept = new JSONArray();
+                    for (int i = 0; i < apps.length(); i++) if (!p.getString("package").equals(apps.optString(i))) kept.put(apps.get(i));
+                    dev.put("applications", kept).put("removedPackage", p.getString("package"));
+                    return o("status", 200, "message", "Paquete eliminado");
+                }
+                dev.put("latitude", p.opt("latitude")).put("longitude", p.opt("longitude")).put("positioned", now);
+                return o("status", 200, "message", "Posición recibida", "timeout", 10);
             default:
                 return o("status", 404, "message", "Servicio desconocido: " + sub);
         }

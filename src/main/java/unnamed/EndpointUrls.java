@@ -81,6 +81,10 @@ public class EndpointUrls {
         return baseUrl + this.externalAppsAltPath;
     }
 
+    public String getPositionUrl() {
+        return baseUrl + this.positionPath;
+    }
+
     public String getTagsSubscribeUrl() {
         return baseUrl + this.tagSubscribePath;
     }

@@ -20,7 +20,9 @@ import org.robolectric.RobolectricTestRunner;
  * (-Dapp=user, UsuarioSplashActivity) or the merchant app (-Dapp=merchant, MerchantSplashActivity)
  * and runs the steps of the file -Dsteps, printing the screen after each one. Steps, one a line:
  * tap ID-NAME|"TEXT" · type ID-NAME "TEXT" · item ID-NAME POSITION · back · wait · restart ·
- * push KEY=VALUE ... · server stop|start · screen. Not a test: surefire runs it only by name.
+ * push KEY=VALUE ... · server stop|start · screen. -Dapplog=true prints the app's log;
+ * -Dserver=off starts the app with the server stopped.
+ * Not a test: surefire runs it only by name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppDriver {
@@ -37,8 +39,13 @@ public class AppDriver {
         List<String> lines = stepsFile == null || stepsFile.isEmpty()
                 ? new ArrayList<>() : Files.readAllLines(Paths.get(stepsFile), StandardCharsets.UTF_8);
 
+        if (Boolean.getBoolean("applog")) {
+            org.robolectric.shadows.ShadowLog.stream = System.out;
+        }
         Driver d = new Driver();
-        d.startServer();
+        if (!"off".equals(System.getProperty("server"))) {
+            d.startServer();
+        }
         try {
             d.launch(launcher);
             show(d, "start " + launcher.getSimpleName());

@@ -33,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -300,18 +301,12 @@ public class Driver {
     boolean startActivities() {
         boolean moved = false;
         for (;;) {
-            Activity top = current();
-            Intent intent;
-            int requestCode = -1;
-            if (top != null) {
-                ShadowActivity.IntentForResult r = shadowOf(top).getNextStartedActivityForResult();
-                if (r == null) break;
-                intent = r.intent;
-                requestCode = r.requestCode;
-            } else {
-                intent = shadowOf(app()).getNextStartedActivity();
-                if (intent == null) break;
-            }
+            // One list of every start, from an activity or not, with its request code.
+            ShadowActivity.IntentForResult r = ReflectionHelpers.callInstanceMethod(
+                    shadowOf(ShadowInstrumentation.getInstrumentation()), "getNextStartedActivityForResult");
+            if (r == null) break;
+            Intent intent = r.intent;
+            int requestCode = r.requestCode;
             moved = true;
             Class<?> type = activityClass(intent);
             if (type == null) {

@@ -31,7 +31,7 @@ public class GeoLocationService extends Service
 	/**
 	 * Static bridges let classes outside the service call its private members.
 	 */
-	public static Location requestLocationOf(GeoLocationService service, String locationProvider, long minDistance)
+	public static Location getProviderLocation(GeoLocationService service, String locationProvider, long minDistance)
 	{
 		return service.requestLocation(locationProvider, minDistance);
 	}

@@ -1,0 +1,55 @@
+package com.veldadex.oferplan.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.veldadex.oferplan.Driver;
+import com.veldadex.oferplan.OpfApplication;
+import com.veldadex.oferplan.ui.home.UsuarioHomeActivity;
+import com.veldadex.oferplan.ui.splash.UsuarioSplashActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** U0: the user app's start, through the splash checks and the location choice to home. */
+@RunWith(RobolectricTestRunner.class)
+public class UserStartTest {
+
+    final Driver d = new Driver();
+
+    @After
+    public void stop() {
+        d.stopServer();
+    }
+
+    @Test
+    public void pickingALocationOpensItsDealsAndIsKeptForTheNextStart() {
+        d.startServer();
+        d.launch(UsuarioSplashActivity.class);
+        d.tap("splashLocationLayout");
+        d.tap("Valencia");
+
+        d.current(UsuarioHomeActivity.class);
+        String home = d.screen();
+        assertTrue(home, home.contains("Paella valenciana junto a la playa"));
+        assertEquals(2, OpfApplication.getCurrentLocationId().intValue());
+
+        d.closeAll();
+        d.launch(UsuarioSplashActivity.class);
+        d.current(UsuarioHomeActivity.class);
+        assertTrue(d.screen().contains("Paella valenciana junto a la playa"));
+    }
+
+    @Test
+    public void withTheServerStoppedTheConnectionErrorShows() {
+        d.launch(UsuarioSplashActivity.class);
+
+        d.current(UsuarioSplashActivity.class);
+        String screen = d.screen();
+        assertTrue(screen, screen.contains("Por favor, revisa tu conexión e inténtalo de nuevo."));
+        assertFalse(screen.contains("Paella"));
+    }
+}
