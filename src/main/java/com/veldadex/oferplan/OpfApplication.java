@@ -463,8 +463,8 @@ public class OpfApplication extends FsApplication {
     }
 
     public static void requestString(String url, JobListener<String> listener) {
-        // Spaces in a query (an address look-up) are percent-encoded, as Android's HTTP client does.
-        stringCache.loadString(getAppContext(), url.replace(" ", "%20"), listener);
+        // UrlRequest percent-encodes the URL (spaces in an address look-up) itself.
+        stringCache.loadString(getAppContext(), url, listener);
     }
 
     public static void clearCacheFiles(FileFilter filter) {

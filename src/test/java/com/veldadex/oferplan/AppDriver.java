@@ -20,7 +20,8 @@ import org.robolectric.RobolectricTestRunner;
  * (-Dapp=user, UsuarioSplashActivity) or the merchant app (-Dapp=merchant, MerchantSplashActivity)
  * and runs the steps of the file -Dsteps, printing the screen after each one. Steps, one a line:
  * tap ID-NAME|"TEXT" · type ID-NAME "TEXT" · item ID-NAME POSITION · back · wait · restart ·
- * push KEY=VALUE ... · server stop|start · screen. Not a test: surefire runs it only by name.
+ * push KEY=VALUE ... · server stop|start · screen · location LAT LNG · marker N|"TITLE" · window ·
+ * zoom Z. Not a test: surefire runs it only by name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppDriver {
@@ -68,6 +69,10 @@ public class AppDriver {
             case "type": d.type(a.get(1), a.size() > 2 ? a.get(2) : ""); break;
             case "item": d.item(a.get(1), Integer.parseInt(a.get(2))); break;
             case "back": d.back(); break;
+            case "location": d.location(Double.parseDouble(a.get(1)), Double.parseDouble(a.get(2))); break;
+            case "marker": d.marker(a.get(1)); break;
+            case "window": d.infoWindow(); break;
+            case "zoom": d.zoom(Float.parseFloat(a.get(1))); break;
             case "wait": case "screen": d.settle(); break;
             case "restart": d.closeAll(); d.launch(launcher); break;
             case "server":

@@ -12,6 +12,9 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -22,6 +25,12 @@ import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.Marker;
+import com.veldadex.oferplan.ui.OpfMapAbstractActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -187,6 +196,59 @@ public class Driver {
         settle();
     }
 
+    /** Gives the device a last known position, as its GPS would. */
+    public void location(double latitude, double longitude) {
+        LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).simulateLocation(fix);
+        settle();
+    }
+
+    /** The map of the current screen (null when it has none or it is not ready yet). */
+    public GoogleMap map() {
+        Activity a = current();
+        return a instanceof OpfMapAbstractActivity ? ((OpfMapAbstractActivity<?>) a).getMap() : null;
+    }
+
+    /** Taps a marker of the map: the N-th visible one (from 0), or the first with that title. */
+    public void marker(String target) {
+        GoogleMap map = map();
+        if (map == null) throw new AssertionError("no map\n" + screen());
+        List<Marker> markers = map.getMarkers();
+        Marker found = null;
+        if (target.matches("\\d+")) {
+            int n = Integer.parseInt(target);
+            if (n < markers.size()) found = markers.get(n);
+        } else {
+            for (Marker m : markers) {
+                if (found == null && target.equals(m.getTitle())) found = m;
+            }
+        }
+        if (found == null) throw new AssertionError("no marker '" + target + "'\n" + screen());
+        map.clickMarker(found);
+        settle();
+    }
+
+    /** Taps the open info window of the map. */
+    public void infoWindow() {
+        GoogleMap map = map();
+        if (map == null || map.getInfoWindowMarker() == null) throw new AssertionError("no info window open\n" + screen());
+        map.clickInfoWindow(map.getInfoWindowMarker());
+        settle();
+    }
+
+    /** Zooms the map to the level, as a pinch does. */
+    public void zoom(float level) {
+        GoogleMap map = map();
+        if (map == null) throw new AssertionError("no map\n" + screen());
+        map.moveCamera(CameraUpdateFactory.zoomTo(level));
+        settle();
+    }
+
     // endregion
 
     // region finding and clicking
@@ -285,6 +347,7 @@ public class Driver {
         int quiet = 0;
         for (int i = 0; i < 400 && quiet < 8; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            draw();
             boolean moved = startActivities() | finishActivities() | runServices();
             try {
                 Thread.sleep(15);
@@ -294,6 +357,20 @@ public class Driver {
             quiet = moved || !shadowOf(Looper.getMainLooper()).isIdle() ? 0 : quiet + 1;
         }
         collectEvents();
+    }
+
+    /**
+     * Draws the screen as the display does each frame, so what moves frame by frame (a drawer
+     * sliding open or shut) gets where it is going.
+     */
+    void draw() {
+        Activity a = current();
+        if (a == null || a.getWindow() == null) return;
+        try {
+            a.getWindow().getDecorView().draw(new Canvas());
+        } catch (RuntimeException e) {
+            // a view that can't draw here moves nothing
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -431,6 +508,8 @@ public class Driver {
         sb.append("== ").append(a == null ? "(no screen)" : a.getClass().getSimpleName());
         sb.append(stack.size() > 1 ? " (" + stack.size() + " screens open)\n" : "\n");
         if (a != null) print(a.getWindow().getDecorView(), 0, sb);
+        GoogleMap map = map();
+        if (map != null) printMap(map, sb);
         Dialog d = dialog();
         if (d != null && d.getWindow() != null) {
             sb.append("== dialog\n");
@@ -443,8 +522,28 @@ public class Driver {
         return screen();
     }
 
+    void printMap(GoogleMap map, StringBuilder sb) {
+        CameraPosition c = map.getCameraPosition();
+        sb.append(String.format(java.util.Locale.ROOT, "== map at %.4f,%.4f zoom %.1f\n", c.target.latitude, c.target.longitude, c.zoom));
+        List<Marker> markers = map.getMarkers();
+        for (int i = 0; i < markers.size(); i++) {
+            Marker m = markers.get(i);
+            sb.append(String.format(java.util.Locale.ROOT, "  marker %d at %.4f,%.4f", i, m.getPosition().latitude, m.getPosition().longitude));
+            if (m.getTitle() != null) sb.append(" \"").append(m.getTitle()).append('"');
+            if (m.getSnippet() != null) sb.append(" snippet=").append(m.getSnippet());
+            sb.append('\n');
+        }
+        if (map.getInfoWindowMarker() != null) {
+            sb.append("== info window\n");
+            if (map.getInfoWindowView() != null) print(map.getInfoWindowView(), 1, sb);
+            else sb.append("  (default) \"").append(map.getInfoWindowMarker().getTitle()).append("\"\n");
+        }
+    }
+
     void print(View v, int depth, StringBuilder sb) {
-        if (!v.isShown()) return;
+        // Walked down from a shown root, so a view's own visibility says whether it shows (an info
+        // window's view is drawn apart from the screen, where isShown() is always false).
+        if (v.getVisibility() != View.VISIBLE) return;
         String id = idName(v);
         CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
         boolean show = id != null || (text != null && text.length() > 0) || v instanceof AdapterView;

@@ -1,7 +1,7 @@
 // Stand-in for Google Maps (play-services-maps): a map that draws nothing but keeps its state.
 // It holds its markers, its camera (moveCamera/animateCamera apply the update at once and then
 // tell the camera-change listener), the recorded layer flags and the listeners. A test driver
-// taps with clickMarker / clickInfoWindow and reads getMarkers / getInfoWindowView.
+// taps with clickMarker / clickInfoWindow and reads getMarkers / getInfoWindowMarker / getInfoWindowView.
 package com.google.android.gms.maps;
 
 import android.view.View;
@@ -140,6 +140,11 @@ public class GoogleMap {
             }
         }
         return visible;
+    }
+
+    /** The marker whose info window is open (null: none). */
+    public Marker getInfoWindowMarker() {
+        return infoWindowMarker;
     }
 
     /** The view the info window adapter gave for the last opened info window (null: default window). */
