@@ -35,6 +35,7 @@ import com.veldadex.oferplan.ui.OpfMapAbstractActivity;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -355,9 +356,23 @@ public class Driver {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-            quiet = moved || !shadowOf(Looper.getMainLooper()).isIdle() ? 0 : quiet + 1;
+            quiet = moved || !shadowOf(Looper.getMainLooper()).isIdle() || working() ? 0 : quiet + 1;
         }
         collectEvents();
+    }
+
+    /** True while another thread runs the app's or the stand-in server's code (a request in flight). */
+    static boolean working() {
+        for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            if (e.getKey() == Thread.currentThread()) continue;
+            for (StackTraceElement f : e.getValue()) {
+                String c = f.getClassName();
+                if (c.startsWith("unnamed.") || c.startsWith("com.veldadex.") || c.startsWith("com.lanrelor.") || c.startsWith("standin.")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /**
