@@ -532,6 +532,14 @@ final class Api {
         return u.getJSONObject("credits");
     }
 
+    List<Integer> misFlex(String userId) {
+        try {
+            return flex(users.get(userId));
+        } catch (Exception e) {
+            throw new IllegalArgumentException("no user " + userId, e);
+        }
+    }
+
     private static List<Integer> flex(JSONObject u) throws Exception {
         List<Integer> out = new ArrayList<>();
         JSONArray f = u.getJSONArray("flex");

@@ -102,6 +102,11 @@ public final class StandInServer {
         return new ArrayList<>(pushDevices.values());
     }
 
+    /** The deal ids in a user's Mis Flex list, in the order they were added. */
+    public synchronized List<Integer> getMisFlex(String userId) {
+        return api.misFlex(userId);
+    }
+
     public static void main(String[] args) {
         int port = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("standin.port", "18089"));
         StandInServer s = start(port);

@@ -14,12 +14,16 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -167,6 +171,43 @@ public class Driver {
         settle();
     }
 
+    /** Swipes row N (from 0) of the list with that id name (or the list inside it) to the right, as a finger does. */
+    public void swipe(String idName, int position) {
+        View v = find(idName);
+        ListView list = v instanceof ListView ? (ListView) v : v instanceof ViewGroup ? findList((ViewGroup) v) : null;
+        if (list == null) throw new AssertionError("no list '" + idName + "'\n" + screen());
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        if (row == null) throw new AssertionError("no row " + position + " in " + idName + "\n" + screen());
+        int[] at = new int[2];
+        list.getLocationOnScreen(at);
+        float x = at[0] + row.getLeft() + 10, y = at[1] + row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 30, MotionEvent.ACTION_MOVE, x + i * list.getWidth() * 0.08f, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 330, MotionEvent.ACTION_UP, x + list.getWidth() * 0.8f, y, 0));
+        settle();
+    }
+
+    ListView findList(ViewGroup g) {
+        for (int i = 0; i < g.getChildCount(); i++) {
+            View c = g.getChildAt(i);
+            if (c instanceof ListView) return (ListView) c;
+            ListView r = c instanceof ViewGroup ? findList((ViewGroup) c) : null;
+            if (r != null) return r;
+        }
+        return null;
+    }
+
+    /** Picks entry N (from 0) of the spinner with that id name, as choosing it from its list does. */
+    public void choose(String idName, int position) {
+        View v = find(idName);
+        if (!(v instanceof Spinner)) throw new AssertionError("no spinner '" + idName + "'\n" + screen());
+        ((Spinner) v).setSelection(position);
+        settle();
+    }
+
     public void back() {
         Dialog d = dialog();
         if (d != null) {
@@ -285,6 +326,7 @@ public class Driver {
         int quiet = 0;
         for (int i = 0; i < 400 && quiet < 8; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (current() != null) frame(current().getWindow().getDecorView());
             boolean moved = startActivities() | finishActivities() | runServices();
             try {
                 Thread.sleep(15);
@@ -294,6 +336,15 @@ public class Driver {
             quiet = moved || !shadowOf(Looper.getMainLooper()).isIdle() ? 0 : quiet + 1;
         }
         collectEvents();
+    }
+
+    /** What drawing a frame does for views that slide or scroll by themselves (drawers, scrollers). */
+    static void frame(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) frame(g.getChildAt(i));
+        }
     }
 
     @SuppressWarnings("unchecked")
