@@ -333,9 +333,19 @@ public class Driver {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-            quiet = moved || !shadowOf(Looper.getMainLooper()).isIdle() ? 0 : quiet + 1;
+            quiet = moved || !shadowOf(Looper.getMainLooper()).isIdle() || requestsRunning() ? 0 : quiet + 1;
         }
         collectEvents();
+    }
+
+    /** Whether a request of the app is still at work on its own thread (the app's JobTask threads). */
+    static boolean requestsRunning() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement e : stack) {
+                if (e.getClassName().equals("unnamed.TaskRunnable")) return true;
+            }
+        }
+        return false;
     }
 
     /** What drawing a frame does for views that slide or scroll by themselves (drawers, scrollers). */

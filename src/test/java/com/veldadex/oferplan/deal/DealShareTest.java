@@ -49,7 +49,6 @@ public class DealShareTest {
         d.tap("Buscador");
         d.type("searchTextEditText", "flex");
         d.tap("searchImageView");
-        d.settle();
         d.item("list", row);
         d.current(UsuarioDealDetailActivity.class);
         d.takeEvents();
