@@ -19,10 +19,10 @@ import org.robolectric.RobolectricTestRunner;
  * The start command (README): starts the stand-in server, launches the user app
  * (-Dapp=user, UsuarioSplashActivity) or the merchant app (-Dapp=merchant, MerchantSplashActivity)
  * and runs the steps of the file -Dsteps, printing the screen after each one. Steps, one a line:
- * tap ID-NAME|"TEXT" · type ID-NAME "TEXT" · item ID-NAME POSITION · back · wait · restart ·
- * push KEY=VALUE ... · server stop|start · screen · location LAT LNG · marker N|"TITLE" · window ·
- * zoom Z. -Dapplog=true prints the app's log; -Dserver=off starts the app with the server stopped.
- * Not a test: surefire runs it only by name.
+ * tap ID-NAME|"TEXT" · type ID-NAME "TEXT" · item ID-NAME POSITION · swipe ID-NAME POSITION ·
+ * choose ID-NAME POSITION · back · wait · restart · push KEY=VALUE ... · server stop|start · screen ·
+ * location LAT LNG · marker N|"TITLE" · window · zoom Z. -Dapplog=true prints the app's log;
+ * -Dserver=off starts the app with the server stopped. Not a test: surefire runs it only by name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppDriver {
@@ -74,6 +74,8 @@ public class AppDriver {
             case "tap": d.tap(a.get(1)); break;
             case "type": d.type(a.get(1), a.size() > 2 ? a.get(2) : ""); break;
             case "item": d.item(a.get(1), Integer.parseInt(a.get(2))); break;
+            case "swipe": d.swipe(a.get(1), Integer.parseInt(a.get(2))); break;
+            case "choose": d.choose(a.get(1), Integer.parseInt(a.get(2))); break;
             case "back": d.back(); break;
             case "location": d.location(Double.parseDouble(a.get(1)), Double.parseDouble(a.get(2))); break;
             case "marker": d.marker(a.get(1)); break;
