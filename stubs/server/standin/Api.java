@@ -884,6 +884,10 @@ final class Api {
         return out;
     }
 
+    JSONObject payInvoice(String txnId, String userId, String cardToken) throws Exception {
+        return pay(o("txnId", txnId, "cardToken", cardToken), users.get(userId));
+    }
+
     private JSONObject purchaseList(JSONObject u, JSONObject p) throws Exception {
         long now = now();
         String filter = p.optString("filterBy", "all");

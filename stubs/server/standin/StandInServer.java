@@ -92,6 +92,14 @@ public final class StandInServer {
         return cardPaymentsPaid;
     }
 
+    /**
+     * A customer pays a merchant's pending invoice with a stored card, as the user app's flex payment
+     * does (user/order/1.0/payment.json with txnId); refused as unpaid unless setCardPaymentsPaid(true).
+     */
+    public synchronized JSONObject payInvoice(String txnId, String userId, String cardToken) throws Exception {
+        return api.payInvoice(txnId, userId, cardToken);
+    }
+
     /** Push statuses received on /push/status (each with its query fields and "received"). */
     public synchronized List<JSONObject> getPushStatuses() {
         return new ArrayList<>(pushStatuses);

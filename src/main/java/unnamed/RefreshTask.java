@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.veldadex.oferplan.OpfApplication;
 
 import java.util.TimerTask;
@@ -12,6 +15,12 @@ import org.json.JSONObject;
 final class RefreshTask extends TimerTask {
    @Override
    public void run() {
+      // A request's result is posted back to the looper of the thread that sent it, and the
+      // timer's thread has none that runs: the poll is sent from the main thread.
+      if (Looper.myLooper() != Looper.getMainLooper()) {
+         new Handler(Looper.getMainLooper()).post(this);
+         return;
+      }
       // Holds the same lock as PaymentStatusHandler, so polling and listener removal never
       // interleave.
       synchronized (ApiClient.listeners) {

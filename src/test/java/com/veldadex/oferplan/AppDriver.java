@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
  * The start command (README): starts the stand-in server, launches the user app
  * (-Dapp=user, UsuarioSplashActivity) or the merchant app (-Dapp=merchant, MerchantSplashActivity)
  * and runs the steps of the file -Dsteps, printing the screen after each one. Steps, one a line:
- * tap ID-NAME|"TEXT" · type ID-NAME "TEXT" · item ID-NAME POSITION · back · wait · restart ·
+ * tap ID-NAME|"TEXT" · type ID-NAME "TEXT" · item ID-NAME POSITION · back · wait [SECONDS] · restart ·
  * push KEY=VALUE ... · server stop|start · screen. Not a test: surefire runs it only by name.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +55,7 @@ public class AppDriver {
                 show(d, "step " + n + ": " + line);
             }
         } finally {
+            d.stopPolling();
             d.stopServer();
         }
     }
@@ -68,7 +69,11 @@ public class AppDriver {
             case "type": d.type(a.get(1), a.size() > 2 ? a.get(2) : ""); break;
             case "item": d.item(a.get(1), Integer.parseInt(a.get(2))); break;
             case "back": d.back(); break;
-            case "wait": case "screen": d.settle(); break;
+            case "wait":
+                if (a.size() > 1) d.waitFor(Integer.parseInt(a.get(1)));
+                else d.settle();
+                break;
+            case "screen": d.settle(); break;
             case "restart": d.closeAll(); d.launch(launcher); break;
             case "server":
                 if ("stop".equals(a.get(1))) d.stopServer(); else d.startServer();

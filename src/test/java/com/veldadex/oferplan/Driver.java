@@ -90,6 +90,15 @@ public class Driver {
         }
     }
 
+    /** Stops the app's transaction polling timer (ApiClient's), whose thread would keep the test JVM alive. */
+    public void stopPolling() {
+        java.util.Timer timer = ReflectionHelpers.getStaticField(unnamed.ApiClient.class, "refreshTimer");
+        if (timer != null) {
+            timer.cancel();
+            ReflectionHelpers.setStaticField(unnamed.ApiClient.class, "refreshTimer", null);
+        }
+    }
+
     public Activity launch(Class<? extends Activity> type) {
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -280,20 +289,50 @@ public class Driver {
         }
     }
 
+    /** Lets the given seconds of real time pass (timers run), keeping the app's moves going. */
+    public void waitFor(int seconds) {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (System.currentTimeMillis() < end) {
+            settle();
+        }
+    }
+
     /** Runs the main looper, background work and the app's moves until the app is quiet. */
     public void settle() {
         int quiet = 0;
         for (int i = 0; i < 400 && quiet < 8; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (current() != null) scroll(current().getWindow().getDecorView());
             boolean moved = startActivities() | finishActivities() | runServices();
             try {
                 Thread.sleep(15);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-            quiet = moved || !shadowOf(Looper.getMainLooper()).isIdle() ? 0 : quiet + 1;
+            // A progress dialog on screen means a request is still under way (a slow server).
+            boolean waiting = dialog() != null && hasProgressBar(dialog().getWindow().getDecorView());
+            quiet = moved || waiting || !shadowOf(Looper.getMainLooper()).isIdle() ? 0 : quiet + 1;
         }
         collectEvents();
+    }
+
+    static boolean hasProgressBar(View v) {
+        if (!v.isShown()) return false;
+        if (v instanceof android.widget.ProgressBar) return true;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) if (hasProgressBar(g.getChildAt(i))) return true;
+        }
+        return false;
+    }
+
+    /** Runs the views' scroll animations (a drawer opening), as drawing a frame does on a device. */
+    void scroll(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) scroll(g.getChildAt(i));
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -306,6 +345,7 @@ public class Driver {
             if (top != null) {
                 ShadowActivity.IntentForResult r = shadowOf(top).getNextStartedActivityForResult();
                 if (r == null) break;
+                shadowOf(app()).getNextStartedActivity(); // the same start, logged twice: keep the two logs in step
                 intent = r.intent;
                 requestCode = r.requestCode;
             } else {
