@@ -20,8 +20,8 @@ import org.robolectric.RobolectricTestRunner;
  * (-Dapp=user, UsuarioSplashActivity) or the merchant app (-Dapp=merchant, MerchantSplashActivity)
  * and runs the steps of the file -Dsteps, printing the screen after each one. Steps, one a line:
  * tap ID-NAME|"TEXT" · type ID-NAME "TEXT" · item ID-NAME POSITION · swipe ID-NAME POSITION ·
- * choose ID-NAME POSITION · back · wait · restart · push KEY=VALUE ... · server stop|start · screen ·
- * location LAT LNG · marker N|"TITLE" · window · zoom Z. -Dapplog=true prints the app's log;
+ * choose ID-NAME POSITION · back · wait [SECONDS] · restart · push KEY=VALUE ... · server stop|start ·
+ * screen · location LAT LNG · marker N|"TITLE" · window · zoom Z. -Dapplog=true prints the app's log;
  * -Dserver=off starts the app with the server stopped. Not a test: surefire runs it only by name.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +62,7 @@ public class AppDriver {
                 show(d, "step " + n + ": " + line);
             }
         } finally {
+            d.stopPolling();
             d.stopServer();
         }
     }
@@ -81,7 +82,11 @@ public class AppDriver {
             case "marker": d.marker(a.get(1)); break;
             case "window": d.infoWindow(); break;
             case "zoom": d.zoom(Float.parseFloat(a.get(1))); break;
-            case "wait": case "screen": d.settle(); break;
+            case "wait":
+                if (a.size() > 1) d.waitFor(Integer.parseInt(a.get(1)));
+                else d.settle();
+                break;
+            case "screen": d.settle(); break;
             case "restart": d.closeAll(); d.launch(launcher); break;
             case "server":
                 if ("stop".equals(a.get(1))) d.stopServer(); else d.startServer();

@@ -105,6 +105,15 @@ public class Driver {
         }
     }
 
+    /** Stops the app's transaction polling timer (ApiClient's), whose thread would keep the test JVM alive. */
+    public void stopPolling() {
+        java.util.Timer timer = ReflectionHelpers.getStaticField(unnamed.ApiClient.class, "refreshTimer");
+        if (timer != null) {
+            timer.cancel();
+            ReflectionHelpers.setStaticField(unnamed.ApiClient.class, "refreshTimer", null);
+        }
+    }
+
     public Activity launch(Class<? extends Activity> type) {
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -382,6 +391,14 @@ public class Driver {
             if (!a.isDestroyed()) s.controller.pause().stop().destroy();
         } catch (RuntimeException e) {
             events.append("! closing ").append(s.controller.get().getClass().getSimpleName()).append(": ").append(e).append('\n');
+        }
+    }
+
+    /** Lets the given seconds of real time pass (timers run), keeping the app's moves going. */
+    public void waitFor(int seconds) {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (System.currentTimeMillis() < end) {
+            settle();
         }
     }
 
