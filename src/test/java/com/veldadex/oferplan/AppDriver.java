@@ -1,6 +1,7 @@
 package com.veldadex.oferplan;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
 import java.nio.charset.StandardCharsets;
@@ -11,6 +12,8 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import com.lanrelor.indigitall.modelo.IndigitallPush;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,14 +23,18 @@ import org.robolectric.RobolectricTestRunner;
  * (-Dapp=user, UsuarioSplashActivity) or the merchant app (-Dapp=merchant, MerchantSplashActivity)
  * and runs the steps of the file -Dsteps, printing the screen after each one. Steps, one a line:
  * tap ID-NAME|"TEXT" · type ID-NAME "TEXT" · item ID-NAME POSITION · back · wait · restart ·
- * push KEY=VALUE ... · server stop|start · screen. -Dapplog=true prints the app's log;
+ * push KEY=VALUE ... · server stop|start · screen · notification "BUTTON"|"TITLE" (taps a
+ * notification's button or the notification) · start CLASS KEY=VALUE ... (starts an activity or a
+ * service of the app; digits go as an int, push=JSON as the push message) · broadcast ACTION ·
+ * location LAT LNG (the phone's position) · alarm (fires the next alarm the app set). Quote with
+ * '...' text that holds double quotes. -Dapplog=true prints the app's log;
  * -Dserver=off starts the app with the server stopped.
  * Not a test: surefire runs it only by name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppDriver {
 
-    static final Pattern ARG = Pattern.compile("\"([^\"]*)\"|(\\S+)");
+    static final Pattern ARG = Pattern.compile("\"([^\"]*)\"|'([^']*)'|(\\S+)");
 
     @Test
     public void run() throws Exception {
@@ -69,7 +76,7 @@ public class AppDriver {
     static void step(Driver d, Class<? extends Activity> launcher, String line) {
         List<String> a = new ArrayList<>();
         Matcher m = ARG.matcher(line);
-        while (m.find()) a.add(m.group(1) != null ? m.group(1) : m.group(2));
+        while (m.find()) a.add(m.group(1) != null ? m.group(1) : m.group(2) != null ? m.group(2) : m.group(3));
         switch (a.get(0)) {
             case "tap": d.tap(a.get(1)); break;
             case "type": d.type(a.get(1), a.size() > 2 ? a.get(2) : ""); break;
@@ -87,6 +94,27 @@ public class AppDriver {
                     data.putString(kv.substring(0, eq), kv.substring(eq + 1));
                 }
                 d.push(data);
+                break;
+            case "notification": d.notification(a.get(1)); break;
+            case "broadcast": d.broadcast(a.get(1)); break;
+            case "alarm": d.alarm(); break;
+            case "location": d.location(Double.parseDouble(a.get(1)), Double.parseDouble(a.get(2))); break;
+            case "start":
+                Bundle extras = new Bundle();
+                for (String kv : a.subList(2, a.size())) {
+                    int eq = kv.indexOf('=');
+                    String k = kv.substring(0, eq), v = kv.substring(eq + 1);
+                    if (k.equals("push")) {
+                        // the push message's JSON object, as the push library's services take it
+                        extras.putParcelable(IndigitallPush.class.getName(),
+                                IndigitallPush.fromIntent(new Intent().putExtra("u", "{\"push\":" + v + "}")));
+                    } else if (v.matches("-?\\d+")) {
+                        extras.putInt(k, Integer.parseInt(v));
+                    } else {
+                        extras.putString(k, v);
+                    }
+                }
+                d.start(a.get(1), extras);
                 break;
             default: throw new IllegalArgumentException("unknown step: " + line);
         }

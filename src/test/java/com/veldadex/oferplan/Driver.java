@@ -3,18 +3,27 @@ package com.veldadex.oferplan;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
+import android.service.notification.StatusBarNotification;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -25,18 +34,29 @@ import android.widget.Toast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import com.lanrelor.indigitall.broadcast.IndigitallIntentFilter;
+import com.lanrelor.indigitall.helper.IndigitallResponseIntentFilter;
+import com.lanrelor.indigitall.modelo.Tag;
 
 import standin.StandInServer;
 
@@ -63,7 +83,21 @@ public class Driver {
     final StringBuilder events = new StringBuilder();
     StandInServer server;
     int toastsSeen;
-    int notificationsSeen;
+    final Set<Notification> notificationsShown = Collections.newSetFromMap(new IdentityHashMap<>());
+    final BroadcastReceiver pushResults = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String text = describe(intent);
+            Object content = intent.getExtras() == null ? null : intent.getExtras().get("content");
+            if (content instanceof List && !((List<?>) content).isEmpty() && ((List<?>) content).get(0) instanceof Tag) {
+                StringBuilder names = new StringBuilder();
+                for (Object o : (List<?>) content) names.append(names.length() == 0 ? "[" : ", ").append(((Tag) o).getId()).append(' ').append(((Tag) o).getName());
+                text = text.substring(0, text.indexOf(" content=")) + " content=" + names + "]";
+            }
+            events.append("broadcast: ").append(text).append('\n');
+        }
+    };
+    boolean device;
 
     public Application app() {
         return RuntimeEnvironment.getApplication();
@@ -92,12 +126,27 @@ public class Driver {
     }
 
     public Activity launch(Class<? extends Activity> type) {
+        device();
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.setClassName(app(), type.getName());
         open(type, intent, -1, null);
         settle();
         return current();
+    }
+
+    /**
+     * The phone: an IMEI, as a phone has (Robolectric's has none, and the push library sends it as
+     * the device id), its storage mounted (downloads go there), and a listener that prints the push library's results (local broadcasts).
+     */
+    void device() {
+        if (device) return;
+        device = true;
+        TelephonyManager tm = (TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE);
+        if (tm.getDeviceId() == null) shadowOf(tm).setDeviceId("356938035643809");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        LocalBroadcastManager.getInstance(app()).registerReceiver(pushResults, new IndigitallIntentFilter());
+        LocalBroadcastManager.getInstance(app()).registerReceiver(pushResults, new IndigitallResponseIntentFilter());
     }
 
     /** Closes every screen, as when the app is started again; stored preferences stay. */
@@ -185,6 +234,80 @@ public class Driver {
         intent.setPackage(app().getPackageName());
         intent.putExtras(data);
         app().sendBroadcast(intent);
+        settle();
+    }
+
+    /** Taps the button with that text on a notification, or the notification with that title (newest first). */
+    public void notification(String target) {
+        NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        StatusBarNotification[] active = nm.getActiveNotifications();
+        for (int i = active.length - 1; i >= 0; i--) {
+            Notification n = active[i].getNotification();
+            PendingIntent pi = null;
+            for (int j = 0; n.actions != null && j < n.actions.length; j++) {
+                if (target.equals(String.valueOf(n.actions[j].title))) pi = n.actions[j].actionIntent;
+            }
+            boolean body = pi == null && target.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)));
+            if (body) pi = n.contentIntent;
+            if (pi == null && !body) continue;
+            if (body && (n.flags & Notification.FLAG_AUTO_CANCEL) != 0) nm.cancel(active[i].getTag(), active[i].getId());
+            if (pi == null) throw new AssertionError("notification '" + target + "' does nothing when tapped");
+            try {
+                pi.send();
+            } catch (PendingIntent.CanceledException e) {
+                events.append("! ").append(target).append(": ").append(e).append('\n');
+            }
+            settle();
+            return;
+        }
+        throw new AssertionError("no notification or notification button '" + target + "'");
+    }
+
+    /** Starts an activity or a service of the app with these extras, as another part of the app would. */
+    public void start(String className, Bundle extras) {
+        Intent intent = new Intent();
+        intent.setClassName(app(), className);
+        intent.putExtras(extras);
+        try {
+            if (Service.class.isAssignableFrom(Class.forName(className))) {
+                app().startService(intent);
+            } else {
+                app().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError("no class " + className);
+        }
+        settle();
+    }
+
+    /** Sends a system broadcast to the app (e.g. android.intent.action.BOOT_COMPLETED). */
+    public void broadcast(String action) {
+        Intent intent = new Intent(action);
+        intent.setPackage(app().getPackageName());
+        app().sendBroadcast(intent);
+        settle();
+    }
+
+    /** The phone, its location on, is now at this position (network and GPS): listeners get it, and it is the last known one. */
+    public void location(double latitude, double longitude) {
+        ShadowLocationManager lm = shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE));
+        for (String provider : new String[]{LocationManager.NETWORK_PROVIDER, LocationManager.GPS_PROVIDER}) {
+            Location l = new Location(provider);
+            l.setLatitude(latitude);
+            l.setLongitude(longitude);
+            l.setTime(System.currentTimeMillis());
+            lm.setProviderEnabled(provider, true);
+            lm.simulateLocation(l);
+        }
+        settle();
+    }
+
+    /** Fires the next alarm the app has set, as if its time had come. */
+    public void alarm() {
+        ShadowAlarmManager am = shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm next = am.peekNextScheduledAlarm();
+        if (next == null) throw new AssertionError("no alarm set");
+        am.fireAlarm(next);
         settle();
     }
 
@@ -286,7 +409,7 @@ public class Driver {
         int quiet = 0;
         for (int i = 0; i < 400 && quiet < 8; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            boolean moved = startActivities() | finishActivities() | runServices();
+            boolean moved = startActivities() | finishActivities() | runServices() | idleWorkers();
             try {
                 Thread.sleep(15);
             } catch (InterruptedException e) {
@@ -295,6 +418,21 @@ public class Driver {
             quiet = moved || !shadowOf(Looper.getMainLooper()).isIdle() ? 0 : quiet + 1;
         }
         collectEvents();
+    }
+
+    /** Lets the app's worker threads (an IntentService's, for one) finish what they were given. */
+    boolean idleWorkers() {
+        boolean moved = false;
+        for (Looper l : ShadowLooper.getAllLoopers()) {
+            if (l == Looper.getMainLooper() || !l.getThread().isAlive()) continue;
+            try {
+                moved |= !shadowOf(l).isIdle();
+                shadowOf(l).idle();
+            } catch (RuntimeException e) {
+                // a worker that quit meanwhile
+            }
+        }
+        return moved;
     }
 
     @SuppressWarnings("unchecked")
@@ -401,10 +539,20 @@ public class Driver {
         }
         NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> all = shadowOf(nm).getAllNotifications();
-        for (; notificationsSeen < all.size(); notificationsSeen++) {
-            Bundle x = all.get(notificationsSeen).extras;
+        for (Notification n : new ArrayList<>(notificationsShown)) {
+            if (!all.contains(n)) {
+                notificationsShown.remove(n);
+                events.append("notification gone: ").append(n.extras.getCharSequence(Notification.EXTRA_TITLE)).append('\n');
+            }
+        }
+        for (Notification n : all) {
+            if (!notificationsShown.add(n)) continue;
+            Bundle x = n.extras;
             events.append("notification: ").append(x.getCharSequence(Notification.EXTRA_TITLE))
-                    .append(" | ").append(x.getCharSequence(Notification.EXTRA_TEXT)).append('\n');
+                    .append(" | ").append(x.getCharSequence(Notification.EXTRA_TEXT));
+            if (x.getParcelable(Notification.EXTRA_PICTURE) != null) events.append(" (picture)");
+            for (int j = 0; n.actions != null && j < n.actions.length; j++) events.append(" [").append(n.actions[j].title).append(']');
+            events.append('\n');
         }
     }
 

@@ -188,7 +188,7 @@ public class ActionIndigitallPushIS extends IntentService {
 		name = listName[listName.length - 1];
 		name = name.substring(name.indexOf("_")+1); 
 		values.put(MediaStore.MediaColumns.TITLE, name);
-		values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/oog");
+		values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/ogg");
 		values.put(MediaStore.MediaColumns.SIZE, file.length());
 		// Offered as ringtone, notification and alarm sound, but not listed as music.
 		values.put(MediaStore.Audio.Media.IS_RINGTONE, true);

@@ -12,6 +12,7 @@ import com.lanrelor.indigitall.modelo.IndigitallPush;
 import java.io.File;
 
 import unnamed.Logger;
+import unnamed.PreferencesManager;
 import unnamed.PushNotifications;
 
 /**
@@ -63,8 +64,15 @@ public class TapSmartPushIS extends IntentService {
 			target.setData(Uri.parse(push.getUrl1()));
 			target.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		}
+		// Si no, se abre la aplicación (su clase principal, o su actividad de inicio)
 		if (target == null) {
-			target = getPackageManager().getLaunchIntentForPackage(getPackageName());
+			String className = PreferencesManager.getInstance(getApplicationContext()).getString("indigitall_main_class_name", "");
+			if (className.length() > 0) {
+				target = new Intent();
+				target.setClassName(getApplicationContext(), className);
+			} else {
+				target = getPackageManager().getLaunchIntentForPackage(getPackageName());
+			}
 			if (target != null) {
 				target.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			}
