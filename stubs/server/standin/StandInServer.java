@@ -52,6 +52,7 @@ public final class StandInServer {
     private final List<JSONObject> pushStatuses = new ArrayList<>();
     private final Map<String, JSONObject> pushDevices = new LinkedHashMap<>();
     private final Map<String, byte[]> images = new HashMap<>();
+    private final List<String> apiCalls = new ArrayList<>();
 
     private StandInServer(int port, JSONObject data) throws Exception {
         this.data = data;
@@ -90,6 +91,11 @@ public final class StandInServer {
 
     boolean isCardPaymentsPaid() {
         return cardPaymentsPaid;
+    }
+
+    /** Paths of the API requests received so far (/api/...), in order. */
+    public synchronized List<String> getApiCalls() {
+        return new ArrayList<>(apiCalls);
     }
 
     /** Push statuses received on /push/status (each with its query fields and "received"). */
@@ -134,6 +140,7 @@ public final class StandInServer {
             }
             synchronized (this) {
                 if (path.startsWith("/api/")) {
+                    apiCalls.add(path);
                     JSONObject out = api.handle(ex.getRequestMethod(), path, p);
                     boolean found = out.remove("notFound") == null;
                     send(ex, found ? 200 : 404, "application/json; charset=utf-8", out.toString());

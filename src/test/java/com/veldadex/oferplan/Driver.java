@@ -14,9 +14,12 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
@@ -177,6 +180,35 @@ public class Driver {
         settle();
     }
 
+    /** Scrolls the list with that id name (or the list inside it) as a finger does until row N, or the last row for "end", is shown. */
+    public void scroll(String idName, String position) {
+        AbsListView list = listIn(find(idName));
+        if (list == null) throw new AssertionError("no list '" + idName + "'\n" + screen());
+        int target = "end".equals(position) ? -1 : Integer.parseInt(position);
+        for (int i = 0; i < 200; i++) {
+            boolean up = target >= 0 && target < list.getFirstVisiblePosition();
+            boolean shown = !up && (target >= 0 ? target : list.getCount() - 1) <= list.getLastVisiblePosition();
+            if (shown) break;
+            list.scrollListBy(up ? -list.getHeight() / 4 : list.getHeight() / 4);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        settle();
+    }
+
+    /** Drags a finger down over the view from its top, its whole height, and lets go (pull to refresh). */
+    public void pull(String idName) {
+        View v = find(idName);
+        if (v == null) throw new AssertionError("no visible view '" + idName + "'\n" + screen());
+        float x = v.getWidth() / 2f, y = 10;
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + i * v.getHeight() / 10f, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 240, MotionEvent.ACTION_UP, x, y + v.getHeight(), 0));
+        settle();
+    }
+
     /** Delivers a push message as GCM does: a RECEIVE broadcast to the app with the message's data. */
     public void push(Bundle data) {
         Intent intent = new Intent("com.google.android.c2dm.intent.RECEIVE");
@@ -229,6 +261,27 @@ public class Driver {
             }
         }
         return null;
+    }
+
+    static AbsListView listIn(View v) {
+        if (v instanceof AbsListView) return (AbsListView) v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                AbsListView r = listIn(g.getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    /** What drawing a frame does for views that slide or scroll by themselves (drawers, scrollers). */
+    static void frame(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) frame(g.getChildAt(i));
+        }
     }
 
     void click(View v) {
@@ -285,6 +338,7 @@ public class Driver {
         int quiet = 0;
         for (int i = 0; i < 400 && quiet < 8; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (current() != null) frame(current().getWindow().getDecorView());
             boolean moved = startActivities() | finishActivities() | runServices();
             try {
                 Thread.sleep(15);
