@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
  * (-Dapp=user, UsuarioSplashActivity) or the merchant app (-Dapp=merchant, MerchantSplashActivity)
  * and runs the steps of the file -Dsteps, printing the screen after each one. Steps, one a line:
  * tap ID-NAME|"TEXT" · type ID-NAME "TEXT" · item ID-NAME POSITION · swipe ID-NAME POSITION ·
- * choose ID-NAME POSITION · back · wait [SECONDS] · restart · push KEY=VALUE ... · server stop|start ·
+ * choose ID-NAME POSITION · scroll ID-NAME POSITION|end · pull ID-NAME · back · wait [SECONDS] · restart · push KEY=VALUE ... · server stop|start ·
  * screen · location LAT LNG (the phone's position) · marker N|"TITLE" · window · zoom Z ·
  * notification "BUTTON"|"TITLE" (taps a notification's button or the notification) ·
  * start CLASS KEY=VALUE ... (starts an activity or a service of the app; digits go as an int,
@@ -84,6 +84,8 @@ public class AppDriver {
             case "item": d.item(a.get(1), Integer.parseInt(a.get(2))); break;
             case "swipe": d.swipe(a.get(1), Integer.parseInt(a.get(2))); break;
             case "choose": d.choose(a.get(1), Integer.parseInt(a.get(2))); break;
+            case "scroll": d.scroll(a.get(1), a.get(2)); break;
+            case "pull": d.pull(a.get(1)); break;
             case "back": d.back(); break;
             case "location": d.location(Double.parseDouble(a.get(1)), Double.parseDouble(a.get(2))); break;
             case "marker": d.marker(a.get(1)); break;
