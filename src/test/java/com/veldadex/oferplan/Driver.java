@@ -17,15 +17,22 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -63,6 +70,7 @@ public class Driver {
     StandInServer server;
     int toastsSeen;
     int notificationsSeen;
+    final Map<String, String> pages = new HashMap<>();
 
     public Application app() {
         return RuntimeEnvironment.getApplication();
@@ -221,6 +229,7 @@ public class Driver {
     View findByText(View v, String text) {
         if (!v.isShown()) return null;
         if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) return v;
+        if (v instanceof EditText && text.equals(String.valueOf(((EditText) v).getHint()))) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
@@ -285,15 +294,41 @@ public class Driver {
         int quiet = 0;
         for (int i = 0; i < 400 && quiet < 8; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (current() != null) frame(current().getWindow().getDecorView());
             boolean moved = startActivities() | finishActivities() | runServices();
             try {
                 Thread.sleep(15);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-            quiet = moved || !shadowOf(Looper.getMainLooper()).isIdle() ? 0 : quiet + 1;
+            quiet = moved || !shadowOf(Looper.getMainLooper()).isIdle() || requestRunning() ? 0 : quiet + 1;
         }
         collectEvents();
+    }
+
+    /**
+     * True while one of the app's requests is still at work on its own thread (a slow server), or a
+     * thread the app has just started has not begun its work yet (a busy machine).
+     */
+    static boolean requestRunning() {
+        for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            boolean starting = e.getKey().getName().startsWith("Thread-");
+            for (StackTraceElement f : e.getValue()) {
+                if (f.getClassName().equals("unnamed.TaskRunnable")) return true;
+                if (!f.getClassName().startsWith("java.lang.Thread")) starting = false;
+            }
+            if (starting) return true;
+        }
+        return false;
+    }
+
+    /** Does what drawing a frame does for moving views: each view's computeScroll (drawers slide open). */
+    void frame(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) frame(g.getChildAt(i));
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -457,12 +492,35 @@ public class Driver {
             if (v instanceof Checkable) sb.append(((Checkable) v).isChecked() ? " [x]" : " [ ]");
             if (!v.isEnabled()) sb.append(" (off)");
             if (v instanceof AdapterView) sb.append(" [").append(((AdapterView<?>) v).getCount()).append(" items]");
+            if (v instanceof WebView) {
+                String url = shadowOf((WebView) v).getLastLoadedUrl();
+                sb.append(" url=").append(url).append(" page=\"").append(pageText(url)).append('"');
+            }
             sb.append('\n');
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) print(g.getChildAt(i), show ? depth + 1 : depth, sb);
         }
+    }
+
+    /** The text of the page a web view shows, as the server sends it (tags left out). */
+    String pageText(String url) {
+        if (url == null || !url.startsWith("http")) return "";
+        return pages.computeIfAbsent(url, u -> {
+            try {
+                HttpURLConnection c = (HttpURLConnection) new URL(u).openConnection();
+                c.setConnectTimeout(5000);
+                c.setReadTimeout(5000);
+                try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+                    String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                    return html.replaceAll("(?s)<(script|style)[^>]*>.*?</\\1>", " ").replaceAll("<[^>]*>", " ")
+                            .replaceAll("\\s+", " ").trim();
+                }
+            } catch (Exception e) {
+                return "(not loaded: " + e + ")";
+            }
+        });
     }
 
     // endregion
