@@ -30,6 +30,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
@@ -44,9 +45,14 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.Marker;
 import com.veldadex.oferplan.ui.OpfMapAbstractActivity;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
@@ -111,6 +117,7 @@ public class Driver {
         }
     };
     boolean device;
+    final Map<String, String> pages = new HashMap<>();
 
     public Application app() {
         return RuntimeEnvironment.getApplication();
@@ -474,6 +481,7 @@ public class Driver {
     View findByText(View v, String text) {
         if (!v.isShown()) return null;
         if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) return v;
+        if (v instanceof EditText && text.equals(String.valueOf(((EditText) v).getHint()))) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
@@ -574,12 +582,16 @@ public class Driver {
     static boolean working() {
         for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
             if (e.getKey() == Thread.currentThread()) continue;
+            // also a thread the app has just started that has not begun its work yet (a busy machine)
+            boolean starting = e.getKey().getName().startsWith("Thread-");
             for (StackTraceElement f : e.getValue()) {
                 String c = f.getClassName();
                 if (c.startsWith("unnamed.") || c.startsWith("com.veldadex.") || c.startsWith("com.lanrelor.") || c.startsWith("standin.")) {
                     return true;
                 }
+                if (!c.startsWith("java.lang.Thread")) starting = false;
             }
+            if (starting) return true;
         }
         return false;
     }
@@ -800,12 +812,35 @@ public class Driver {
             if (v instanceof Checkable) sb.append(((Checkable) v).isChecked() ? " [x]" : " [ ]");
             if (!v.isEnabled()) sb.append(" (off)");
             if (v instanceof AdapterView) sb.append(" [").append(((AdapterView<?>) v).getCount()).append(" items]");
+            if (v instanceof WebView) {
+                String url = shadowOf((WebView) v).getLastLoadedUrl();
+                sb.append(" url=").append(url).append(" page=\"").append(pageText(url)).append('"');
+            }
             sb.append('\n');
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) print(g.getChildAt(i), show ? depth + 1 : depth, sb);
         }
+    }
+
+    /** The text of the page a web view shows, as the server sends it (tags left out). */
+    String pageText(String url) {
+        if (url == null || !url.startsWith("http")) return "";
+        return pages.computeIfAbsent(url, u -> {
+            try {
+                HttpURLConnection c = (HttpURLConnection) new URL(u).openConnection();
+                c.setConnectTimeout(5000);
+                c.setReadTimeout(5000);
+                try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+                    String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                    return html.replaceAll("(?s)<(script|style)[^>]*>.*?</\\1>", " ").replaceAll("<[^>]*>", " ")
+                            .replaceAll("\\s+", " ").trim();
+                }
+            } catch (Exception e) {
+                return "(not loaded: " + e + ")";
+            }
+        });
     }
 
     // endregion
