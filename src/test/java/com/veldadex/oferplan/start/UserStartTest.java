@@ -44,7 +44,12 @@ public class UserStartTest {
     }
 
     @Test
-    public void withTheServerStoppedTheConnectionErrorShows() {
+    public void withTheServerStoppedTheConnectionErrorShows() throws Exception {
+        // The settings point at a port where nothing listens.
+        try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
+            System.setProperty("opf.baseUrl", "http://127.0.0.1:" + free.getLocalPort());
+            System.setProperty("opf.ipinfoUrl", "http://127.0.0.1:" + free.getLocalPort() + "/ipinfo");
+        }
         d.launch(UsuarioSplashActivity.class);
 
         d.current(UsuarioSplashActivity.class);
