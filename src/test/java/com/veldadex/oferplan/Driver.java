@@ -143,9 +143,6 @@ public class Driver {
             server.stop();
             server = null;
         }
-        for (String p : new String[]{"opf.baseUrl", "opf.geocodeUrl", "opf.ipinfoUrl"}) {
-            System.clearProperty(p);
-        }
     }
 
     /** Stops the app's transaction polling timer (ApiClient's), whose thread would keep the test JVM alive. */

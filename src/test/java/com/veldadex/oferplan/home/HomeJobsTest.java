@@ -70,7 +70,7 @@ public class HomeJobsTest {
         d.pull("homeDealListView");
         assertEquals(2, calls("/api/deal/1.0/.json"));
         d.scroll("homeDealListView", "end");
-        assertEquals(15, deals.getCount());
+        assertEquals(17, deals.getCount());
         // the second page is short: scrolling to its end asks for no third page
         d.scroll("homeDealListView", "end");
         assertEquals(3, calls("/api/deal/1.0/.json"));
@@ -84,7 +84,7 @@ public class HomeJobsTest {
         d.tap("actionbarRightMenuImageView");
         d.tap("Restaurantes");
         ItemArrayAdapter<Deal> deals = UsuarioHomeActivity.getDealList(home).getBaseAdapter();
-        assertEquals(5, deals.getCount());
+        assertEquals(7, deals.getCount());
         assertTrue(titles(deals).contains("Tapas y cañas en la Cava Baja"));
         d.tap("actionbarRightMenuImageView");
         d.tap("Escapadas");

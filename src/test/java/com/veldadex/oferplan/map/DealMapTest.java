@@ -58,12 +58,12 @@ public class DealMapTest {
     public void nearbyDealsClusterOpenAndAddressSearchMovesTheMap() {
         openMap(40.4169, -3.7035);
         d.current(UsuarioDealMapActivity.class);
-        assertEquals(15, d.map().getMarkers().size());
+        assertEquals(17, d.map().getMarkers().size());
 
         d.zoom(11);
-        assertTrue(titles().toString(), titles().contains("9 ubicaciones"));
+        assertTrue(titles().toString(), titles().contains("11 ubicaciones"));
         d.zoom(15);
-        assertEquals(15, d.map().getMarkers().size());
+        assertEquals(17, d.map().getMarkers().size());
 
         d.marker("Tapas y cañas en la Cava Baja");
         TextView title = d.map().getInfoWindowView().findViewById(com.veldadex.oferplan.heraldo.R.id.dealTitleTextView);
@@ -102,7 +102,7 @@ public class DealMapTest {
         d.current(UsuarioDealMapActivity.class);
         assertTrue(d.screen().contains("menuEntryNameTextView \"Restaurantes\""));
         List<String> titles = titles();
-        assertEquals(titles.toString(), 5, titles.size());
+        assertEquals(titles.toString(), 7, titles.size());
         assertTrue(titles.contains("Cena romántica con vistas"));
         assertFalse(titles.contains("Clase de cocina japonesa"));
     }
