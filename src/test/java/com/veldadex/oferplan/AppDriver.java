@@ -19,9 +19,9 @@ import org.robolectric.RobolectricTestRunner;
  * The start command (README): starts the stand-in server, launches the user app
  * (-Dapp=user, UsuarioSplashActivity) or the merchant app (-Dapp=merchant, MerchantSplashActivity)
  * and runs the steps of the file -Dsteps, printing the screen after each one. Steps, one a line:
- * tap ID-NAME|"TEXT" · type ID-NAME "TEXT" · item ID-NAME POSITION · back · wait · restart ·
+ * tap ID-NAME|"TEXT" · tap ID-NAME N (the N-th such view, from 0) · type ID-NAME "TEXT" · item ID-NAME POSITION · back · wait · restart ·
  * push KEY=VALUE ... · server stop|start · screen · location LAT LNG · marker N|"TITLE" · window ·
- * zoom Z. -Dapplog=true prints the app's log; -Dserver=off starts the app with the server stopped.
+ * zoom Z · form NAME "VALUE" (a field of the web page's form) · submit BUTTON-ID (the page's button). -Dapplog=true prints the app's log; -Dserver=off starts the app with the server stopped.
  * Not a test: surefire runs it only by name.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,10 +71,14 @@ public class AppDriver {
         Matcher m = ARG.matcher(line);
         while (m.find()) a.add(m.group(1) != null ? m.group(1) : m.group(2));
         switch (a.get(0)) {
-            case "tap": d.tap(a.get(1)); break;
+            case "tap":
+                if (a.size() > 2) d.tap(a.get(1), Integer.parseInt(a.get(2))); else d.tap(a.get(1));
+                break;
             case "type": d.type(a.get(1), a.size() > 2 ? a.get(2) : ""); break;
             case "item": d.item(a.get(1), Integer.parseInt(a.get(2))); break;
             case "back": d.back(); break;
+            case "form": d.form(a.get(1), a.size() > 2 ? a.get(2) : ""); break;
+            case "submit": d.submit(a.get(1)); break;
             case "location": d.location(Double.parseDouble(a.get(1)), Double.parseDouble(a.get(2))); break;
             case "marker": d.marker(a.get(1)); break;
             case "window": d.infoWindow(); break;

@@ -20,9 +20,12 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -32,10 +35,22 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.Marker;
 import com.veldadex.oferplan.ui.OpfMapAbstractActivity;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -152,6 +167,25 @@ public class Driver {
         settle();
     }
 
+    /** Taps the n-th (from 0) visible view with that id name, as in a list whose rows each have one. */
+    public void tap(String idName, int n) {
+        List<View> found = new ArrayList<>();
+        Dialog d = dialog();
+        View root = d != null && d.getWindow() != null ? d.getWindow().getDecorView() : current().getWindow().getDecorView();
+        findAllById(root, idName, found);
+        if (n >= found.size()) throw new AssertionError("no visible view '" + idName + "' number " + n + "\n" + screen());
+        click(found.get(n));
+        settle();
+    }
+
+    void findAllById(View v, String name, List<View> found) {
+        if (!v.isShown()) return;
+        if (name.equals(idName(v))) found.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) findAllById(((ViewGroup) v).getChildAt(i), name, found);
+        }
+    }
+
     public void type(String idName, String text) {
         View v = find(idName);
         if (!(v instanceof TextView)) throw new AssertionError("no text field '" + idName + "'\n" + screen());
@@ -249,6 +283,141 @@ public class Driver {
         if (map == null) throw new AssertionError("no map\n" + screen());
         map.moveCamera(CameraUpdateFactory.zoomTo(level));
         settle();
+    }
+
+    // endregion
+
+    // region web pages
+    // A WebView here loads no page and runs no script. For pages of the stand-in server the driver
+    // fetches the page the app loaded, shows its text, posts its form as the page's submit button
+    // would, and makes the call the answer's script makes to the app's JavaScript bridge.
+
+    final Map<WebView, String[]> pages = new WeakHashMap<>();
+    final Map<String, String> formFields = new LinkedHashMap<>();
+
+    /** Fills a field of the web page's form; sent with the next submit. */
+    public void form(String name, String value) {
+        formFields.put(name, value);
+    }
+
+    /** Presses the web page's submit button with that id: posts the form and runs the answer's bridge call. */
+    public void submit(String buttonId) {
+        WebView w = webView(current() == null ? null : current().getWindow().getDecorView());
+        String html = w == null ? null : page(w);
+        if (html == null) throw new AssertionError("no web page\n" + screen());
+        Matcher form = Pattern.compile("<form[^>]*action=\"([^\"]*)\"[^>]*>(.*?)</form>", Pattern.DOTALL).matcher(html);
+        if (!form.find()) throw new AssertionError("no form on the web page\n" + screen());
+        Map<String, String> fields = new LinkedHashMap<>();
+        Matcher input = Pattern.compile("<(input|button)([^>]*)>").matcher(form.group(2));
+        boolean pressed = false;
+        while (input.find()) {
+            String name = attr(input.group(2), "name"), type = attr(input.group(2), "type");
+            if (input.group(1).equals("button")) {
+                pressed |= buttonId.equals(attr(input.group(2), "id"));
+                if (name != null && buttonId.equals(attr(input.group(2), "id"))) fields.put(name, attr(input.group(2), "value"));
+            } else if (name != null && (!"checkbox".equals(type) || input.group(2).contains(" checked"))) {
+                fields.put(name, "checkbox".equals(type) ? "on" : attr(input.group(2), "value") == null ? "" : unescape(attr(input.group(2), "value")));
+            }
+        }
+        if (!pressed) throw new AssertionError("no button '" + buttonId + "' on the web page\n" + screen());
+        for (Map.Entry<String, String> f : formFields.entrySet()) {
+            if (f.getValue().isEmpty() && fields.containsKey(f.getKey()) && "on".equals(fields.get(f.getKey()))) fields.remove(f.getKey());
+            else fields.put(f.getKey(), f.getValue());
+        }
+        formFields.clear();
+        StringBuilder body = new StringBuilder();
+        for (Map.Entry<String, String> f : fields.entrySet()) {
+            if (body.length() > 0) body.append('&');
+            body.append(URLEncoder.encode(f.getKey(), StandardCharsets.UTF_8)).append('=').append(URLEncoder.encode(f.getValue(), StandardCharsets.UTF_8));
+        }
+        String url = shadowOf(w).getLastLoadedUrl();
+        try {
+            String answer = http(new URL(new URL(url), unescape(form.group(1))).toString(), body.toString());
+            pages.put(w, new String[]{url, answer});
+            // The answer's script: var r = {...}; ... opfWebView.method(JSON.stringify(r))
+            Matcher value = Pattern.compile("var (\\w+) = (\\{.*\\});", Pattern.DOTALL).matcher(answer);
+            Matcher call = Pattern.compile("(\\w+)\\.(\\w+)\\(JSON\\.stringify\\((\\w+)\\)\\)").matcher(answer);
+            if (value.find() && call.find() && call.group(3).equals(value.group(1))) {
+                Object bridge = shadowOf(w).getJavascriptInterface(call.group(1));
+                for (Method m : bridge == null ? new Method[0] : bridge.getClass().getMethods()) {
+                    if (m.getName().equals(call.group(2)) && m.isAnnotationPresent(JavascriptInterface.class)) {
+                        m.invoke(bridge, value.group(2).replace("<\\/", "</"));
+                    }
+                }
+            }
+        } catch (Exception e) {
+            throw new AssertionError("web form: " + e, e);
+        }
+        settle();
+    }
+
+    static WebView webView(View v) {
+        if (v instanceof WebView && v.isShown()) return (WebView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = webView(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
+    }
+
+    /** The page the web view shows: fetched from the stand-in server for the URL the app loaded. */
+    String page(WebView w) {
+        String url = shadowOf(w).getLastLoadedUrl();
+        String[] p = pages.get(w);
+        if (p != null && p[0].equals(url)) return p[1];
+        if (url == null || !url.startsWith("http://127.0.0.1:")) return null;
+        try {
+            pages.put(w, new String[]{url, http(url, null)});
+        } catch (Exception e) {
+            pages.put(w, new String[]{url, "(page not loaded: " + e + ")"});
+        }
+        return pages.get(w)[1];
+    }
+
+    static String http(String url, String formBody) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        if (formBody != null) {
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream os = c.getOutputStream()) {
+                os.write(formBody.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            if (in != null) in.transferTo(out);
+            return out.toString(StandardCharsets.UTF_8);
+        }
+    }
+
+    static String attr(String tag, String name) {
+        Matcher m = Pattern.compile("\\b" + name + "=\"([^\"]*)\"").matcher(tag);
+        return m.find() ? m.group(1) : null;
+    }
+
+    static String unescape(String s) {
+        return s.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&amp;", "&");
+    }
+
+    /** The visible text of a page, with its form fields as [name=value]. */
+    static String pageText(String html) {
+        String s = html.replaceAll("(?s)<(script|title|head)[^>]*>.*?</\\1>", " ")
+                .replaceAll("(?s)<pre[^>]*display:none[^>]*>.*?</pre>", " ");
+        Matcher m = Pattern.compile("<(input|button)([^>]*)>").matcher(s);
+        StringBuffer sb = new StringBuffer();
+        while (m.find()) {
+            String type = attr(m.group(2), "type"), name = attr(m.group(2), "name"), shown;
+            if ("hidden".equals(type)) shown = " ";
+            else if (m.group(1).equals("button")) shown = " [" + attr(m.group(2), "id") + "] ";
+            else if ("checkbox".equals(type)) shown = m.group(2).contains(" checked") ? " [x] " : " [ ] ";
+            else shown = " [" + name + "=" + (attr(m.group(2), "value") == null ? "" : attr(m.group(2), "value")) + "] ";
+            m.appendReplacement(sb, Matcher.quoteReplacement(shown));
+        }
+        m.appendTail(sb);
+        return unescape(sb.toString().replaceAll("<[^>]*>", " ")).replaceAll("\\s+", " ").trim();
     }
 
     // endregion
@@ -566,7 +735,13 @@ public class Driver {
             if (v instanceof Checkable) sb.append(((Checkable) v).isChecked() ? " [x]" : " [ ]");
             if (!v.isEnabled()) sb.append(" (off)");
             if (v instanceof AdapterView) sb.append(" [").append(((AdapterView<?>) v).getCount()).append(" items]");
+            if (v instanceof ProgressBar && !((ProgressBar) v).isIndeterminate()) sb.append(" [").append(((ProgressBar) v).getProgress()).append('/').append(((ProgressBar) v).getMax()).append(']');
             sb.append('\n');
+            String page = v instanceof WebView ? page((WebView) v) : null;
+            if (page != null) {
+                for (int i = 0; i <= depth; i++) sb.append("  ");
+                sb.append("page \"").append(pageText(page)).append("\"\n");
+            }
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;

@@ -84,7 +84,7 @@ public class OpfWebViewActivity extends OpfAbstractActivity {
 
 			intent = new Intent();
 			intent.setClassName(context, className);
-			intent.putExtra("actionBarTitle", actionBarTitle);
+			intent.putExtra("title", actionBarTitle);
 			intent.putExtra("url", url);
 			intent.putExtra("hideActionBar", hideActionBar);
 
