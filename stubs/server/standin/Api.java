@@ -532,6 +532,14 @@ final class Api {
         return u.getJSONObject("credits");
     }
 
+    List<Integer> misFlex(String userId) {
+        try {
+            return flex(users.get(userId));
+        } catch (Exception e) {
+            throw new IllegalArgumentException("no user " + userId, e);
+        }
+    }
+
     private static List<Integer> flex(JSONObject u) throws Exception {
         List<Integer> out = new ArrayList<>();
         JSONArray f = u.getJSONArray("flex");
@@ -882,6 +890,10 @@ final class Api {
             out.put("txnId", txn.getString("txnId"));
         }
         return out;
+    }
+
+    JSONObject payInvoice(String txnId, String userId, String cardToken) throws Exception {
+        return pay(o("txnId", txnId, "cardToken", cardToken), users.get(userId));
     }
 
     private JSONObject purchaseList(JSONObject u, JSONObject p) throws Exception {

@@ -92,6 +92,14 @@ public final class StandInServer {
         return cardPaymentsPaid;
     }
 
+    /**
+     * A customer pays a merchant's pending invoice with a stored card, as the user app's flex payment
+     * does (user/order/1.0/payment.json with txnId); refused as unpaid unless setCardPaymentsPaid(true).
+     */
+    public synchronized JSONObject payInvoice(String txnId, String userId, String cardToken) throws Exception {
+        return api.payInvoice(txnId, userId, cardToken);
+    }
+
     /** Push statuses received on /push/status (each with its query fields and "received"). */
     public synchronized List<JSONObject> getPushStatuses() {
         return new ArrayList<>(pushStatuses);
@@ -100,6 +108,11 @@ public final class StandInServer {
     /** Devices registered with the push server (deviceid, pushid, tags, disabled, applications...). */
     public synchronized List<JSONObject> getPushDevices() {
         return new ArrayList<>(pushDevices.values());
+    }
+
+    /** The deal ids in a user's Mis Flex list, in the order they were added. */
+    public synchronized List<Integer> getMisFlex(String userId) {
+        return api.misFlex(userId);
     }
 
     public static void main(String[] args) {

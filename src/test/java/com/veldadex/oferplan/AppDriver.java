@@ -19,10 +19,11 @@ import org.robolectric.RobolectricTestRunner;
  * The start command (README): starts the stand-in server, launches the user app
  * (-Dapp=user, UsuarioSplashActivity) or the merchant app (-Dapp=merchant, MerchantSplashActivity)
  * and runs the steps of the file -Dsteps, printing the screen after each one. Steps, one a line:
- * tap ID-NAME|"TEXT" · tap ID-NAME N (the N-th such view, from 0) · type ID-NAME "TEXT" · item ID-NAME POSITION · back · wait · restart ·
- * push KEY=VALUE ... · server stop|start · screen · location LAT LNG · marker N|"TITLE" · window ·
- * zoom Z · form NAME "VALUE" (a field of the web page's form) · submit BUTTON-ID (the page's button). -Dapplog=true prints the app's log; -Dserver=off starts the app with the server stopped.
- * Not a test: surefire runs it only by name.
+ * tap ID-NAME|"TEXT" · tap ID-NAME N (the N-th such view, from 0) · type ID-NAME "TEXT" · item ID-NAME POSITION · swipe ID-NAME POSITION ·
+ * choose ID-NAME POSITION · back · wait [SECONDS] · restart · push KEY=VALUE ... · server stop|start ·
+ * screen · location LAT LNG · marker N|"TITLE" · window · zoom Z · form NAME "VALUE" (a field of the
+ * web page's form) · submit BUTTON-ID (presses the page's button). -Dapplog=true prints the app's log;
+ * -Dserver=off starts the app with the server stopped. Not a test: surefire runs it only by name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppDriver {
@@ -62,6 +63,7 @@ public class AppDriver {
                 show(d, "step " + n + ": " + line);
             }
         } finally {
+            d.stopPolling();
             d.stopServer();
         }
     }
@@ -76,6 +78,8 @@ public class AppDriver {
                 break;
             case "type": d.type(a.get(1), a.size() > 2 ? a.get(2) : ""); break;
             case "item": d.item(a.get(1), Integer.parseInt(a.get(2))); break;
+            case "swipe": d.swipe(a.get(1), Integer.parseInt(a.get(2))); break;
+            case "choose": d.choose(a.get(1), Integer.parseInt(a.get(2))); break;
             case "back": d.back(); break;
             case "form": d.form(a.get(1), a.size() > 2 ? a.get(2) : ""); break;
             case "submit": d.submit(a.get(1)); break;
@@ -83,7 +87,11 @@ public class AppDriver {
             case "marker": d.marker(a.get(1)); break;
             case "window": d.infoWindow(); break;
             case "zoom": d.zoom(Float.parseFloat(a.get(1))); break;
-            case "wait": case "screen": d.settle(); break;
+            case "wait":
+                if (a.size() > 1) d.waitFor(Integer.parseInt(a.get(1)));
+                else d.settle();
+                break;
+            case "screen": d.settle(); break;
             case "restart": d.closeAll(); d.launch(launcher); break;
             case "server":
                 if ("stop".equals(a.get(1))) d.stopServer(); else d.startServer();

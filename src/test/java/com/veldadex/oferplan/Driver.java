@@ -17,7 +17,9 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
@@ -25,7 +27,9 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.ProgressBar;
+import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -113,6 +117,15 @@ public class Driver {
         if (server != null) {
             server.stop();
             server = null;
+        }
+    }
+
+    /** Stops the app's transaction polling timer (ApiClient's), whose thread would keep the test JVM alive. */
+    public void stopPolling() {
+        java.util.Timer timer = ReflectionHelpers.getStaticField(unnamed.ApiClient.class, "refreshTimer");
+        if (timer != null) {
+            timer.cancel();
+            ReflectionHelpers.setStaticField(unnamed.ApiClient.class, "refreshTimer", null);
         }
     }
 
@@ -209,6 +222,43 @@ public class Driver {
         } else {
             throw new AssertionError("no list '" + idName + "'\n" + screen());
         }
+        settle();
+    }
+
+    /** Swipes row N (from 0) of the list with that id name (or the list inside it) to the right, as a finger does. */
+    public void swipe(String idName, int position) {
+        View v = find(idName);
+        ListView list = v instanceof ListView ? (ListView) v : v instanceof ViewGroup ? findList((ViewGroup) v) : null;
+        if (list == null) throw new AssertionError("no list '" + idName + "'\n" + screen());
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        if (row == null) throw new AssertionError("no row " + position + " in " + idName + "\n" + screen());
+        int[] at = new int[2];
+        list.getLocationOnScreen(at);
+        float x = at[0] + row.getLeft() + 10, y = at[1] + row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 30, MotionEvent.ACTION_MOVE, x + i * list.getWidth() * 0.08f, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 330, MotionEvent.ACTION_UP, x + list.getWidth() * 0.8f, y, 0));
+        settle();
+    }
+
+    ListView findList(ViewGroup g) {
+        for (int i = 0; i < g.getChildCount(); i++) {
+            View c = g.getChildAt(i);
+            if (c instanceof ListView) return (ListView) c;
+            ListView r = c instanceof ViewGroup ? findList((ViewGroup) c) : null;
+            if (r != null) return r;
+        }
+        return null;
+    }
+
+    /** Picks entry N (from 0) of the spinner with that id name, as choosing it from its list does. */
+    public void choose(String idName, int position) {
+        View v = find(idName);
+        if (!(v instanceof Spinner)) throw new AssertionError("no spinner '" + idName + "'\n" + screen());
+        ((Spinner) v).setSelection(position);
         settle();
     }
 
@@ -510,6 +560,14 @@ public class Driver {
             if (!a.isDestroyed()) s.controller.pause().stop().destroy();
         } catch (RuntimeException e) {
             events.append("! closing ").append(s.controller.get().getClass().getSimpleName()).append(": ").append(e).append('\n');
+        }
+    }
+
+    /** Lets the given seconds of real time pass (timers run), keeping the app's moves going. */
+    public void waitFor(int seconds) {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (System.currentTimeMillis() < end) {
+            settle();
         }
     }
 
