@@ -457,6 +457,15 @@ final class Api {
 
     // ------------------------------------------------------------------ users
 
+    JSONObject user(String id) {
+        JSONObject u = users.get(id);
+        try {
+            return u == null ? null : new JSONObject(u.toString());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private JSONObject byEmail(String email) throws Exception {
         for (JSONObject u : users.values()) if (u.getString("email").equalsIgnoreCase(email.trim())) return u;
         return null;

@@ -115,6 +115,11 @@ public final class StandInServer {
         return api.misFlex(userId);
     }
 
+    /** A copy of the stored user (profile, password, delivery, billing, newsletters...), or null. */
+    public synchronized JSONObject getUser(String id) {
+        return api.user(id);
+    }
+
     public static void main(String[] args) {
         int port = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("standin.port", "18089"));
         StandInServer s = start(port);

@@ -340,7 +340,7 @@ public class Driver {
     // region web pages
     // A WebView here loads no page and runs no script. For pages of the stand-in server the driver
     // fetches the page the app loaded, shows its text, posts its form as the page's submit button
-    // would, and makes the call the answer's script makes to the app's JavaScript bridge.
+    // would, and makes the call a page's script makes to the app's JavaScript bridge when it loads.
 
     final Map<WebView, String[]> pages = new WeakHashMap<>();
     final Map<String, String> formFields = new LinkedHashMap<>();
@@ -382,19 +382,7 @@ public class Driver {
         }
         String url = shadowOf(w).getLastLoadedUrl();
         try {
-            String answer = http(new URL(new URL(url), unescape(form.group(1))).toString(), body.toString());
-            pages.put(w, new String[]{url, answer});
-            // The answer's script: var r = {...}; ... opfWebView.method(JSON.stringify(r))
-            Matcher value = Pattern.compile("var (\\w+) = (\\{.*\\});", Pattern.DOTALL).matcher(answer);
-            Matcher call = Pattern.compile("(\\w+)\\.(\\w+)\\(JSON\\.stringify\\((\\w+)\\)\\)").matcher(answer);
-            if (value.find() && call.find() && call.group(3).equals(value.group(1))) {
-                Object bridge = shadowOf(w).getJavascriptInterface(call.group(1));
-                for (Method m : bridge == null ? new Method[0] : bridge.getClass().getMethods()) {
-                    if (m.getName().equals(call.group(2)) && m.isAnnotationPresent(JavascriptInterface.class)) {
-                        m.invoke(bridge, value.group(2).replace("<\\/", "</"));
-                    }
-                }
-            }
+            show(w, url, http(new URL(new URL(url), unescape(form.group(1))).toString(), body.toString()));
         } catch (Exception e) {
             throw new AssertionError("web form: " + e, e);
         }
@@ -412,18 +400,43 @@ public class Driver {
         return null;
     }
 
-    /** The page the web view shows: fetched from the stand-in server for the URL the app loaded. */
+    /** The page the web view shows, or null. */
     String page(WebView w) {
-        String url = shadowOf(w).getLastLoadedUrl();
         String[] p = pages.get(w);
-        if (p != null && p[0].equals(url)) return p[1];
-        if (url == null || !url.startsWith("http://127.0.0.1:")) return null;
+        return p != null && p[0].equals(shadowOf(w).getLastLoadedUrl()) ? p[1] : null;
+    }
+
+    /** Loads the stand-in server's page a web view of the screen was sent to, once per URL. */
+    boolean loadPages() {
+        WebView w = current() == null ? null : webView(current().getWindow().getDecorView());
+        String url = w == null ? null : shadowOf(w).getLastLoadedUrl();
+        if (url == null || !url.startsWith("http://127.0.0.1:") || page(w) != null) return false;
+        String html;
         try {
-            pages.put(w, new String[]{url, http(url, null)});
+            html = http(url, null);
         } catch (Exception e) {
-            pages.put(w, new String[]{url, "(page not loaded: " + e + ")"});
+            html = "(page not loaded: " + e + ")";
         }
-        return pages.get(w)[1];
+        show(w, url, html);
+        return true;
+    }
+
+    /** Shows a page in the web view and runs its script's call to the app: var r = {...}; ... opfWebView.method(JSON.stringify(r)) */
+    void show(WebView w, String url, String html) {
+        pages.put(w, new String[]{url, html});
+        Matcher value = Pattern.compile("var (\\w+) = (\\{.*\\});", Pattern.DOTALL).matcher(html);
+        Matcher call = Pattern.compile("(\\w+)\\.(\\w+)\\(JSON\\.stringify\\((\\w+)\\)\\)").matcher(html);
+        if (!value.find() || !call.find() || !call.group(3).equals(value.group(1))) return;
+        Object bridge = shadowOf(w).getJavascriptInterface(call.group(1));
+        for (Method m : bridge == null ? new Method[0] : bridge.getClass().getMethods()) {
+            if (m.getName().equals(call.group(2)) && m.isAnnotationPresent(JavascriptInterface.class)) {
+                try {
+                    m.invoke(bridge, value.group(2).replace("<\\/", "</"));
+                } catch (Exception e) {
+                    throw new AssertionError("page script: " + e, e);
+                }
+            }
+        }
     }
 
     static String http(String url, String formBody) throws Exception {
@@ -577,7 +590,7 @@ public class Driver {
         for (int i = 0; i < 400 && quiet < 8; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             draw();
-            boolean moved = startActivities() | finishActivities() | runServices();
+            boolean moved = startActivities() | finishActivities() | runServices() | loadPages();
             try {
                 Thread.sleep(15);
             } catch (InterruptedException e) {
