@@ -22,12 +22,14 @@ import org.robolectric.RobolectricTestRunner;
  * The start command (README): starts the stand-in server, launches the user app
  * (-Dapp=user, UsuarioSplashActivity) or the merchant app (-Dapp=merchant, MerchantSplashActivity)
  * and runs the steps of the file -Dsteps, printing the screen after each one. Steps, one a line:
- * tap ID-NAME|"TEXT" · type ID-NAME "TEXT" · item ID-NAME POSITION · swipe ID-NAME POSITION ·
- * choose ID-NAME POSITION · scroll ID-NAME POSITION|end · pull ID-NAME · back · wait [SECONDS] · restart · push KEY=VALUE ... · server stop|start ·
- * screen · location LAT LNG (the phone's position) · marker N|"TITLE" · window · zoom Z ·
+ * tap ID-NAME|"TEXT" · tap ID-NAME N (the N-th such view, from 0) · type ID-NAME "TEXT" ·
+ * item ID-NAME POSITION · swipe ID-NAME POSITION · choose ID-NAME POSITION · scroll ID-NAME POSITION|end ·
+ * pull ID-NAME · back · wait [SECONDS] · restart · push KEY=VALUE ... · server stop|start · screen ·
+ * location LAT LNG (the phone's position) · marker N|"TITLE" · window · zoom Z ·
  * notification "BUTTON"|"TITLE" (taps a notification's button or the notification) ·
  * start CLASS KEY=VALUE ... (starts an activity or a service of the app; digits go as an int,
- * push=JSON as the push message) · broadcast ACTION · alarm (fires the next alarm the app set).
+ * push=JSON as the push message) · broadcast ACTION · alarm (fires the next alarm the app set) ·
+ * form NAME "VALUE" (a field of the web page's form) · submit BUTTON-ID (presses the page's button).
  * Quote with '...' text that holds double quotes. -Dapplog=true prints the app's log;
  * -Dserver=off starts the app with the server stopped. Not a test: surefire runs it only by name.
  */
@@ -79,7 +81,9 @@ public class AppDriver {
         Matcher m = ARG.matcher(line);
         while (m.find()) a.add(m.group(1) != null ? m.group(1) : m.group(2) != null ? m.group(2) : m.group(3));
         switch (a.get(0)) {
-            case "tap": d.tap(a.get(1)); break;
+            case "tap":
+                if (a.size() > 2) d.tap(a.get(1), Integer.parseInt(a.get(2))); else d.tap(a.get(1));
+                break;
             case "type": d.type(a.get(1), a.size() > 2 ? a.get(2) : ""); break;
             case "item": d.item(a.get(1), Integer.parseInt(a.get(2))); break;
             case "swipe": d.swipe(a.get(1), Integer.parseInt(a.get(2))); break;
@@ -87,6 +91,8 @@ public class AppDriver {
             case "scroll": d.scroll(a.get(1), a.get(2)); break;
             case "pull": d.pull(a.get(1)); break;
             case "back": d.back(); break;
+            case "form": d.form(a.get(1), a.size() > 2 ? a.get(2) : ""); break;
+            case "submit": d.submit(a.get(1)); break;
             case "location": d.location(Double.parseDouble(a.get(1)), Double.parseDouble(a.get(2))); break;
             case "marker": d.marker(a.get(1)); break;
             case "window": d.infoWindow(); break;

@@ -75,7 +75,8 @@ public class HelpAndNotificationsTest {
             d.tap(p[0]);
             OpfWebViewActivity web = d.current(OpfWebViewActivity.class);
             assertEquals(p[0], String.valueOf(web.getTitleTextView().getText()));
-            assertTrue(d.screen(), d.screen().contains("url=" + site + p[1] + "?app=true&format=html page=\"Oferplan"));
+            assertTrue(d.screen(), d.screen().contains("url=" + site + p[1] + "?app=true&format=html\n"));
+            assertTrue(d.screen(), d.screen().contains("page \"Oferplan"));
             d.back();
             d.current(UsuarioHelpActivity.class);
         }
