@@ -15,7 +15,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
-import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
@@ -773,16 +772,19 @@ public class Driver {
     }
 
     /**
-     * Draws the screen as the display does each frame, so what moves frame by frame (a drawer
-     * sliding open or shut) gets where it is going.
+     * Does what drawing a frame does for views that move by themselves (a drawer sliding open or
+     * shut, a scroller): each view's computeScroll.
      */
     void draw() {
         Activity a = current();
-        if (a == null || a.getWindow() == null) return;
-        try {
-            a.getWindow().getDecorView().draw(new Canvas());
-        } catch (RuntimeException e) {
-            // a view that can't draw here moves nothing
+        if (a != null && a.getWindow() != null) frame(a.getWindow().getDecorView());
+    }
+
+    static void frame(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) frame(g.getChildAt(i));
         }
     }
 
