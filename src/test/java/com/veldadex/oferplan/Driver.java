@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -221,6 +222,7 @@ public class Driver {
     View findByText(View v, String text) {
         if (!v.isShown()) return null;
         if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) return v;
+        if (v instanceof EditText && text.equals(String.valueOf(((EditText) v).getHint()).trim())) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
@@ -285,7 +287,7 @@ public class Driver {
         int quiet = 0;
         for (int i = 0; i < 400 && quiet < 8; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            boolean moved = startActivities() | finishActivities() | runServices();
+            boolean moved = startActivities() | finishActivities() | runServices() | moveDrawers();
             try {
                 Thread.sleep(15);
             } catch (InterruptedException e) {
@@ -294,6 +296,28 @@ public class Driver {
             quiet = moved || !shadowOf(Looper.getMainLooper()).isIdle() ? 0 : quiet + 1;
         }
         collectEvents();
+    }
+
+    /** Moves open and closing drawers on: their slide runs from drawing, which Robolectric does not do. */
+    boolean moveDrawers() {
+        Activity a = current();
+        return a != null && moveDrawers(a.getWindow().getDecorView());
+    }
+
+    boolean moveDrawers(View v) {
+        boolean moved = false;
+        if (v instanceof DrawerLayout) {
+            DrawerLayout dl = (DrawerLayout) v;
+            float[] x = new float[dl.getChildCount()];
+            for (int i = 0; i < x.length; i++) x[i] = dl.getChildAt(i).getX();
+            dl.computeScroll();
+            for (int i = 0; i < x.length; i++) moved |= x[i] != dl.getChildAt(i).getX();
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) moved |= moveDrawers(g.getChildAt(i));
+        }
+        return moved;
     }
 
     @SuppressWarnings("unchecked")
@@ -447,7 +471,8 @@ public class Driver {
         if (!v.isShown()) return;
         String id = idName(v);
         CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
-        boolean show = id != null || (text != null && text.length() > 0) || v instanceof AdapterView;
+        boolean show = id != null || (text != null && text.length() > 0) || v instanceof AdapterView
+                || v instanceof EditText && ((EditText) v).getHint() != null;
         if (show) {
             for (int i = 0; i < depth; i++) sb.append("  ");
             sb.append(v.getClass().getSimpleName());
