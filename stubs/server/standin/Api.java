@@ -457,7 +457,7 @@ final class Api {
 
     // ------------------------------------------------------------------ users
 
-    private JSONObject byEmail(String email) throws Exception {
+    JSONObject byEmail(String email) throws Exception {
         for (JSONObject u : users.values()) if (u.getString("email").equalsIgnoreCase(email.trim())) return u;
         return null;
     }

@@ -92,6 +92,15 @@ public final class StandInServer {
         return cardPaymentsPaid;
     }
 
+    /** The stored user with that e-mail, the live record (password, pin, deviceInfo, recoverRequests...), or null. */
+    public synchronized JSONObject getUser(String email) {
+        try {
+            return api.byEmail(email);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Push statuses received on /push/status (each with its query fields and "received"). */
     public synchronized List<JSONObject> getPushStatuses() {
         return new ArrayList<>(pushStatuses);

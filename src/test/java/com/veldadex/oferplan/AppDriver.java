@@ -19,7 +19,8 @@ import org.robolectric.RobolectricTestRunner;
  * The start command (README): starts the stand-in server, launches the user app
  * (-Dapp=user, UsuarioSplashActivity) or the merchant app (-Dapp=merchant, MerchantSplashActivity)
  * and runs the steps of the file -Dsteps, printing the screen after each one. Steps, one a line:
- * tap ID-NAME|"TEXT" · type ID-NAME "TEXT" · item ID-NAME POSITION · back · wait · restart ·
+ * tap ID-NAME|"TEXT" · type ID-NAME|"HINT" "TEXT" · item ID-NAME POSITION · date YYYY-MM-DD (in the
+ * date picker showing) · back · wait · restart ·
  * push KEY=VALUE ... · server stop|start · screen. -Dapplog=true prints the app's log;
  * -Dserver=off starts the app with the server stopped.
  * Not a test: surefire runs it only by name.
@@ -74,6 +75,7 @@ public class AppDriver {
             case "tap": d.tap(a.get(1)); break;
             case "type": d.type(a.get(1), a.size() > 2 ? a.get(2) : ""); break;
             case "item": d.item(a.get(1), Integer.parseInt(a.get(2))); break;
+            case "date": d.date(a.get(1)); break;
             case "back": d.back(); break;
             case "wait": case "screen": d.settle(); break;
             case "restart": d.closeAll(); d.launch(launcher); break;

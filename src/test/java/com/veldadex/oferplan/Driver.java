@@ -4,12 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -179,6 +181,16 @@ public class Driver {
         settle();
     }
 
+    /** Picks the date (YYYY-MM-DD) in the date picker dialog that is showing and accepts it. */
+    public void date(String isoDate) {
+        Dialog d = dialog();
+        if (!(d instanceof DatePickerDialog)) throw new AssertionError("no date picker\n" + screen());
+        String[] ymd = isoDate.split("-");
+        ((DatePickerDialog) d).updateDate(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
+        ((DatePickerDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
     /** Delivers a push message as GCM does: a RECEIVE broadcast to the app with the message's data. */
     public void push(Bundle data) {
         Intent intent = new Intent("com.google.android.c2dm.intent.RECEIVE");
@@ -294,9 +306,19 @@ public class Driver {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-            quiet = moved || !shadowOf(Looper.getMainLooper()).isIdle() ? 0 : quiet + 1;
+            quiet = moved || !shadowOf(Looper.getMainLooper()).isIdle() || requestsRunning() ? 0 : quiet + 1;
         }
         collectEvents();
+    }
+
+    /** True while a request of the app is still on its thread (unnamed.TaskRunnable), as on a slow machine. */
+    static boolean requestsRunning() {
+        for (StackTraceElement[] trace : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement e : trace) {
+                if ("unnamed.TaskRunnable".equals(e.getClassName())) return true;
+            }
+        }
+        return false;
     }
 
     /** Moves open and closing drawers on: their slide runs from drawing, which Robolectric does not do. */
