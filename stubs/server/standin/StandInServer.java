@@ -6,7 +6,8 @@
  *  - Google's geocoding look-up (/maps/api/geocode/json?address=...) made by AddressSearchListener,
  *  - the IP look-up of OpfApplication.fetchIpInfo (/ipinfo),
  *  - the card registration web page that CardTokenRequest's registrationUrl points at (/cardform),
- *  - images (/img/<name>.png, one solid colour) and the media web site pages (/site/...).
+ *  - images (/img/<name>.png, one solid colour), files push messages link to (/files/<name>) and the
+ *    media web site pages (/site/...).
  * Everything is served from one port (default 18089) out of an in-memory store seeded from
  * stubs/data.json on each start. Only the JDK and the org.json API are used.
  */
@@ -101,6 +102,14 @@ public final class StandInServer {
         }
     }
 
+    /**
+     * A customer pays a merchant's pending invoice with a stored card, as the user app's flex payment
+     * does (user/order/1.0/payment.json with txnId); refused as unpaid unless setCardPaymentsPaid(true).
+     */
+    public synchronized JSONObject payInvoice(String txnId, String userId, String cardToken) throws Exception {
+        return api.payInvoice(txnId, userId, cardToken);
+    }
+
     /** Push statuses received on /push/status (each with its query fields and "received"). */
     public synchronized List<JSONObject> getPushStatuses() {
         return new ArrayList<>(pushStatuses);
@@ -109,6 +118,11 @@ public final class StandInServer {
     /** Devices registered with the push server (deviceid, pushid, tags, disabled, applications...). */
     public synchronized List<JSONObject> getPushDevices() {
         return new ArrayList<>(pushDevices.values());
+    }
+
+    /** The deal ids in a user's Mis Flex list, in the order they were added. */
+    public synchronized List<Integer> getMisFlex(String userId) {
+        return api.misFlex(userId);
     }
 
     public static void main(String[] args) {
@@ -160,6 +174,10 @@ public final class StandInServer {
                     String name = path.substring(5, path.length() - 4);
                     byte[] png = images.computeIfAbsent(name, n -> png(0x404040 | (n.hashCode() & 0xbfbfbf), 240, 160));
                     sendBytes(ex, 200, "image/png", png);
+                } else if (path.startsWith("/files/")) { // files a push message links to (ringtones, documents)
+                    String name = path.substring(7);
+                    sendBytes(ex, 200, name.endsWith(".ogg") ? "audio/ogg" : "application/octet-stream",
+                            ("Fichero " + name + " del servidor de pruebas\n").getBytes(StandardCharsets.UTF_8));
                 } else if (path.startsWith("/site/")) {
                     send(ex, 200, "text/html; charset=utf-8", page("Oferplan", "<p>Página " + esc(path.substring(6))
                             + " del sitio de ejemplo (servidor de pruebas).</p>"));
