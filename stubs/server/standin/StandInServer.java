@@ -94,6 +94,15 @@ public final class StandInServer {
         return cardPaymentsPaid;
     }
 
+    /** The stored user with that e-mail, the live record (password, pin, deviceInfo, recoverRequests...), or null. */
+    public synchronized JSONObject getUserByEmail(String email) {
+        try {
+            return api.byEmail(email);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /**
      * A customer pays a merchant's pending invoice with a stored card, as the user app's flex payment
      * does (user/order/1.0/payment.json with txnId); refused as unpaid unless setCardPaymentsPaid(true).

@@ -22,9 +22,10 @@ import org.robolectric.RobolectricTestRunner;
  * The start command (README): starts the stand-in server, launches the user app
  * (-Dapp=user, UsuarioSplashActivity) or the merchant app (-Dapp=merchant, MerchantSplashActivity)
  * and runs the steps of the file -Dsteps, printing the screen after each one. Steps, one a line:
- * tap ID-NAME|"TEXT" · tap ID-NAME N (the N-th such view, from 0) · type ID-NAME "TEXT" ·
+ * tap ID-NAME|"TEXT" · tap ID-NAME N (the N-th such view, from 0) · type ID-NAME|"HINT" "TEXT" ·
  * item ID-NAME POSITION · swipe ID-NAME POSITION · choose ID-NAME POSITION · scroll ID-NAME POSITION|end ·
- * pull ID-NAME · back · wait [SECONDS] · restart · push KEY=VALUE ... · server stop|start · screen ·
+ * pull ID-NAME · date YYYY-MM-DD (in the date picker showing) · back · wait [SECONDS] · restart ·
+ * push KEY=VALUE ... · server stop|start · screen ·
  * location LAT LNG (the phone's position) · marker N|"TITLE" · window · zoom Z ·
  * notification "BUTTON"|"TITLE" (taps a notification's button or the notification) ·
  * start CLASS KEY=VALUE ... (starts an activity or a service of the app; digits go as an int,
@@ -90,6 +91,7 @@ public class AppDriver {
             case "choose": d.choose(a.get(1), Integer.parseInt(a.get(2))); break;
             case "scroll": d.scroll(a.get(1), a.get(2)); break;
             case "pull": d.pull(a.get(1)); break;
+            case "date": d.date(a.get(1)); break;
             case "back": d.back(); break;
             case "form": d.form(a.get(1), a.size() > 2 ? a.get(2) : ""); break;
             case "submit": d.submit(a.get(1)); break;

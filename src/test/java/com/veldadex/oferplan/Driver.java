@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -13,6 +14,7 @@ import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.location.Location;
@@ -349,6 +351,16 @@ public class Driver {
         settle();
     }
 
+    /** Picks the date (YYYY-MM-DD) in the date picker dialog that is showing and accepts it. */
+    public void date(String isoDate) {
+        Dialog d = dialog();
+        if (!(d instanceof DatePickerDialog)) throw new AssertionError("no date picker\n" + screen());
+        String[] ymd = isoDate.split("-");
+        ((DatePickerDialog) d).updateDate(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
+        ((DatePickerDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
     /** Delivers a push message as GCM does: a RECEIVE broadcast to the app with the message's data. */
     public void push(Bundle data) {
         Intent intent = new Intent("com.google.android.c2dm.intent.RECEIVE");
@@ -656,7 +668,7 @@ public class Driver {
     View findByText(View v, String text) {
         if (!v.isShown()) return null;
         if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) return v;
-        if (v instanceof EditText && text.equals(String.valueOf(((EditText) v).getHint()))) return v;
+        if (v instanceof EditText && text.equals(String.valueOf(((EditText) v).getHint()).trim())) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
@@ -980,7 +992,8 @@ public class Driver {
         if (v.getVisibility() != View.VISIBLE) return;
         String id = idName(v);
         CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
-        boolean show = id != null || (text != null && text.length() > 0) || v instanceof AdapterView;
+        boolean show = id != null || (text != null && text.length() > 0) || v instanceof AdapterView
+                || v instanceof EditText && ((EditText) v).getHint() != null;
         if (show) {
             for (int i = 0; i < depth; i++) sb.append("  ");
             sb.append(v.getClass().getSimpleName());
