@@ -588,16 +588,22 @@ public class OpfApplication extends FsApplication {
     }
 
     /**
-     * Unix seconds as the CET calendar day.
+     * Unix seconds as the CET calendar day; 0 (no date) gives null.
      */
     public static LocalDate toCetDateTime(long seconds, boolean startOfDay) {
+        if (seconds == 0) {
+            return null;
+        }
         return toDateTime(seconds, startOfDay).toLocalDate();
     }
 
     /**
-     * The start of the CET day in unix seconds.
+     * The start of the CET day in unix seconds; no date gives 0.
      */
     public static long toUnixSeconds(LocalDate date) {
+        if (date == null) {
+            return 0;
+        }
         return date.toDateTimeAtStartOfDay(CET).getMillis() / 1000;
     }
 
