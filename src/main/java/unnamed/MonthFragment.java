@@ -13,7 +13,7 @@ import com.veldadex.oferplan.heraldo.R;
 /**
  * One month page. Its grid is rebuilt each time the view is created.
  */
-class MonthFragment extends Fragment {
+public class MonthFragment extends Fragment {
 
     View view;
 

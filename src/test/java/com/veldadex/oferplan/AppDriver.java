@@ -19,8 +19,9 @@ import org.robolectric.RobolectricTestRunner;
  * The start command (README): starts the stand-in server, launches the user app
  * (-Dapp=user, UsuarioSplashActivity) or the merchant app (-Dapp=merchant, MerchantSplashActivity)
  * and runs the steps of the file -Dsteps, printing the screen after each one. Steps, one a line:
- * tap ID-NAME|"TEXT" · type ID-NAME "TEXT" · item ID-NAME POSITION · back · wait · restart ·
- * push KEY=VALUE ... · server stop|start · screen. -Dapplog=true prints the app's log;
+ * tap ID-NAME|"TEXT" · type ID-NAME "TEXT" · item ID-NAME POSITION · scroll ID-NAME · back · wait ·
+ * restart · push KEY=VALUE ... · server stop|start · screen. An argument {day+N} is the day of the
+ * month N days from today. -Dapplog=true prints the app's log;
  * -Dserver=off starts the app with the server stopped.
  * Not a test: surefire runs it only by name.
  */
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 public class AppDriver {
 
     static final Pattern ARG = Pattern.compile("\"([^\"]*)\"|(\\S+)");
+    static final Pattern DAY = Pattern.compile("\\{day\\+(\\d+)\\}");
 
     @Test
     public void run() throws Exception {
@@ -69,11 +71,12 @@ public class AppDriver {
     static void step(Driver d, Class<? extends Activity> launcher, String line) {
         List<String> a = new ArrayList<>();
         Matcher m = ARG.matcher(line);
-        while (m.find()) a.add(m.group(1) != null ? m.group(1) : m.group(2));
+        while (m.find()) a.add(day(m.group(1) != null ? m.group(1) : m.group(2)));
         switch (a.get(0)) {
             case "tap": d.tap(a.get(1)); break;
             case "type": d.type(a.get(1), a.size() > 2 ? a.get(2) : ""); break;
             case "item": d.item(a.get(1), Integer.parseInt(a.get(2))); break;
+            case "scroll": d.scroll(a.get(1)); break;
             case "back": d.back(); break;
             case "wait": case "screen": d.settle(); break;
             case "restart": d.closeAll(); d.launch(launcher); break;
@@ -90,6 +93,12 @@ public class AppDriver {
                 break;
             default: throw new IllegalArgumentException("unknown step: " + line);
         }
+    }
+
+    /** "{day+N}" stands for the day of the month N days from today (calendar days of the seeded dates). */
+    static String day(String arg) {
+        Matcher m = DAY.matcher(arg);
+        return m.matches() ? String.valueOf(java.time.LocalDate.now().plusDays(Integer.parseInt(m.group(1))).getDayOfMonth()) : arg;
     }
 
     static void show(Driver d, String title) {

@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
@@ -168,6 +169,22 @@ public class Driver {
         settle();
     }
 
+    /** Scrolls the list with that id name to its last row as a finger would: its scroll listener hears it. */
+    public void scroll(String idName) {
+        View v = find(idName);
+        if (!(v instanceof AbsListView)) throw new AssertionError("no list '" + idName + "'\n" + screen());
+        AbsListView list = (AbsListView) v;
+        int last = list.getCount() - 1;
+        list.setSelection(last);
+        AbsListView.OnScrollListener l = ReflectionHelpers.getField(list, "mOnScrollListener");
+        if (l != null) {
+            l.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+            l.onScroll(list, last, 1, list.getCount());
+            l.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        }
+        settle();
+    }
+
     public void back() {
         Dialog d = dialog();
         if (d != null) {
@@ -208,7 +225,7 @@ public class Driver {
 
     View findById(View v, String name) {
         if (!v.isShown()) return null;
-        if (name.equals(idName(v))) return v;
+        if (name.equals(idName(v)) || name.equals(v.getTag())) return v; // or its tag (the camera stand-in's "scanCode")
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
@@ -237,10 +254,17 @@ public class Driver {
             if (c.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) c.getParent();
                 int position = list.getPositionForView(c);
+                // A finger can't pick a row the list has switched off.
+                if (list.getAdapter() instanceof android.widget.ListAdapter
+                        && !((android.widget.ListAdapter) list.getAdapter()).isEnabled(position)) {
+                    throw new AssertionError("row " + position + " is off\n" + screen());
+                }
                 list.performItemClick(c, position, list.getItemIdAtPosition(position));
                 return;
             }
             if (c.hasOnClickListeners() || c.isClickable() && c != v.getRootView()) {
+                // A finger can't press a view that is off (performClick would still run it).
+                if (!c.isEnabled()) throw new AssertionError("'" + (idName(c) != null ? idName(c) : v) + "' is off\n" + screen());
                 c.performClick();
                 return;
             }

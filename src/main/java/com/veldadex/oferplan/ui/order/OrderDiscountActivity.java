@@ -96,7 +96,7 @@ public class OrderDiscountActivity extends OpfAbstractActivity {
         intent.setClassName(context, OrderDiscountActivity.class.getName());
         // The user's raw JSON is read back with loadAll, and the deal JSON with parseCart.
         intent.putExtra("userPaymentJsonObject", user.getRawJson().toString());
-        intent.putExtra("dealPaymentJsonObject", deal.getDealJson().toString());
+        intent.putExtra("dealPaymentJsonObject", deal.getCartJson().toString());
         intent.putExtra("discountJsonObject", discount.toJson().toString());
         intent.putExtra("itemsPrice", itemsPrice);
         return intent;
