@@ -20,9 +20,9 @@ import org.robolectric.RobolectricTestRunner;
  * (-Dapp=user, UsuarioSplashActivity) or the merchant app (-Dapp=merchant, MerchantSplashActivity)
  * and runs the steps of the file -Dsteps, printing the screen after each one. Steps, one a line:
  * tap ID-NAME|"TEXT" · type ID-NAME "TEXT" · item ID-NAME POSITION · scroll ID-NAME · back · wait ·
- * restart · push KEY=VALUE ... · server stop|start · screen. An argument {day+N} is the day of the
- * month N days from today. -Dapplog=true prints the app's log;
- * -Dserver=off starts the app with the server stopped.
+ * restart · push KEY=VALUE ... · server stop|start · screen · location LAT LNG · marker N|"TITLE" ·
+ * window · zoom Z. An argument {day+N} is the day of the month N days from today. -Dapplog=true
+ * prints the app's log; -Dserver=off starts the app with the server stopped.
  * Not a test: surefire runs it only by name.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +78,10 @@ public class AppDriver {
             case "item": d.item(a.get(1), Integer.parseInt(a.get(2))); break;
             case "scroll": d.scroll(a.get(1)); break;
             case "back": d.back(); break;
+            case "location": d.location(Double.parseDouble(a.get(1)), Double.parseDouble(a.get(2))); break;
+            case "marker": d.marker(a.get(1)); break;
+            case "window": d.infoWindow(); break;
+            case "zoom": d.zoom(Float.parseFloat(a.get(1))); break;
             case "wait": case "screen": d.settle(); break;
             case "restart": d.closeAll(); d.launch(launcher); break;
             case "server":
