@@ -161,10 +161,13 @@ public class Driver {
         settle();
     }
 
-    /** Taps the position-th item (from 0) of the list, grid or recycler with that id name. */
+    /** Taps the position-th item (from 0) of the list, grid or recycler with that id name, or picks it in a spinner. */
     public void item(String idName, int position) {
         View v = find(idName);
-        if (v instanceof AdapterView) {
+        if (v instanceof android.widget.Spinner) {
+            // A spinner's choice: picked from its drop-down, the spinner selects that row.
+            ((android.widget.Spinner) v).setSelection(position);
+        } else if (v instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) v;
             int first = list.getFirstVisiblePosition();
             View child = list.getChildAt(position - first);
