@@ -53,12 +53,12 @@ public class PurchasesTest {
         d.current(UsuarioPurchaseListActivity.class);
         assertTrue(d.screen(), d.screen().contains("Menú degustación para dos en La Tasca de Pepe"));
 
-        d.item("purchaseSpinner", 2);
+        d.choose("purchaseSpinner", 2);
         String redeemed = d.screen();
         assertTrue(redeemed, redeemed.contains("CANJEADO"));
         assertFalse(redeemed, redeemed.contains("ACTIVO"));
 
-        d.item("purchaseSpinner", 1);
+        d.choose("purchaseSpinner", 1);
         d.tap("Ver cupón");
         UsuarioPurchaseDetailActivity detail = d.current(UsuarioPurchaseDetailActivity.class);
         assertTrue(d.screen(), d.screen().contains("\"OPN5P4\""));
