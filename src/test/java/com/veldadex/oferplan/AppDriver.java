@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
  * (-Dapp=user, UsuarioSplashActivity) or the merchant app (-Dapp=merchant, MerchantSplashActivity)
  * and runs the steps of the file -Dsteps, printing the screen after each one. Steps, one a line:
  * tap ID-NAME|"TEXT" · tap ID-NAME N (the N-th such view, from 0) · type ID-NAME|"HINT" "TEXT" ·
- * item ID-NAME POSITION · swipe ID-NAME POSITION · choose ID-NAME POSITION · scroll ID-NAME POSITION|end ·
+ * item ID-NAME POSITION · swipe ID-NAME POSITION · choose ID-NAME POSITION · scroll ID-NAME [POSITION|end] ·
  * pull ID-NAME · date YYYY-MM-DD (in the date picker showing) · back · wait [SECONDS] · restart ·
  * push KEY=VALUE ... · server stop|start · screen ·
  * location LAT LNG (the phone's position) · marker N|"TITLE" · window · zoom Z ·
@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
  * start CLASS KEY=VALUE ... (starts an activity or a service of the app; digits go as an int,
  * push=JSON as the push message) · broadcast ACTION · alarm (fires the next alarm the app set) ·
  * form NAME "VALUE" (a field of the web page's form) · submit BUTTON-ID (presses the page's button).
+ * An argument {day+N} is the day of the month N days from today.
  * Quote with '...' text that holds double quotes. -Dapplog=true prints the app's log;
  * -Dserver=off starts the app with the server stopped. Not a test: surefire runs it only by name.
  */
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 public class AppDriver {
 
     static final Pattern ARG = Pattern.compile("\"([^\"]*)\"|'([^']*)'|(\\S+)");
+    static final Pattern DAY = Pattern.compile("\\{day\\+(\\d+)\\}");
 
     @Test
     public void run() throws Exception {
@@ -80,7 +82,7 @@ public class AppDriver {
     static void step(Driver d, Class<? extends Activity> launcher, String line) {
         List<String> a = new ArrayList<>();
         Matcher m = ARG.matcher(line);
-        while (m.find()) a.add(m.group(1) != null ? m.group(1) : m.group(2) != null ? m.group(2) : m.group(3));
+        while (m.find()) a.add(day(m.group(1) != null ? m.group(1) : m.group(2) != null ? m.group(2) : m.group(3)));
         switch (a.get(0)) {
             case "tap":
                 if (a.size() > 2) d.tap(a.get(1), Integer.parseInt(a.get(2))); else d.tap(a.get(1));
@@ -89,7 +91,7 @@ public class AppDriver {
             case "item": d.item(a.get(1), Integer.parseInt(a.get(2))); break;
             case "swipe": d.swipe(a.get(1), Integer.parseInt(a.get(2))); break;
             case "choose": d.choose(a.get(1), Integer.parseInt(a.get(2))); break;
-            case "scroll": d.scroll(a.get(1), a.get(2)); break;
+            case "scroll": d.scroll(a.get(1), a.size() > 2 ? a.get(2) : "end"); break;
             case "pull": d.pull(a.get(1)); break;
             case "date": d.date(a.get(1)); break;
             case "back": d.back(); break;
@@ -138,6 +140,12 @@ public class AppDriver {
                 break;
             default: throw new IllegalArgumentException("unknown step: " + line);
         }
+    }
+
+    /** "{day+N}" stands for the day of the month N days from today (calendar days of the seeded dates). */
+    static String day(String arg) {
+        Matcher m = DAY.matcher(arg);
+        return m.matches() ? String.valueOf(java.time.LocalDate.now().plusDays(Integer.parseInt(m.group(1))).getDayOfMonth()) : arg;
     }
 
     static void show(Driver d, String title) {

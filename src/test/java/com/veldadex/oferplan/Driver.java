@@ -654,7 +654,7 @@ public class Driver {
 
     View findById(View v, String name) {
         if (!v.isShown()) return null;
-        if (name.equals(idName(v))) return v;
+        if (name.equals(idName(v)) || name.equals(v.getTag())) return v; // or its tag (the camera stand-in's "scanCode")
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
@@ -696,10 +696,17 @@ public class Driver {
             if (c.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) c.getParent();
                 int position = list.getPositionForView(c);
+                // A finger can't pick a row the list has switched off.
+                if (list.getAdapter() instanceof android.widget.ListAdapter
+                        && !((android.widget.ListAdapter) list.getAdapter()).isEnabled(position)) {
+                    throw new AssertionError("row " + position + " is off\n" + screen());
+                }
                 list.performItemClick(c, position, list.getItemIdAtPosition(position));
                 return;
             }
             if (c.hasOnClickListeners() || c.isClickable() && c != v.getRootView()) {
+                // A finger can't press a view that is off (performClick would still run it).
+                if (!c.isEnabled()) throw new AssertionError("'" + (idName(c) != null ? idName(c) : v) + "' is off\n" + screen());
                 c.performClick();
                 return;
             }
