@@ -807,14 +807,15 @@ public class Driver {
         }
     }
 
-    /** Lets the app's worker threads (an IntentService's, for one) finish what they were given. */
+    /** Whether the app's worker threads (an IntentService's, for one) still have work due. */
     boolean idleWorkers() {
+        // They run on their own threads; this only tells whether one has work due. Waiting on one
+        // that never loops (a thread that prepared a looper and went on) would never return.
         boolean moved = false;
         for (Looper l : ShadowLooper.getAllLoopers()) {
-            if (l == Looper.getMainLooper() || !l.getThread().isAlive()) continue;
+            if (l == Looper.getMainLooper() || !(l.getThread() instanceof android.os.HandlerThread) || !l.getThread().isAlive()) continue;
             try {
                 moved |= !shadowOf(l).isIdle();
-                shadowOf(l).idle();
             } catch (RuntimeException e) {
                 // a worker that quit meanwhile
             }
