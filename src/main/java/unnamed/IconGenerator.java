@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 /**
@@ -19,6 +20,8 @@ public class IconGenerator {
 
     public IconGenerator(Context context) {
         textView = new TextView(context);
+        // A label measured again for the next text needs layout params of its own.
+        textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         int padding = DisplayUtils.dpToPx(context, 12);
         textView.setPadding(padding, padding, padding, padding);
         textView.setGravity(Gravity.CENTER);
