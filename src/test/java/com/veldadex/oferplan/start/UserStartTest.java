@@ -23,6 +23,8 @@ public class UserStartTest {
     @After
     public void stop() {
         d.stopServer();
+        System.clearProperty("opf.baseUrl");
+        System.clearProperty("opf.ipinfoUrl");
     }
 
     @Test
