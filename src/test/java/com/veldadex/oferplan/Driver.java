@@ -188,6 +188,18 @@ public class Driver {
         LocalBroadcastManager.getInstance(app()).registerReceiver(pushResults, new IndigitallResponseIntentFilter());
     }
 
+    /** Starts the user app, picks the location, and logs in from the home's left menu. */
+    public void logIn(String location, String email, String password) {
+        launch(com.veldadex.oferplan.ui.splash.UsuarioSplashActivity.class);
+        tap("splashLocationLayout");
+        tap(location);
+        tap("actionbarLeftMenuImageView");
+        tap("Inicia sesión");
+        type("loginEmailEditText", email);
+        type("loginPasswordEditText", password);
+        tap("loginLoginButton");
+    }
+
     /** Closes every screen, as when the app is started again; stored preferences stay. */
     public void closeAll() {
         for (int i = stack.size() - 1; i >= 0; i--) {

@@ -3,7 +3,6 @@ package com.veldadex.oferplan.account;
 import static org.junit.Assert.assertTrue;
 
 import com.veldadex.oferplan.Driver;
-import com.veldadex.oferplan.ui.splash.UsuarioSplashActivity;
 import com.veldadex.oferplan.ui.user.UsuarioCreditInfoActivity;
 
 import org.junit.After;
@@ -21,14 +20,7 @@ public class CreditsTest {
     @Before
     public void setUp() {
         d.startServer();
-        d.launch(UsuarioSplashActivity.class);
-        d.tap("splashLocationLayout");
-        d.tap("Madrid");
-        d.tap("actionbarLeftMenuImageView");
-        d.tap("Inicia sesión");
-        d.type("loginEmailEditText", "ana@example.com");
-        d.type("loginPasswordEditText", "oferplan123");
-        d.tap("loginLoginButton");
+        d.logIn("Madrid", "ana@example.com", "oferplan123");
     }
 
     @After

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import com.veldadex.oferplan.Driver;
 import com.veldadex.oferplan.OpfApplication;
 import com.veldadex.oferplan.ui.home.UsuarioHomeActivity;
-import com.veldadex.oferplan.ui.splash.UsuarioSplashActivity;
 import com.veldadex.oferplan.ui.user.UsuarioSecurityActivity;
 
 import org.json.JSONObject;
@@ -30,14 +29,7 @@ public class PinTest {
     @Before
     public void setUp() {
         server = d.startServer();
-        d.launch(UsuarioSplashActivity.class);
-        d.tap("splashLocationLayout");
-        d.tap("Madrid");
-        d.tap("actionbarLeftMenuImageView");
-        d.tap("Inicia sesión");
-        d.type("loginEmailEditText", "ana@example.com");
-        d.type("loginPasswordEditText", "oferplan123");
-        d.tap("loginLoginButton");
+        d.logIn("Madrid", "ana@example.com", "oferplan123");
         d.tap("actionbarLeftMenuImageView");
         d.tap("Mis datos");
         d.tap("Seguridad");

@@ -15,7 +15,6 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.veldadex.oferplan.Driver;
 import com.veldadex.oferplan.heraldo.R;
-import com.veldadex.oferplan.ui.splash.UsuarioSplashActivity;
 import com.veldadex.oferplan.ui.user.UsuarioPurchaseDetailActivity;
 import com.veldadex.oferplan.ui.user.UsuarioPurchaseListActivity;
 
@@ -40,14 +39,7 @@ public class PurchasesTest {
     @Test
     public void theFilterKeepsRedeemedOnesAndAnActiveCouponShowsAsAReadableQr() throws Exception {
         d.startServer();
-        d.launch(UsuarioSplashActivity.class);
-        d.tap("splashLocationLayout");
-        d.tap("Madrid");
-        d.tap("actionbarLeftMenuImageView");
-        d.tap("Inicia sesión");
-        d.type("loginEmailEditText", "ana@example.com");
-        d.type("loginPasswordEditText", "oferplan123");
-        d.tap("loginLoginButton");
+        d.logIn("Madrid", "ana@example.com", "oferplan123");
         d.tap("actionbarLeftMenuImageView");
         d.tap("Mis compras");
         d.current(UsuarioPurchaseListActivity.class);

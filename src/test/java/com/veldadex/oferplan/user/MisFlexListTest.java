@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.veldadex.oferplan.Driver;
 import com.veldadex.oferplan.ui.user.UsuarioMisFlexListActivity;
-import com.veldadex.oferplan.ui.splash.UsuarioSplashActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,14 +31,7 @@ public class MisFlexListTest {
     @Before
     public void setUp() {
         server = d.startServer();
-        d.launch(UsuarioSplashActivity.class);
-        d.tap("splashLocationLayout");
-        d.tap("Madrid");
-        d.tap("actionbarLeftMenuImageView");
-        d.tap("Inicia sesión");
-        d.type("loginEmailEditText", "ana@example.com");
-        d.type("loginPasswordEditText", "oferplan123");
-        d.tap("loginLoginButton");
+        d.logIn("Madrid", "ana@example.com", "oferplan123");
         d.tap("actionbarLeftMenuImageView");
         d.tap("Mis flex");
         list = d.current(UsuarioMisFlexListActivity.class);

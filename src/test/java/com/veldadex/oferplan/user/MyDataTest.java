@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.veldadex.oferplan.Driver;
 import com.veldadex.oferplan.ui.home.UsuarioHomeActivity;
-import com.veldadex.oferplan.ui.splash.UsuarioSplashActivity;
 import com.veldadex.oferplan.ui.user.UsuarioBillingFieldsActivity;
 import com.veldadex.oferplan.ui.user.UsuarioDeliveryFieldsActivity;
 import com.veldadex.oferplan.ui.user.UsuarioLoginFieldsActivity;
@@ -30,14 +29,7 @@ public class MyDataTest {
     @Before
     public void setUp() {
         d.startServer();
-        d.launch(UsuarioSplashActivity.class);
-        d.tap("splashLocationLayout");
-        d.tap("Madrid");
-        d.tap("actionbarLeftMenuImageView");
-        d.tap("Inicia sesión");
-        d.type("loginEmailEditText", "ana@example.com");
-        d.type("loginPasswordEditText", "oferplan123");
-        d.tap("loginLoginButton");
+        d.logIn("Madrid", "ana@example.com", "oferplan123");
         d.tap("actionbarLeftMenuImageView");
         d.tap("Mis datos");
     }
