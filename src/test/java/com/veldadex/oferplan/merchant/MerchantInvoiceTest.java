@@ -1,6 +1,7 @@
 package com.veldadex.oferplan.merchant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -34,7 +35,9 @@ public class MerchantInvoiceTest extends MerchantAppBase {
         d.type("invoiceCsoEditText", "12,50");
         assertShows("#invoiceTotalEditText \"12.50\"");
         d.tap("invoiceQRButton");
-        assertShows("#generateQrStatusTextView \"Esperando...\"");
+        // "Esperando..." until the first poll answers "Pendiente"
+        String screen = d.screen();
+        assertTrue(screen, screen.contains("#generateQrStatusTextView \"Esperando...\"") || screen.contains("#generateQrStatusTextView \"Pendiente\""));
         assertEquals(true, txnId().matches("TX\\d+"));
     }
 
