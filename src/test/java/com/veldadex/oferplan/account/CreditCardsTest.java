@@ -36,7 +36,7 @@ public class CreditCardsTest {
 
     @After
     public void tearDown() {
-        d.stopServer();
+        d.close();
     }
 
     void fill(String number) {

@@ -37,7 +37,7 @@ public class PinTest {
 
     @After
     public void tearDown() {
-        d.stopServer();
+        d.close();
     }
 
     void pin(String digits) {

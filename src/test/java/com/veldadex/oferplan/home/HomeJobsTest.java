@@ -42,7 +42,7 @@ public class HomeJobsTest {
 
     @After
     public void tearDown() {
-        d.stopServer();
+        d.close();
     }
 
     UsuarioHomeActivity home(String location) {

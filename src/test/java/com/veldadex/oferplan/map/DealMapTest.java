@@ -39,7 +39,7 @@ public class DealMapTest {
 
     @After
     public void tearDown() {
-        d.stopServer();
+        d.close();
     }
 
     List<String> titles() {

@@ -26,7 +26,7 @@ abstract class MerchantAppBase {
     public void closeApp() {
         d.closeAll();
         d.stopPolling();
-        d.stopServer();
+        d.close();
     }
 
     void login() {

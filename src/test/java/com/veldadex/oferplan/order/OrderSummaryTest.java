@@ -31,7 +31,7 @@ public class OrderSummaryTest {
 
     @After
     public void tearDown() {
-        d.stopServer();
+        d.close();
     }
 
     void buy(int row, String option) {

@@ -42,7 +42,7 @@ public class PayWithPinTest {
 
     @After
     public void tearDown() {
-        d.stopServer();
+        d.close();
     }
 
     String pay(String pin) {

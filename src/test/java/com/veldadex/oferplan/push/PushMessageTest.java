@@ -35,7 +35,7 @@ public class PushMessageTest {
 
     @After
     public void stop() {
-        d.stopServer();
+        d.close();
     }
 
     /** A push message with every key the payload needs, empty unless given (key, value, ...). */

@@ -43,7 +43,7 @@ public class SessionTest {
 
     @After
     public void stop() {
-        d.stopServer();
+        d.close();
     }
 
     void logIn(String email, String password) {

@@ -39,7 +39,7 @@ public class MisFlexListTest {
 
     @After
     public void tearDown() {
-        d.stopServer();
+        d.close();
     }
 
     List<Integer> shown() {
