@@ -148,14 +148,6 @@ public class Driver {
         return server;
     }
 
-    /** Ends a run: destroys the services the app started (their threads end) and stops the server. */
-    public void close() {
-        while (!services.isEmpty()) {
-            destroy(services.remove(services.size() - 1));
-        }
-        stopServer();
-    }
-
     public void stopServer() {
         if (server != null) {
             server.stop();
@@ -911,6 +903,12 @@ public class Driver {
                 services.add(sc);
             } catch (Exception e) {
                 events.append("! service ").append(describe(intent)).append(": ").append(e).append('\n');
+            }
+        }
+        // A service that stopped itself is destroyed, as the system does (an IntentService's thread ends).
+        for (int i = services.size() - 1; i >= 0; i--) {
+            if (shadowOf(services.get(i).get()).isStoppedBySelf()) {
+                destroy(services.remove(i));
             }
         }
         return moved;

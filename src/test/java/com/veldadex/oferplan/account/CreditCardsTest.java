@@ -36,7 +36,7 @@ public class CreditCardsTest {
 
     @After
     public void tearDown() {
-        d.close();
+        d.stopServer();
     }
 
     void fill(String number) {

@@ -25,7 +25,7 @@ public class CreditsTest {
 
     @After
     public void tearDown() {
-        d.close();
+        d.stopServer();
     }
 
     @Test

@@ -37,7 +37,7 @@ public class PinTest {
 
     @After
     public void tearDown() {
-        d.close();
+        d.stopServer();
     }
 
     void pin(String digits) {

@@ -35,7 +35,7 @@ public class DealDetailTest {
 
     @After
     public void tearDown() {
-        d.close();
+        d.stopServer();
     }
 
     @Test

@@ -40,7 +40,7 @@ public class DealShareTest {
 
     @After
     public void tearDown() {
-        d.close();
+        d.stopServer();
     }
 
     /** Opens the flex deal at that row of the search for "flex" (1 Tasca de Pepe, 2 Café Central, 3 Heladería Polar). */

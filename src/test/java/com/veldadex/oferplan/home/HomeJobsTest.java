@@ -42,7 +42,7 @@ public class HomeJobsTest {
 
     @After
     public void tearDown() {
-        d.close();
+        d.stopServer();
     }
 
     UsuarioHomeActivity home(String location) {

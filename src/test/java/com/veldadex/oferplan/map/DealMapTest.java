@@ -39,7 +39,7 @@ public class DealMapTest {
 
     @After
     public void tearDown() {
-        d.close();
+        d.stopServer();
     }
 
     List<String> titles() {

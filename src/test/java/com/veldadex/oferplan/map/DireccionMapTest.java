@@ -38,7 +38,7 @@ public class DireccionMapTest {
 
     @After
     public void tearDown() {
-        d.close();
+        d.stopServer();
     }
 
     @Test

@@ -26,7 +26,7 @@ abstract class MerchantAppBase {
     public void closeApp() {
         d.closeAll();
         d.stopPolling();
-        d.close();
+        d.stopServer();
     }
 
     void login() {

@@ -36,7 +36,7 @@ public class FlexPayTest {
 
     @After
     public void tearDown() {
-        d.close();
+        d.stopServer();
     }
 
     @Test

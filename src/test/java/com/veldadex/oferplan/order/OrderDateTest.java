@@ -32,7 +32,7 @@ public class OrderDateTest {
 
     @After
     public void tearDown() {
-        d.close();
+        d.stopServer();
     }
 
     @Test

@@ -31,7 +31,7 @@ public class OrderSummaryTest {
 
     @After
     public void tearDown() {
-        d.close();
+        d.stopServer();
     }
 
     void buy(int row, String option) {

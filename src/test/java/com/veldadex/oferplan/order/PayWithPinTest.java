@@ -42,7 +42,7 @@ public class PayWithPinTest {
 
     @After
     public void tearDown() {
-        d.close();
+        d.stopServer();
     }
 
     String pay(String pin) {

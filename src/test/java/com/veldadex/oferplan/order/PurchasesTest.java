@@ -33,7 +33,7 @@ public class PurchasesTest {
 
     @After
     public void tearDown() {
-        d.close();
+        d.stopServer();
     }
 
     @Test

@@ -35,7 +35,7 @@ public class PushLibraryTest {
 
     @After
     public void stop() {
-        d.close();
+        d.stopServer();
     }
 
     /** The phone as the push server keeps it (by its IMEI). */

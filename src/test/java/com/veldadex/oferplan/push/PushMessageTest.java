@@ -35,7 +35,7 @@ public class PushMessageTest {
 
     @After
     public void stop() {
-        d.close();
+        d.stopServer();
     }
 
     /** A push message with every key the payload needs, empty unless given (key, value, ...). */

@@ -48,7 +48,7 @@ public class RegisterTest {
 
     @After
     public void stop() {
-        d.close();
+        d.stopServer();
     }
 
     void fill(String email, String email2, String password, String password2, String zip) {

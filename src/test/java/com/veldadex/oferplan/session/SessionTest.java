@@ -43,7 +43,7 @@ public class SessionTest {
 
     @After
     public void stop() {
-        d.close();
+        d.stopServer();
     }
 
     void logIn(String email, String password) {

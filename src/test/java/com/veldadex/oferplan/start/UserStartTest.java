@@ -22,7 +22,7 @@ public class UserStartTest {
 
     @After
     public void stop() {
-        d.close();
+        d.stopServer();
         System.clearProperty("opf.baseUrl");
         System.clearProperty("opf.ipinfoUrl");
     }

@@ -35,7 +35,7 @@ public class HelpAndNotificationsTest {
 
     @After
     public void tearDown() {
-        d.close();
+        d.stopServer();
     }
 
     @Test

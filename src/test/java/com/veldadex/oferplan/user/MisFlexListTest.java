@@ -39,7 +39,7 @@ public class MisFlexListTest {
 
     @After
     public void tearDown() {
-        d.close();
+        d.stopServer();
     }
 
     List<Integer> shown() {

@@ -36,7 +36,7 @@ public class MyDataTest {
 
     @After
     public void tearDown() {
-        d.close();
+        d.stopServer();
     }
 
     JSONObject user() {
