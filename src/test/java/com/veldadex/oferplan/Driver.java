@@ -900,28 +900,11 @@ public class Driver {
                 }
                 ServiceController<? extends Service> sc = Robolectric.buildService((Class<? extends Service>) type, intent);
                 sc.create().startCommand(0, 1);
-                services.add(sc);
             } catch (Exception e) {
                 events.append("! service ").append(describe(intent)).append(": ").append(e).append('\n');
             }
         }
-        // A service that stopped itself is destroyed, as the system does (an IntentService's thread ends).
-        for (int i = services.size() - 1; i >= 0; i--) {
-            if (shadowOf(services.get(i).get()).isStoppedBySelf()) {
-                destroy(services.remove(i));
-            }
-        }
         return moved;
-    }
-
-    final List<ServiceController<? extends Service>> services = new ArrayList<>();
-
-    void destroy(ServiceController<? extends Service> sc) {
-        try {
-            sc.destroy();
-        } catch (RuntimeException e) {
-            // a service that fails on the way out leaves nothing to drive
-        }
     }
 
     Class<?> activityClass(Intent intent) {
