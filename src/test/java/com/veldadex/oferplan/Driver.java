@@ -188,11 +188,16 @@ public class Driver {
         LocalBroadcastManager.getInstance(app()).registerReceiver(pushResults, new IndigitallResponseIntentFilter());
     }
 
-    /** Starts the user app, picks the location, and logs in from the home's left menu. */
-    public void logIn(String location, String email, String password) {
+    /** Starts the user app and picks the location, which opens home. */
+    public void openHome(String location) {
         launch(com.veldadex.oferplan.ui.splash.UsuarioSplashActivity.class);
         tap("splashLocationLayout");
         tap(location);
+    }
+
+    /** Starts the user app, picks the location, and logs in from the home's left menu. */
+    public void logIn(String location, String email, String password) {
+        openHome(location);
         tap("actionbarLeftMenuImageView");
         tap("Inicia sesión");
         type("loginEmailEditText", email);

@@ -11,7 +11,6 @@ import android.widget.Button;
 import com.veldadex.oferplan.Driver;
 import com.veldadex.oferplan.heraldo.R;
 import com.veldadex.oferplan.ui.deal.UsuarioDealDetailActivity;
-import com.veldadex.oferplan.ui.splash.UsuarioSplashActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,9 +27,7 @@ public class DealDetailTest {
     @Before
     public void setUp() {
         d.startServer();
-        d.launch(UsuarioSplashActivity.class);
-        d.tap("splashLocationLayout");
-        d.tap("Madrid");
+        d.openHome("Madrid");
     }
 
     @After

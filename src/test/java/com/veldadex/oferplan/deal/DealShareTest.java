@@ -11,7 +11,6 @@ import android.content.pm.PackageInfo;
 import com.veldadex.oferplan.Driver;
 import com.veldadex.oferplan.ui.deal.UsuarioDealDetailActivity;
 import com.veldadex.oferplan.ui.user.UsuarioLoginActivity;
-import com.veldadex.oferplan.ui.splash.UsuarioSplashActivity;
 
 import java.util.Arrays;
 
@@ -33,9 +32,7 @@ public class DealShareTest {
     @Before
     public void setUp() {
         server = d.startServer();
-        d.launch(UsuarioSplashActivity.class);
-        d.tap("splashLocationLayout");
-        d.tap("Madrid");
+        d.openHome("Madrid");
     }
 
     @After

@@ -12,7 +12,6 @@ import com.veldadex.oferplan.Driver;
 import com.veldadex.oferplan.ui.deal.UsuarioDealDetailActivity;
 import com.veldadex.oferplan.ui.deal.UsuarioDealMapActivity;
 import com.veldadex.oferplan.ui.home.UsuarioHomeActivity;
-import com.veldadex.oferplan.ui.splash.UsuarioSplashActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,9 +31,7 @@ public class DealMapTest {
     @Before
     public void setUp() {
         d.startServer();
-        d.launch(UsuarioSplashActivity.class);
-        d.tap("splashLocationLayout");
-        d.tap("Madrid");
+        d.openHome("Madrid");
     }
 
     @After

@@ -7,7 +7,6 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.Marker;
 import com.veldadex.oferplan.Driver;
 import com.veldadex.oferplan.ui.deal.UsuarioDireccionMapActivity;
-import com.veldadex.oferplan.ui.splash.UsuarioSplashActivity;
 
 import java.util.List;
 
@@ -26,9 +25,7 @@ public class DireccionMapTest {
     @Before
     public void setUp() {
         d.startServer();
-        d.launch(UsuarioSplashActivity.class);
-        d.tap("splashLocationLayout");
-        d.tap("Madrid");
+        d.openHome("Madrid");
         d.location(40.4169, -3.7035);
         d.tap("actionbarRightMenuImageView");
         d.tap("Cerca de mí");

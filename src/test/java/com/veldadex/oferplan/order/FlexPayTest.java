@@ -7,7 +7,6 @@ import com.veldadex.oferplan.barcode.OpfBarcodeCaptureActivity;
 import com.veldadex.oferplan.ui.home.UsuarioHomeActivity;
 import com.veldadex.oferplan.ui.order.OrderActivity;
 import com.veldadex.oferplan.ui.order.OrderFlexInfoActivity;
-import com.veldadex.oferplan.ui.splash.UsuarioSplashActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,9 +23,7 @@ public class FlexPayTest {
     @Before
     public void setUp() {
         d.startServer();
-        d.launch(UsuarioSplashActivity.class);
-        d.tap("splashLocationLayout");
-        d.tap("Madrid");
+        d.openHome("Madrid");
         d.tap("actionbarScanMenuImageView");
         d.type("loginEmailEditText", "ana@example.com");
         d.type("loginPasswordEditText", "oferplan123");

@@ -6,7 +6,6 @@ import com.veldadex.oferplan.Driver;
 import com.veldadex.oferplan.ui.order.OrderActivity;
 import com.veldadex.oferplan.ui.order.OrderCalendarActivity;
 import com.veldadex.oferplan.ui.order.OrderOptionListActivity;
-import com.veldadex.oferplan.ui.splash.UsuarioSplashActivity;
 
 import java.time.LocalDate;
 
@@ -25,9 +24,7 @@ public class OrderDateTest {
     @Before
     public void setUp() {
         d.startServer();
-        d.launch(UsuarioSplashActivity.class);
-        d.tap("splashLocationLayout");
-        d.tap("Madrid");
+        d.openHome("Madrid");
     }
 
     @After

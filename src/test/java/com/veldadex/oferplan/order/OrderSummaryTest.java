@@ -7,7 +7,6 @@ import com.veldadex.oferplan.Driver;
 import com.veldadex.oferplan.ui.order.OrderActivity;
 import com.veldadex.oferplan.ui.order.OrderDiscountActivity;
 import com.veldadex.oferplan.ui.order.OrderOptionListActivity;
-import com.veldadex.oferplan.ui.splash.UsuarioSplashActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,9 +23,7 @@ public class OrderSummaryTest {
     @Before
     public void setUp() {
         d.startServer();
-        d.launch(UsuarioSplashActivity.class);
-        d.tap("splashLocationLayout");
-        d.tap("Madrid");
+        d.openHome("Madrid");
     }
 
     @After

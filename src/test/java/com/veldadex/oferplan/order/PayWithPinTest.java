@@ -8,7 +8,6 @@ import com.veldadex.oferplan.OpfApplication;
 import com.veldadex.oferplan.ui.home.UsuarioHomeActivity;
 import com.veldadex.oferplan.ui.order.OrderActivity;
 import com.veldadex.oferplan.ui.pin.PinActivity;
-import com.veldadex.oferplan.ui.splash.UsuarioSplashActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,9 +27,7 @@ public class PayWithPinTest {
     @Before
     public void setUp() {
         server = d.startServer();
-        d.launch(UsuarioSplashActivity.class);
-        d.tap("splashLocationLayout");
-        d.tap("Madrid");
+        d.openHome("Madrid");
         d.item("list", 1);
         d.tap("COMPRAR");
         d.type("loginEmailEditText", "ana@example.com");

@@ -9,7 +9,6 @@ import com.veldadex.oferplan.Driver;
 import com.veldadex.oferplan.OpfApplication;
 import com.veldadex.oferplan.ui.home.UsuarioHomeActivity;
 import com.veldadex.oferplan.ui.pin.PinActivity;
-import com.veldadex.oferplan.ui.splash.UsuarioSplashActivity;
 import com.veldadex.oferplan.ui.user.UsuarioRegisterActivity;
 
 import java.time.Instant;
@@ -36,9 +35,7 @@ public class RegisterTest {
     @Before
     public void openRegister() {
         server = d.startServer();
-        d.launch(UsuarioSplashActivity.class);
-        d.tap("splashLocationLayout");
-        d.tap("Madrid");
+        d.openHome("Madrid");
         d.tap("actionbarLeftMenuImageView");
         d.tap("Regístrate");
         d.type("Nombre", "Luis");

@@ -12,7 +12,6 @@ import com.veldadex.oferplan.OpfApplication;
 import com.veldadex.oferplan.heraldo.R;
 import com.veldadex.oferplan.ui.home.UsuarioHomeActivity;
 import com.veldadex.oferplan.ui.pin.PinActivity;
-import com.veldadex.oferplan.ui.splash.UsuarioSplashActivity;
 import com.veldadex.oferplan.ui.user.UsuarioLoginActivity;
 
 import org.junit.After;
@@ -33,9 +32,7 @@ public class SessionTest {
     @Before
     public void openLogin() {
         server = d.startServer();
-        d.launch(UsuarioSplashActivity.class);
-        d.tap("splashLocationLayout");
-        d.tap("Madrid");
+        d.openHome("Madrid");
         d.tap("actionbarLeftMenuImageView");
         d.tap("Inicia sesión");
         d.current(UsuarioLoginActivity.class);

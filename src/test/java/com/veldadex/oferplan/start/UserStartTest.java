@@ -30,9 +30,7 @@ public class UserStartTest {
     @Test
     public void pickingALocationOpensItsDealsAndIsKeptForTheNextStart() {
         d.startServer();
-        d.launch(UsuarioSplashActivity.class);
-        d.tap("splashLocationLayout");
-        d.tap("Valencia");
+        d.openHome("Valencia");
 
         d.current(UsuarioHomeActivity.class);
         String home = d.screen();

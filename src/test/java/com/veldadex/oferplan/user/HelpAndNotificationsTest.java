@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.veldadex.oferplan.Driver;
-import com.veldadex.oferplan.ui.splash.UsuarioSplashActivity;
 import com.veldadex.oferplan.ui.user.NotificationPrefsFieldsActivity;
 import com.veldadex.oferplan.ui.user.UsuarioHelpActivity;
 import com.veldadex.oferplan.webview.OpfWebViewActivity;
@@ -28,9 +27,7 @@ public class HelpAndNotificationsTest {
     @Before
     public void setUp() {
         d.startServer();
-        d.launch(UsuarioSplashActivity.class);
-        d.tap("splashLocationLayout");
-        d.tap("Madrid");
+        d.openHome("Madrid");
     }
 
     @After
