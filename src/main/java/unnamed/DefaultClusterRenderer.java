@@ -17,14 +17,14 @@ import java.util.Set;
 
 /**
  * Draws clusters of more than MIN_CLUSTER_SIZE items as one marker with a round count badge, and
- * the items of smaller clusters as markers of their own. Subclasses style the markers in
+ * a lone item as a marker of its own. Subclasses style the markers in
  * renderItem and renderCluster. Each redraw replaces all markers; a tap on a marker goes to the
  * listener of the item or cluster it stands for.
  */
 public class DefaultClusterRenderer<T extends MapItem2> implements ClusterRenderer<T>, GoogleMap.OnMarkerClickListener, GoogleMap.OnInfoWindowClickListener {
 
     private static final int[] BUCKETS = {10, 20, 50, 100, 200, 500, 1000};
-    private static final int MIN_CLUSTER_SIZE = 4;
+    private static final int MIN_CLUSTER_SIZE = 1;
 
     private final GoogleMap map;
     private final IconGenerator iconGenerator;

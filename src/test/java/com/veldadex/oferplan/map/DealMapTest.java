@@ -55,12 +55,13 @@ public class DealMapTest {
     public void nearbyDealsClusterOpenAndAddressSearchMovesTheMap() {
         openMap(40.4169, -3.7035);
         d.current(UsuarioDealMapActivity.class);
-        assertEquals(17, d.map().getMarkers().size());
+        assertTrue(titles().toString(), titles().contains("2 ubicaciones"));
+        assertFalse(titles().contains("Cena romántica con vistas"));
 
-        d.zoom(11);
-        assertTrue(titles().toString(), titles().contains("11 ubicaciones"));
         d.zoom(15);
         assertEquals(17, d.map().getMarkers().size());
+        assertTrue(titles().contains("Cena romántica con vistas"));
+        assertTrue(titles().contains("Entradas para el musical de la Gran Vía"));
 
         d.marker("Tapas y cañas en la Cava Baja");
         TextView title = d.map().getInfoWindowView().findViewById(com.veldadex.oferplan.heraldo.R.id.dealTitleTextView);
@@ -99,7 +100,8 @@ public class DealMapTest {
         d.current(UsuarioDealMapActivity.class);
         assertTrue(d.screen().contains("menuEntryNameTextView \"Restaurantes\""));
         List<String> titles = titles();
-        assertEquals(titles.toString(), 7, titles.size());
+        assertEquals(titles.toString(), 5, titles.size());
+        assertTrue(titles.contains("3 ubicaciones"));
         assertTrue(titles.contains("Cena romántica con vistas"));
         assertFalse(titles.contains("Clase de cocina japonesa"));
     }
