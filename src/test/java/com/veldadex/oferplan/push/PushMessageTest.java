@@ -3,7 +3,10 @@ package com.veldadex.oferplan.push;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.WallpaperManager;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 
 import com.lanrelor.indigitall.IndigitallActivity;
@@ -88,12 +91,18 @@ public class PushMessageTest {
     }
 
     @Test
-    public void aWallpaperPushShowsTheServerThumbnailWithItsTwoActions() throws Exception {
+    public void aWallpaperPushShowsItsThumbnailAndSetsTheServerImageAsWallpaper() throws Exception {
         String img = "http://127.0.0.1:" + server.getPort() + "/img/";
         d.push(push("type", 6, "message_id", 301, "title", "Fondo de Valencia", "description", "Un fondo nuevo", "wallpaper", img + "fondo.png",
                 "wallpaperThumb", img + "fondo-mini.png"));
 
         assertTrue(d.takeEvents().contains("notification: Fondo de Valencia | Un fondo nuevo (picture) [Establecer] [Descargar]"));
+
+        d.notification("Establecer");
+        assertTrue(d.takeEvents().contains("toast: Wallpaper Establecido"));
+        Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(d.app())).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        assertEquals(240, wallpaper.getWidth());
+        assertEquals(160, wallpaper.getHeight());
     }
 
     @Test
