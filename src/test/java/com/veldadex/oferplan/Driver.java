@@ -155,6 +155,24 @@ public class Driver {
         }
     }
 
+    /**
+     * A new phone: the timers that the apps of earlier tests left waiting (a location search's 30 s
+     * timeout) are cancelled, as Timer.cancel does, so they can't fire into this test.
+     */
+    public Driver() {
+        stopPolling();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getClass().getName().equals("java.util.TimerThread")) {
+                Object queue = ReflectionHelpers.getField(t, "queue");
+                synchronized (queue) {
+                    ReflectionHelpers.setField(t, "newTasksMayBeScheduled", false);
+                    ReflectionHelpers.callInstanceMethod(queue, "clear");
+                    queue.notify();
+                }
+            }
+        }
+    }
+
     /** Stops the app's transaction polling timer (ApiClient's), whose thread would keep the test JVM alive. */
     public void stopPolling() {
         java.util.Timer timer = ReflectionHelpers.getStaticField(unnamed.ApiClient.class, "refreshTimer");

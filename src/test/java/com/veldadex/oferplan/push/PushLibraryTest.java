@@ -30,6 +30,8 @@ public class PushLibraryTest {
     @Before
     public void start() {
         server = d.startServer();
+        // location on from the start: the start's statistics wait for a fix rather than time out without one mid-test
+        d.location(39.4699, -0.3763);
         d.launch(UsuarioSplashActivity.class);
     }
 
