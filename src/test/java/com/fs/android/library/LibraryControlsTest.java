@@ -1,14 +1,30 @@
 package com.fs.android.library;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.text.SpannableString;
+import android.text.style.URLSpan;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.fs.android.library.ui.AbstractGotoActivityView;
+import com.fs.android.library.ui.AbstractGroupBoxView;
+import com.fs.android.library.ui.ClickableTextView;
+import com.fs.android.library.ui.TextWebView;
+import com.fs.android.library.ui.animation.CardViewFlipper;
+import com.fs.android.library.ui.fragment.FragmentContentView;
 import com.fs.android.library.ui.item.ItemFlipper;
 import com.fs.android.library.ui.item.ItemGallery;
 import com.fs.android.library.ui.item.ItemListLayout;
@@ -30,7 +46,9 @@ import unnamed.ItemArrayAdapter;
 /**
  * The library's example (README): three items of our own in a gallery, a flipper, a list layout
  * and a spinner; a tap reaches each control's listener with the right item; a fourth item added to
- * the adapters shows in each control. It prints what each control shows.
+ * the adapters shows in each control. It prints what each control shows. The other controls each
+ * do their one action: a card flips, a link is tapped, a group box opens and closes, a fragment is
+ * hosted and a web view is resized.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryControlsTest {
@@ -59,6 +77,17 @@ public class LibraryControlsTest {
             texts.add(child instanceof Label ? ((Label) child).text.getText().toString() : ((TextView) child).getText().toString());
         }
         return String.join(", ", texts);
+    }
+
+    static TextView text(Context context, String text) {
+        TextView view = new TextView(context);
+        view.setText(text);
+        return view;
+    }
+
+    /** The fragment a FragmentContentView hosts: it shows one text. */
+    public static class TextFragment extends Fragment {
+        @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) { return text(getContext(), "fragmento"); }
     }
 
     final List<String> clicks = new ArrayList<>();
@@ -133,5 +162,63 @@ public class LibraryControlsTest {
         assertEquals("uno, dos, tres, cuatro", shown(flipper));
         assertEquals("uno, dos, tres, cuatro", shown(list));
         assertEquals("cuatro", spinner.getItemAtPosition(3));
+    }
+
+    @Test
+    public void otherControlsShowAndAct() {
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        LinearLayout screen = new LinearLayout(activity);
+        screen.setOrientation(LinearLayout.VERTICAL);
+        activity.setContentView(screen);
+
+        CardViewFlipper card = new CardViewFlipper(activity);
+        card.setViews(text(activity, "anverso"), text(activity, "reverso"));
+        ClickableTextView link = new ClickableTextView(activity) {
+            @Override protected void onUrlClick(URLSpan span) { clicks.add("link " + span.getURL()); }
+        };
+        SpannableString linkText = new SpannableString("ver oferta");
+        linkText.setSpan(new URLSpan("https://example.com/oferta"), 0, linkText.length(), 0);
+        link.setText(linkText);
+        AbstractGroupBoxView box = new AbstractGroupBoxView(activity) {
+            @Override protected View createContentView(Context context) { return text(context, "contenido"); }
+            @Override public void populateView() { }
+        };
+        AbstractGotoActivityView gotoView = new AbstractGotoActivityView(activity) { };
+        FragmentContentView<TextFragment> host = new FragmentContentView<TextFragment>(activity) {
+            @Override protected TextFragment createFragment() { return new TextFragment(); }
+        };
+        TextWebView web = new TextWebView(activity);
+        for (View view : Arrays.asList(card, link, box, gotoView, host, web)) {
+            screen.addView(view);
+        }
+        ShadowLooper.idleMainLooper();
+
+        card.getCurrentView().performClick();
+        System.out.println("card:    " + ((TextView) card.getCurrentView()).getText() + " after a tap on anverso");
+        assertEquals("reverso", ((TextView) card.getCurrentView()).getText().toString());
+
+        link.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        link.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        System.out.println("link:    " + link.getText() + ", taps " + clicks);
+        assertEquals(Arrays.asList("link https://example.com/oferta"), clicks);
+
+        box.getHeaderView().performClick();
+        boolean openShown = box.getContentView().isShown();
+        System.out.println("box:     header tap: expanded " + box.isExpanded() + ", " + ((TextView) box.getContentView()).getText() + " shown " + openShown);
+        box.getHeaderView().performClick();
+        System.out.println("box:     second tap: expanded " + box.isExpanded() + ", shown " + box.getContentView().isShown());
+        assertTrue(openShown);
+        assertFalse(box.getContentView().isShown());
+
+        System.out.println("goto:    header " + gotoView.getHeaderView().getClass().getSimpleName() + " first of " + gotoView.getChildCount() + ", padding " + gotoView.getHeaderView().getPaddingTop() + " px");
+        assertEquals(gotoView.getHeaderView(), gotoView.getChildAt(0));
+
+        System.out.println("fragment: " + shown(host) + " in the host, added " + host.getFragment().isAdded());
+        assertEquals("fragmento", shown(host));
+
+        web.resize(120);
+        ShadowLooper.idleMainLooper();
+        System.out.println("web:     height " + web.getLayoutParams().height + " px after resize(120)");
+        assertEquals(120, web.getLayoutParams().height);
     }
 }

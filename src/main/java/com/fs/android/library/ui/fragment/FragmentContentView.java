@@ -12,7 +12,9 @@ public abstract class FragmentContentView<E extends Fragment> extends FrameLayou
     public FragmentContentView(Context context) {
         super(context);
 
-        setId(android.R.id.content);
+        // An id of its own: the window's content frame already has android.R.id.content, and the
+        // fragment manager, looking the id up from the activity, would place the fragment there.
+        setId(generateViewId());
 
         // Runs in the constructor, before subclass fields exist. The context must be a
         // FragmentActivity, and the fragment is placed in this view by its id.
