@@ -231,7 +231,7 @@ final class Api {
                 JSONArray out = new JSONArray(), menu = data.getJSONArray("menu");
                 for (int i = 0; i < menu.length(); i++) {
                     JSONObject e = menu.getJSONObject(i);
-                    out.put(o("id", e.getInt("id"), "name", e.getString("name"), "url", e.getString("url"), "type", e.getString("type"),
+                    out.put(o("id", e.getInt("id"), "name", e.getString("name"), "url", srv.url(e.getString("url")), "type", e.getString("type"),
                             "menuIconUrl", srv.img(e.getString("icon")), "poi_icon", srv.img("poi-" + e.getString("url"))));
                 }
                 return o("menu", out);

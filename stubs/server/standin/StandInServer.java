@@ -6,7 +6,7 @@
  *  - Google's geocoding look-up (/maps/api/geocode/json?address=...) made by AddressSearchListener,
  *  - the IP look-up of OpfApplication.fetchIpInfo (/ipinfo),
  *  - the card registration web page that CardTokenRequest's registrationUrl points at (/cardform),
- *  - images (/img/<name>.png, one solid colour), files push messages link to (/files/<name>) and the
+ *  - images (/img/<name>.png, one solid colour), the data file's files that push messages link to (/files/<name>) and the
  *    media web site pages (/site/...).
  * Everything is served from one port (default 18089) out of an in-memory store seeded from
  * stubs/data.json on each start. Only the JDK and the org.json API are used.
@@ -186,8 +186,8 @@ public final class StandInServer {
                     String name = path.substring(5, path.length() - 4);
                     byte[] png = images.computeIfAbsent(name, n -> png(0x404040 | (n.hashCode() & 0xbfbfbf), 240, 160));
                     sendBytes(ex, 200, "image/png", png);
-                } else if (path.startsWith("/files/")) { // files a push message links to (ringtones, documents)
-                    String name = path.substring(7);
+                } else if (path.startsWith("/files/") && data.getJSONObject("push").getJSONArray("files").toString().contains(JSONObject.quote(path.substring(7)))) {
+                    String name = path.substring(7); // the data file's files that push messages link to (ringtones, documents)
                     sendBytes(ex, 200, name.endsWith(".ogg") ? "audio/ogg" : "application/octet-stream",
                             ("Fichero " + name + " del servidor de pruebas\n").getBytes(StandardCharsets.UTF_8));
                 } else if (path.startsWith("/site/")) {

@@ -608,7 +608,7 @@ public class ApiClient {
     }
 
 	public static void clearDeals(boolean clearCache) {
-		deals.clear();
+		if (deals != null) deals.clear();
 		if (clearCache) {
 			OpfApplication.clearCacheFiles(LoadDealsRequest.cacheFileFilter());
 		}

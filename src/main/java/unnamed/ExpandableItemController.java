@@ -1,9 +1,14 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.ExpandableListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.util.List;
 
@@ -41,12 +46,35 @@ public abstract class ExpandableItemController<GT, CT> {
 		return new InnerExpandableAdapter(context);
 	}
 
+	/** Ends the pull of the pull-to-refresh view that holds the list. */
 	public final void reload() {
-
+		getPullToRefreshView().onRefreshComplete();
 	}
 
-	public void setListener(RefreshCallback refreshCallback) {
+	/** A pull ends and hands on to the callback on the main thread, as for plain lists. */
+	public void setListener(final RefreshCallback refreshCallback) {
+		getPullToRefreshView().setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ExpandableListView>() {
+			@Override
+			public void onRefresh(PullToRefreshBase<ExpandableListView> view) {
+				new Handler(Looper.getMainLooper()).post(new Runnable() {
+					@Override
+					public void run() {
+						reload();
+						refreshCallback.onRefresh();
+					}
+				});
+			}
+		});
+	}
 
+	/** The list is the refreshable view inside a pull-to-refresh wrapper. */
+	@SuppressWarnings("unchecked")
+	private PullToRefreshBase<ExpandableListView> getPullToRefreshView() {
+		ViewParent parent = listView.getParent();
+		while (!(parent instanceof PullToRefreshBase)) {
+			parent = parent.getParent();
+		}
+		return (PullToRefreshBase<ExpandableListView>) parent;
 	}
 
 	public void setAdapter(ExpandableItemAdapter<GT, CT> adapter) {

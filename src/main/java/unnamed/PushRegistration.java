@@ -1,6 +1,7 @@
-// Stand-in for the Pushwoosh/GCM client registration bundled in the Indigitall SDK: register()
-// gets an id from the GoogleCloudMessaging stand-in and hands it to the app's GCM intent service
-// as a GCM registration result would arrive; handle() opens the app for a tapped push.
+// The push library's own GCM registration, which PushManager calls: register() asks
+// GoogleCloudMessaging for an id and hands it to the app's GCM intent service as a GCM
+// registration result arrives; checkRegistration() warns when no GCM receiver is declared;
+// handle() opens the app for a tapped push.
 package unnamed;
 
 import android.app.Activity;

@@ -38,6 +38,7 @@ public class RegisterUserRequest extends ApiRequest2<UserProfile> {
 		}
 		json.put("media", OpfApplication.getCurrentMediaId());
 		json.put("locationId", OpfApplication.getCurrentLocationId());
+		json.put("name", user.getName());
 		json.put("surname", user.getSurname());
 		json.put("email", user.getEmail());
 		json.put("password", user.getIdentifier());

@@ -80,6 +80,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -193,14 +194,16 @@ public class Driver {
     }
 
     /**
-     * The phone: an IMEI, as a phone has (Robolectric's has none, and the push library sends it as
-     * the device id), its storage mounted (downloads go there), and a listener that prints the push library's results (local broadcasts).
+     * The phone: an IMEI and an ANDROID_ID, as a phone has (Robolectric's has neither, and the push library sends
+     * the IMEI as the device id), a player for any sound file, its storage mounted (downloads go there), and a listener that prints the push library's results (local broadcasts).
      */
     void device() {
         if (device) return;
         device = true;
         TelephonyManager tm = (TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE);
         if (tm.getDeviceId() == null) shadowOf(tm).setDeviceId("356938035643809");
+        android.provider.Settings.Secure.putString(app().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "3f2a9c61d8e4b705");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         LocalBroadcastManager.getInstance(app()).registerReceiver(pushResults, new IndigitallIntentFilter());
         LocalBroadcastManager.getInstance(app()).registerReceiver(pushResults, new IndigitallResponseIntentFilter());

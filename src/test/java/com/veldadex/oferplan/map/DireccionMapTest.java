@@ -57,7 +57,7 @@ public class DireccionMapTest {
     @Test
     public void anAddressRowOpensTheMapOnThatPlace() {
         d.tap("Dirección");
-        d.tap("1.5 km - Calle de Fuencarral 120 - 28010 Madrid");
+        d.tap("1,5 km - Calle de Fuencarral 120 - 28010 Madrid");
         d.current(UsuarioDireccionMapActivity.class);
         CameraPosition c = d.map().getCameraPosition();
         assertEquals(40.4302, c.target.latitude, 1e-6);

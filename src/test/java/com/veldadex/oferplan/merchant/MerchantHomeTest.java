@@ -1,5 +1,9 @@
 package com.veldadex.oferplan.merchant;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.veldadex.oferplan.ui.home.MerchantHomeActivity;
 import com.veldadex.oferplan.ui.sale.MerchantSaleListActivity;
 
@@ -21,6 +25,22 @@ public class MerchantHomeTest extends MerchantAppBase {
         assertShows("\"Escanear\"", "\"Mis ventas\"", "\"Movimientos\"", "\"Devolución\"", "\"Cerrar sesión\"");
         d.tap("Mis ofertas");
         d.current(MerchantHomeActivity.class);
+        assertShows("[5 items]", "#dealOptionTitleTextView \"Cuenta en el local\"");
+    }
+
+    @Test
+    public void aPullLoadsTheDealsAgainAndSurvivesAStoppedServer() {
+        login();
+        int before = server.getApiCalls().size();
+        d.pull("homeDealOptionExpandableListView");
+        assertTrue(server.getApiCalls().subList(before, server.getApiCalls().size()).contains("/api/merchant/1.0/deal/list.json"));
+        assertFalse(((PullToRefreshBase<?>) d.current().findViewById(com.veldadex.oferplan.heraldo.R.id.homeDealOptionExpandableListView)).isRefreshing());
+        d.stopServer();
+        d.pull("homeDealOptionExpandableListView");
+        assertShows("Por favor, revisa tu conexión e inténtalo de nuevo.");
+        d.tap("Aceptar");
+        server = d.startServer();
+        d.pull("homeDealOptionExpandableListView");
         assertShows("[5 items]", "#dealOptionTitleTextView \"Cuenta en el local\"");
     }
 

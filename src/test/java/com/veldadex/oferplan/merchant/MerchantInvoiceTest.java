@@ -33,7 +33,7 @@ public class MerchantInvoiceTest extends MerchantAppBase {
         d.type("invoiceCsoEditText", "0");
         assertShows("#invoiceQRButton \"Generar QR\" (off)");
         d.type("invoiceCsoEditText", "12,50");
-        assertShows("#invoiceTotalEditText \"12.50\"");
+        assertShows("#invoiceTotalEditText \"12,50\"");
         d.tap("invoiceQRButton");
         // "Esperando..." until the first poll answers "Pendiente"
         String screen = d.screen();
@@ -45,11 +45,11 @@ public class MerchantInvoiceTest extends MerchantAppBase {
     public void onlyTheOfferAmountTurnsTheButtonOnAndTheTotalAddsBoth() {
         openInvoice();
         d.type("invoiceCfoEditText", "2");
-        assertShows("#invoiceTotalEditText \"2.00\"", "#invoiceQRButton \"Generar QR\" (off)");
+        assertShows("#invoiceTotalEditText \"2,00\"", "#invoiceQRButton \"Generar QR\" (off)");
         d.type("invoiceCsoEditText", "3,50 €");
-        assertShows("#invoiceTotalEditText \"5.50\"");
+        assertShows("#invoiceTotalEditText \"5,50\"");
         d.type("invoiceCfoEditText", "abc");
-        assertShows("#invoiceTotalEditText \"3.50\"");
+        assertShows("#invoiceTotalEditText \"3,50\"");
     }
 
     @Test

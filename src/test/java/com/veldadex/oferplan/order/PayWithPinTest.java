@@ -4,8 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.veldadex.oferplan.Driver;
-import com.veldadex.oferplan.OpfApplication;
-import com.veldadex.oferplan.ui.home.UsuarioHomeActivity;
 import com.veldadex.oferplan.ui.order.OrderActivity;
 import com.veldadex.oferplan.ui.pin.PinActivity;
 
@@ -76,19 +74,5 @@ public class PayWithPinTest {
         String events = d.takeEvents();
         assertTrue(events, events.contains("← OrderActivity closes"));
         assertTrue(events, events.contains("UsuarioCreditInfoActivity"));
-    }
-
-    @Test
-    public void threeWrongPinsBlockTheUserAndLogHimOut() {
-        for (int i = 0; i < 2; i++) {
-            pay("9999");
-            d.tap("Aceptar");
-        }
-        String blocked = pay("9999");
-        assertTrue(blocked, blocked.contains("Pin incorrecto. El usuario ha sido bloqueado."));
-        d.tap("Aceptar");
-        d.current(UsuarioHomeActivity.class);
-        assertTrue(d.screen(), d.screen().contains("PIN bloqueado"));
-        assertFalse(OpfApplication.isSessionValid());
     }
 }

@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.WallpaperManager;
+import android.content.ContentValues;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.provider.MediaStore;
 
 import com.lanrelor.indigitall.IndigitallActivity;
 import com.veldadex.oferplan.Driver;
 import com.veldadex.oferplan.ui.splash.UsuarioSplashActivity;
+
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -19,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import standin.StandInServer;
 
@@ -103,6 +108,21 @@ public class PushMessageTest {
         Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(d.app())).getBitmap(WallpaperManager.FLAG_SYSTEM);
         assertEquals(240, wallpaper.getWidth());
         assertEquals(160, wallpaper.getHeight());
+    }
+
+    @Test
+    public void aRingtonePushsGuardarStoresTheFileAsARingtone() throws Exception {
+        d.push(push("type", 7, "message_id", 401, "title", "Tono del verano", "ringtone",
+                "http://127.0.0.1:" + server.getPort() + "/files/401_verano.ogg"));
+        d.notification("Guardar");
+
+        String events = d.takeEvents();
+        assertTrue(events, events.contains("toast: El tono se ha guardado con exito"));
+        assertTrue(events, events.contains("notification gone: Tono del verano"));
+        List<ShadowContentResolver.InsertStatement> inserts = shadowOf(d.app().getContentResolver()).getInsertStatements();
+        ContentValues ringtone = inserts.get(inserts.size() - 1).getContentValues();
+        assertEquals("verano.ogg", ringtone.getAsString(MediaStore.MediaColumns.TITLE));
+        assertTrue(ringtone.getAsBoolean(MediaStore.Audio.Media.IS_RINGTONE));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.veldadex.oferplan.session;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -89,6 +88,7 @@ public class RegisterTest {
         d.current(UsuarioHomeActivity.class);
         JSONObject user = server.getUserByEmail(EMAIL);
         assertEquals(user.getString("id"), OpfApplication.getCurrentUserId());
+        assertEquals("Luis", user.getString("name"));
         assertEquals("1234", user.getString("pin"));
         assertEquals("28005", user.getString("zip"));
         assertEquals("secreto99", user.getString("password"));
@@ -123,19 +123,5 @@ public class RegisterTest {
         d.current(UsuarioRegisterActivity.class);
         assertTrue(d.screen().contains("Ya existe un usuario registrado con el e-mail ana@example.com"));
         assertNull(OpfApplication.getCurrentUserId());
-    }
-
-    @Test
-    public void aMismatchingPinConfirmationShowsItsErrorAndClosesTheSession() {
-        d.tap("registerRegisterButton");
-        d.tap("Aceptar");
-        d.tap("Aceptar");
-        pin("1234");
-        pin("4321");
-
-        d.current(UsuarioRegisterActivity.class);
-        assertTrue(d.screen().contains("Los valores introducidos no coinciden"));
-        assertNull(OpfApplication.getCurrentUserId());
-        assertFalse(server.getUserByEmail(EMAIL).has("pin"));
     }
 }

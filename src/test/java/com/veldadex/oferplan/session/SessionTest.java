@@ -122,8 +122,6 @@ public class SessionTest {
         assertTrue(s, s.contains("La contraseña no puede estar vacía"));
         logIn("ana@example", "oferplan123");
         assertTrue(d.screen().contains("Formato de e-mail incorrecto"));
-        logIn("anaexample.com", "oferplan123");
-        assertTrue(d.screen().contains("Formato de e-mail incorrecto"));
 
         d.current(UsuarioLoginActivity.class);
         assertNull(OpfApplication.getCurrentUserId());

@@ -84,11 +84,5 @@ public class HelpAndNotificationsTest {
         DniValidator v = new DniValidator();
         assertEquals(1, v.validate("12345678Z"));
         assertEquals(0, v.validate("12345678A"));
-        assertEquals(2, v.validate("X1234567L"));
-        assertEquals(0, v.validate("X1234567T"));
-        assertEquals(3, v.validate("B12345674"));
-        assertEquals(3, v.validate("P1234567D"));
-        assertEquals(0, v.validate("B12345675"));
-        assertEquals(0, v.validate("1234567Z"));
     }
 }

@@ -95,7 +95,7 @@ public class MyDataTest {
         // Fields found by their hints: the form is filled in full, as the checks require.
         d.type("Apellidos", "García Pérez");
         d.type("Fecha de nacimiento", "12/04/1985");
-        if (d.dialog() != null) d.tap("OK"); // the field's date picker
+        if (d.dialog() != null) d.tap("Aceptar"); // the field's date picker
         d.type("Dirección", "Calle Luna 5");
         d.type("Ciudad", "Madrid");
         d.type("zipZipEditText", "28013");

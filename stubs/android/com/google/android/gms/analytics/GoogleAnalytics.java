@@ -1,5 +1,4 @@
-// Stand-in for Google Analytics (play-services-analytics): hands out Trackers that keep their
-// hits in memory instead of sending them.
+// Stand-in for Google Analytics (play-services-analytics): hands out Trackers that send nothing.
 package com.google.android.gms.analytics;
 
 import android.content.Context;

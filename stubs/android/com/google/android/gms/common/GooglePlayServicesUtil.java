@@ -1,5 +1,5 @@
 // Stand-in for Google Play services (play-services-base): the availability check. Reports
-// success (0) unless a test set another status with setAvailability.
+// success (0).
 package com.google.android.gms.common;
 
 import android.app.Activity;
@@ -10,13 +10,11 @@ import android.content.DialogInterface;
 
 public final class GooglePlayServicesUtil {
 
-    private static volatile int availability = 0;
-
     private GooglePlayServicesUtil() {
     }
 
     public static int isGooglePlayServicesAvailable(Context context) {
-        return availability;
+        return 0;
     }
 
     /** A plain dialog naming the status code; cancelling it calls cancelListener. */
@@ -29,10 +27,5 @@ public final class GooglePlayServicesUtil {
                 .create();
         dialog.setOnCancelListener(cancelListener);
         return dialog;
-    }
-
-    /** Test access: the status isGooglePlayServicesAvailable returns from now on. */
-    public static void setAvailability(int status) {
-        availability = status;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for Google Maps (play-services-maps): a map that draws nothing but keeps its state.
 // It holds its markers, its camera (moveCamera/animateCamera apply the update at once and then
-// tell the camera-change listener), the recorded layer flags and the listeners. A test driver
+// tell the camera-change listener) and the listeners; the layer switches keep nothing. A test driver
 // taps with clickMarker / clickInfoWindow and reads getMarkers / getInfoWindowMarker / getInfoWindowView.
 package com.google.android.gms.maps;
 
@@ -43,8 +43,6 @@ public class GoogleMap {
     private final List<Marker> markers = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
     private CameraPosition cameraPosition = new CameraPosition.Builder().target(new LatLng(0, 0)).zoom(MIN_ZOOM).build();
-    private boolean myLocationEnabled;
-    private boolean indoorEnabled = true;
     private OnMarkerClickListener markerClickListener;
     private OnInfoWindowClickListener infoWindowClickListener;
     private OnCameraChangeListener cameraChangeListener;
@@ -83,19 +81,9 @@ public class GoogleMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public void setIndoorEnabled(boolean enabled) {
-        indoorEnabled = enabled;
-    }
-
-    public boolean isIndoorEnabled() {
-        return indoorEnabled;
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
@@ -131,15 +119,9 @@ public class GoogleMap {
         }
     }
 
-    /** The markers on the map that are visible, in the order they were added. */
+    /** The markers on the map, in the order they were added. */
     public List<Marker> getMarkers() {
-        List<Marker> visible = new ArrayList<>();
-        for (Marker marker : markers) {
-            if (marker.isVisible()) {
-                visible.add(marker);
-            }
-        }
-        return visible;
+        return new ArrayList<>(markers);
     }
 
     /** The marker whose info window is open (null: none). */

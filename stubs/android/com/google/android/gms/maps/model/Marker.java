@@ -10,7 +10,6 @@ public final class Marker {
     private final BitmapDescriptor icon;
     private final String title;
     private final String snippet;
-    private boolean visible = true;
     private final Consumer<Marker> onRemove;
     private final Consumer<Marker> onShowInfoWindow;
 
@@ -36,14 +35,6 @@ public final class Marker {
         return snippet;
     }
 
-    public boolean isVisible() {
-        return visible;
-    }
-
-    public void setVisible(boolean visible) {
-        this.visible = visible;
-    }
-
     public void showInfoWindow() {
         onShowInfoWindow.accept(this);
     }
@@ -55,6 +46,6 @@ public final class Marker {
     @Override
     public String toString() {
         return "Marker{position=" + position + ", title=" + title + ", snippet=" + snippet
-                + ", icon=" + icon + ", visible=" + visible + "}";
+                + ", icon=" + icon + "}";
     }
 }

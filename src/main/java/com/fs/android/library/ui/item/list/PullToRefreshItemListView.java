@@ -24,8 +24,7 @@ import unnamed.SwipeTouchListener;
 
 /**
  * Pull-to-refresh list of ItemViews whose rows can be swiped away. The swipe listener is the
- * primary touch and scroll listener of the inner ListView; the ones set by callers are the
- * secondary ones.
+ * primary touch and scroll listener of the inner ListView; no secondary one is set here.
  */
 abstract public class PullToRefreshItemListView<T> extends PullToRefreshListView {
 
@@ -65,14 +64,6 @@ abstract public class PullToRefreshItemListView<T> extends PullToRefreshListView
 
     public static View.OnTouchListener getSecondaryTouchListener(PullToRefreshItemListView<?> view) {
         return view.secondaryTouchListener;
-    }
-
-    public void setSecondaryScrollListener(AbsListView.OnScrollListener listener) {
-        this.secondaryScrollListener = listener;
-    }
-
-    public void setSecondaryTouchListener(View.OnTouchListener listener) {
-        this.secondaryTouchListener = listener;
     }
 
     public ListView getListView() {
