@@ -186,8 +186,8 @@ public final class StandInServer {
                     String name = path.substring(5, path.length() - 4);
                     byte[] png = images.computeIfAbsent(name, n -> png(0x404040 | (n.hashCode() & 0xbfbfbf), 240, 160));
                     sendBytes(ex, 200, "image/png", png);
-                } else if (path.startsWith("/files/") && data.getJSONObject("push").getJSONArray("files").toString().contains(JSONObject.quote(path.substring(7)))) {
-                    String name = path.substring(7); // the data file's files that push messages link to (ringtones, documents)
+                } else if (path.startsWith("/files/") && listsFile(path.substring(7))) { // files a push message links to (ringtones, documents)
+                    String name = path.substring(7);
                     sendBytes(ex, 200, name.endsWith(".ogg") ? "audio/ogg" : "application/octet-stream",
                             ("Fichero " + name + " del servidor de pruebas\n").getBytes(StandardCharsets.UTF_8));
                 } else if (path.startsWith("/site/")) {
@@ -206,6 +206,15 @@ public final class StandInServer {
         } finally {
             ex.close();
         }
+    }
+
+    /** Whether the data file lists the file (push.files): only those are served. */
+    private boolean listsFile(String name) throws Exception {
+        JSONArray files = data.getJSONObject("push").getJSONArray("files");
+        for (int i = 0; i < files.length(); i++) {
+            if (files.getString(i).equals(name)) return true;
+        }
+        return false;
     }
 
     private static void send(HttpExchange ex, int status, String type, String text) throws Exception {
