@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.ItemArrayAdapter;
@@ -88,6 +89,16 @@ public class LibraryControlsTest {
     /** The fragment a FragmentContentView hosts: it shows one text. */
     public static class TextFragment extends Fragment {
         @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) { return text(getContext(), "fragmento"); }
+    }
+
+    /** A screen that is nothing but a FragmentContentView hosting a TextFragment. */
+    public static class HostActivity extends FragmentActivity {
+        @Override protected void onCreate(Bundle state) {
+            super.onCreate(state);
+            setContentView(new FragmentContentView<TextFragment>(this) {
+                @Override protected TextFragment createFragment() { return new TextFragment(); }
+            });
+        }
     }
 
     final List<String> clicks = new ArrayList<>();
@@ -220,5 +231,14 @@ public class LibraryControlsTest {
         ShadowLooper.idleMainLooper();
         System.out.println("web:     height " + web.getLayoutParams().height + " px after resize(120)");
         assertEquals(120, web.getLayoutParams().height);
+    }
+
+    @Test
+    public void aRecreatedScreenShowsItsOneHostedFragment() {
+        ActivityController<HostActivity> screen = Robolectric.buildActivity(HostActivity.class).setup();
+        screen.recreate();
+        ViewGroup content = screen.get().findViewById(android.R.id.content);
+        assertEquals("fragmento", shown((ViewGroup) content.getChildAt(0)));
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().size());
     }
 }
