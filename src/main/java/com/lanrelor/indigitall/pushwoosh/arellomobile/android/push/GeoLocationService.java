@@ -83,8 +83,11 @@ public class GeoLocationService extends Service
 	private void locate()
 	{
 		PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
-		wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, getClass().getName());
-		wakeLock.acquire();
+		if(wakeLock == null)
+		{
+			wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, getClass().getName());
+			wakeLock.acquire();
+		}
 		locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
 
 		Location gpsLocation = null, networkLocation = null;
