@@ -73,7 +73,7 @@ public class PushWebview extends Activity
 			Intent linkIntent = new Intent("android.intent.action.VIEW", uri);
 			startActivity(linkIntent);
 
-			return false;
+			return true;
 		}
 	}
 }
