@@ -84,8 +84,8 @@ public class ActionIndigitallPushIS extends IntentService {
 		if(indigitallPush.getWallpaper() != null) {
 			// Returns null when there is no wallpaper URL or the download or write fails, and the
 			// progress notification then stays shown.
+			HttpClient client = new DefaultHttpClient();
 			try {
-				HttpClient client = new DefaultHttpClient();
 				// The image is fetched with POST and the whole body is held in memory before it is
 				// written.
 				HttpPost post = new HttpPost(indigitallPush.getWallpaper());
@@ -93,8 +93,11 @@ public class ActionIndigitallPushIS extends IntentService {
 				HttpEntity entity1 = response1.getEntity();
 				data = EntityUtils.toByteArray(entity1);
 				FileOutputStream fos = new FileOutputStream(directory);
-				fos.write(data);
-				fos.close();
+				try {
+					fos.write(data);
+				} finally {
+					fos.close();
+				}
                 // Also adds a copy of the image to the device's gallery.
                 MediaStore.Images.Media.insertImage(getContentResolver(), directory.getAbsolutePath(), "background_" + System.currentTimeMillis(), null);
 				// Notificacion Destructora
@@ -106,6 +109,8 @@ public class ActionIndigitallPushIS extends IntentService {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				client.getConnectionManager().shutdown();
 			}
 		}
         return file;
@@ -134,15 +139,18 @@ public class ActionIndigitallPushIS extends IntentService {
         }
 		//URI
 		if(indigitallPush.getUri() != null) {
+			HttpClient client = new DefaultHttpClient();
 			try {
-				HttpClient client = new DefaultHttpClient();
 				HttpPost post = new HttpPost(indigitallPush.getUri());
 				HttpResponse response1 = client.execute(post);
 				HttpEntity entity1 = response1.getEntity();
 				data = EntityUtils.toByteArray(entity1);
 				FileOutputStream fos = new FileOutputStream(directory);
-				fos.write(data);
-				fos.close();
+				try {
+					fos.write(data);
+				} finally {
+					fos.close();
+				}
 				// Notificacion Destructora
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     notificationManager.cancel(indigitallPush.getMessageId());
@@ -154,6 +162,8 @@ public class ActionIndigitallPushIS extends IntentService {
 				e.printStackTrace();
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				client.getConnectionManager().shutdown();
 			}
 	    }
 		return file;
@@ -239,9 +249,16 @@ public class ActionIndigitallPushIS extends IntentService {
 	        mp.setDataSource(path);
 	        // prepare is synchronous, so this blocks the worker thread until the source is ready.
 	        mp.prepare();
+	        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+	            @Override
+	            public void onCompletion(MediaPlayer player) {
+	                player.release();
+	            }
+	        });
 	        mp.start();
 	    } catch( Exception e ) {
 	        e.printStackTrace();
+	        mp.release();
 	    }
 	}
 	
@@ -279,9 +296,11 @@ public class ActionIndigitallPushIS extends IntentService {
 						setWallpaper();
 					} else {
 						logger.debug("DownloadBackground");
-						downloadBackground();
-						// The toast is posted whether or not the download succeeded.
-						handler.post(new DownloadedWallpaperToast(this));
+						if( downloadBackground() != null ) {
+							handler.post(new DownloadedWallpaperToast(this));
+						} else {
+							notificationManager.cancel(indigitallPush.getMessageId());
+						}
 					}
 					break;
 				case 8:
@@ -292,8 +311,11 @@ public class ActionIndigitallPushIS extends IntentService {
 							logger.debug("Descargado");
 						} else {
 							logger.debug("DownloadBackground");
-							downloadFile(indigitallPush);
-							handler.post(new DownloadedToastCopy(this));
+							if( downloadFile(indigitallPush) != null ) {
+								handler.post(new DownloadedToastCopy(this));
+							} else {
+								notificationManager.cancel(indigitallPush.getMessageId());
+							}
 						}
 					}
 					break;
@@ -302,8 +324,11 @@ public class ActionIndigitallPushIS extends IntentService {
 						logger.debug("Descargado");
 					} else {
 						logger.debug("DownloadBackground");
-						downloadFile(indigitallPush);
-						handler.post(new DownloadedToast(this));
+						if( downloadFile(indigitallPush) != null ) {
+							handler.post(new DownloadedToast(this));
+						} else {
+							notificationManager.cancel(indigitallPush.getMessageId());
+						}
 					}
 					break;
 			}
