@@ -84,6 +84,7 @@ public class DisableDeviceIS extends IntentService {
 			} catch (JSONException e) {
 				e.printStackTrace();
 				sendErrorResponse();
+				return;
 			}
 			// Both the HTTP status and the JSON status must be 200.
 			if (statusCode == 200 && status == 200) {
