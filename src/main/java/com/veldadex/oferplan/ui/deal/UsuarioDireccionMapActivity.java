@@ -94,7 +94,7 @@ public class UsuarioDireccionMapActivity extends DireccionMapAbstractActivity {
 	@Override
 	public void onMapReady() {
 		// recorremos la lista de places y las añadimos al mapa de google
-		for(PickupPoint place : deal.getAddresses()) {
+		for(PickupPoint place : direcciones) {
 			addPlaceMarker(deal, place);
 		}
 	}
