@@ -412,7 +412,7 @@ public class UsuarioHomeActivity extends OpfAbstractActivity implements HomeActi
       adapter.addLowerEntry(menu);
     }
     // If user not logged in
-    if (userId == null) {
+    if (ValueUtils.isEmptyString(userId)) {
       MenuItem2 login = new MenuItem2("Inicia sesión", R.drawable.ic_menu_login, new HomeSecondActionClickListener(this));
       adapter.addLowerEntry(login);
       // Register menu item
@@ -447,7 +447,7 @@ public class UsuarioHomeActivity extends OpfAbstractActivity implements HomeActi
     MenuItem2 help = new MenuItem2("Ayuda", R.drawable.ic_menu_info, new HomeTenthActionClickListener(this));
     adapter.addLowerEntry(help);
     // If user logged in, add logout button
-    if (userId != null) {
+    if (!ValueUtils.isEmptyString(userId)) {
       MenuItem2 logout = new MenuItem2("Cerrar sesión", R.drawable.ic_menu_close, new HomeLogoutClickListener(this));
       adapter.addLowerEntry(logout);
     }
