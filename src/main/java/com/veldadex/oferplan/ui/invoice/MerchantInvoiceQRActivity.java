@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
+import android.util.Log;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -145,6 +146,7 @@ public class MerchantInvoiceQRActivity extends OpfAbstractActivity {
                 clipboard.setPrimaryClip(clip);
             }
         } catch (Exception e) {
+            Log.e(TAG, "Could not display or copy the invoice QR code", e);
         }
     }
 }
