@@ -488,14 +488,16 @@ public class OrderActivity extends OpfAbstractActivity {
             case 1:
             case 2:
                 if (resultCode == RESULT_OK) {
-                    // Picking an existing card (1) and adding a new one (2) are handled alike. The
-                    // parsed card becomes the calculator's card.
+                    // Picking an existing card (1) and adding a new one (2): the parsed card becomes
+                    // the calculator's card, and only a new one joins the known cards.
                     String json = data.getStringExtra("creditCardJsonObject");
                     try {
                         CreditCard creditCard = new CreditCard();
                         creditCard.parseJson(new JSONObject(json));
                         calculator.setDeliveryInfo(creditCard);
-                        creditCards.add(creditCard);
+                        if (requestCode == 2) {
+                            creditCards.add(creditCard);
+                        }
                         populateViews();
                     } catch (JSONException e) {
                         calculator.setDeliveryInfo((CreditCard)null);
@@ -738,6 +740,7 @@ public class OrderActivity extends OpfAbstractActivity {
             creditCardField.setDescription(cardTitle);
             creditCardField.setPrompt(null);
         } else {
+            creditCardField.setDescription(null);
             creditCardField.setPrompt("Introducir datos de tarjeta");
         }
 
