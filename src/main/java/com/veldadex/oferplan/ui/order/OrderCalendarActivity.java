@@ -159,13 +159,17 @@ public class OrderCalendarActivity extends OpfFragmentAbstractActivity {
         // maxTime starts at server time, so the upper bound is never earlier than now. Example:
         // server time 1000 and option dates 900 and 1200 give max 1200.
         for (PurchaseOption option : deal.getOptions()) {
-            maxTime = Math.max(maxTime, OpfApplication.toUnixSeconds(option.getAvailableDate()));
+            if (option.getAvailableDate() != null) {
+                maxTime = Math.max(maxTime, OpfApplication.toUnixSeconds(option.getAvailableDate()));
+            }
         }
         // minTime is seeded from maxTime, not from server time, so it can fall before now.
         // Continuing the example, min is 900. With no options, both bounds equal server time.
         long minTime = maxTime;
         for (PurchaseOption option : deal.getOptions()) {
-            minTime = Math.min(minTime, OpfApplication.toUnixSeconds(option.getAvailableDate()));
+            if (option.getAvailableDate() != null) {
+                minTime = Math.min(minTime, OpfApplication.toUnixSeconds(option.getAvailableDate()));
+            }
         }
         LocalDate minDate =
                 OpfApplication.toCetDateTime(minTime, true);
