@@ -41,6 +41,7 @@ public class UsuarioSplashActivity extends OpfSplashAbstractActivity
 	private static final String targetScreen = null;
 	private View locationLayout;
 	private PageTrackingInfo viewTrackingInfo = null;
+	private IndigitallActionBroadcastReceiver indigitallReceiver = null;
 
 	/**
  	 * Inicializar Indigitall
@@ -72,7 +73,8 @@ public class UsuarioSplashActivity extends OpfSplashAbstractActivity
 		try
 		{
 			// Receiver de Indigitall
-			LocalBroadcastManager.getInstance(context).registerReceiver(new IndigitallActionBroadcastReceiver(this), new IndigitallIntentFilter());
+			indigitallReceiver = new IndigitallActionBroadcastReceiver(this);
+			LocalBroadcastManager.getInstance(context).registerReceiver(indigitallReceiver, new IndigitallIntentFilter());
 
 			// Log de configuración inicial
 			Logger2.i(TAG, "initializeIndigitall - Datos en recursos:");
@@ -218,7 +220,6 @@ public class UsuarioSplashActivity extends OpfSplashAbstractActivity
 						// Deal detail is started with request code 1, the code handled in
 						// onActivityResult.
 						startActivityForResult( deepLinkIntent, 1 );
-						finish();
 					}
 					else
 					{
@@ -248,6 +249,7 @@ public class UsuarioSplashActivity extends OpfSplashAbstractActivity
 			// The result code is tested first, so getAction is read only when the result is
 			// RESULT_OK.
 			if ((resultCode == Activity.RESULT_OK) && ("showCredits".equals(result.getAction()))) UsuarioCreditInfoActivity.launch(this, requestCode, true);
+			finish();
 			break;
 		// Request code 2 is the one openHome uses for the calendar. Any result sends device info
 		// and opens home.
@@ -262,6 +264,16 @@ public class UsuarioSplashActivity extends OpfSplashAbstractActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate( savedInstanceState );
+	}
+
+	protected void onDestroy()
+	{
+		if (indigitallReceiver != null)
+		{
+			LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(indigitallReceiver);
+			indigitallReceiver = null;
+		}
+		super.onDestroy();
 	}
 
 	/**
