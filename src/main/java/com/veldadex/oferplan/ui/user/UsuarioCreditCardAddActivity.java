@@ -98,7 +98,7 @@ public class UsuarioCreditCardAddActivity extends OpfWebViewActivity {
 			ParsedResponse<CreditCard> creditCardJsonParser = new ParsedResponse<>(card, creditCardJson, ClassBinder.of(CreditCard.class));
 			creditCardJsonParser.process();
 
-			if (creditCardJsonParser.isSuccessful()) {
+			if (!creditCardJsonParser.isSuccessful()) {
 				ApiException error = creditCardJsonParser.findItem(false);
 				if (error != null) {
 					// A negative error code closes the screen. Any other code shows its
