@@ -236,7 +236,7 @@ public class UsuarioRegisterActivity extends OpfFieldsAbstractActivity {
         formData2.setSurname(formValidator.validateNotEmpty(surnamesField, true));
         // The password is stored as the profile's userCode.
         formData2.setUserCode(formValidator.validatePassword(passwordField));
-        formData2.setContactEmail(formValidator.validatePasswordMatch(passwordRepeatField, passwordField));
+        formValidator.validatePasswordMatch(passwordRepeatField, passwordField);
         formData2.setZip(formValidator.validatePostalCode(countryField, true));
         // Birth date and gender are validated with false, unlike the text fields above, which pass
         // true.
