@@ -101,6 +101,9 @@ public class UsuarioSecurityActivity extends OpfAbstractActivity {
 
         // Each PIN step forwards its "pinCode" on RESULT_OK and calls onFailure otherwise.
         // pinController is null until setupPinController has run.
+        if (pinController == null) {
+            return;
+        }
         switch (requestCode) {
             case 1:
                 if (resultCode == Activity.RESULT_OK) {
