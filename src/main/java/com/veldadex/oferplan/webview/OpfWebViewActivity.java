@@ -181,6 +181,7 @@ public class OpfWebViewActivity extends OpfAbstractActivity {
 
 	// region loading
 	public void load(String url, List<String> cookieStrList) {
+		String pageUrl = url;
 		// PDF files are shown through the Google Docs viewer
 		if (url.endsWith(".pdf") && !url.contains("?")){
 			// A url with a query string is not rewritten. The original url is appended as it
@@ -196,9 +197,9 @@ public class OpfWebViewActivity extends OpfAbstractActivity {
 				CookieManager cm = CookieManager.getInstance();
 				cm.setAcceptCookie(true);
 
-				// Cookies are set for the host of the url as loaded, which is the host after any
+				// Cookies are set for the host of the url as given, which is the host before any
 				// PDF rewrite.
-				URL urlObj = new URL(url);
+				URL urlObj = new URL(pageUrl);
 				String urlHost = urlObj.getHost();
 				for (String cookieStr : cookieStrList) {
 					// The cookie value is kept out of the log
