@@ -8,7 +8,7 @@ import java.util.List;
 import org.json.JSONException;
 
 /**
- * Collects the expired cards from the response and puts the first one on the order line.
+ * Collects the valid (not expired) cards from the response and puts the first one on the order line.
  */
 public class ActiveOrderLinesCallback extends ApiCallback<List<CreditCard>> {
 
@@ -21,14 +21,14 @@ public class ActiveOrderLinesCallback extends ApiCallback<List<CreditCard>> {
     @Override
     public void handleData(List<CreditCard> data) throws JSONException {
         super.handleData(data);
-        // A new list each time, so expired cards from an earlier response do not build up.
+        // A new list each time, so cards from an earlier response do not build up.
         activity.creditCards = new ArrayList<>();
         for (CreditCard card : data) {
-            if (card.isExpired()) {
+            if (!card.isExpired()) {
                 activity.creditCards.add(card);
             }
         }
-        // With no expired card, the order line keeps its current card.
+        // With no valid card, the order line keeps its current card.
         if (!ValueUtils.isEmptyCollection(activity.creditCards)) {
             CreditCard newCard = activity.creditCards.get(0);
             activity.calculator.setDeliveryInfo(newCard);
