@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.net.URLEncoder;
+
 import com.veldadex.oferplan.OpfApplication;
 import com.veldadex.oferplan.ui.OpfMapAbstractActivity;
 
@@ -18,7 +20,7 @@ public class AddressSearchListener implements SearchBar.OnSearchListener {
             final String querySafe = ValueUtils.stripAccents(query);
             // Accents are stripped before the query goes into the URL. region=es biases the
             // geocoder results.
-            final String requestUrl = OpfApplication.getGeocodeUrl() + "?address=" + querySafe + "&sensor=false&region=es";
+            final String requestUrl = OpfApplication.getGeocodeUrl() + "?address=" + URLEncoder.encode(querySafe, "UTF-8") + "&sensor=false&region=es";
 
             // Execute the request and process the response
             OpfApplication.requestString(requestUrl, new GeocodeJob(this, querySafe));
