@@ -19,7 +19,7 @@ public class ApiCallback<T> extends BaseApiListener implements Responder<T>, Job
    }
 
    public void handleResponse(final ApiResponse<T> response) throws JSONException {
-      if (!response.isSuccessful()) {
+      if (response.isSuccessful()) {
          handleData(response.getData());
       }
    }
