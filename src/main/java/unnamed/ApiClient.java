@@ -120,7 +120,7 @@ public class ApiClient {
     public static void loadAvailableCredits(ScreenActivity activity, double amount, DiscountInfo account, ApiCallback<DiscountInfo> callback, boolean silent) {
         CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
         nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Obteniendo créditos disponibles", "Espere..."));
-        if (silent) {
+        if (!silent) {
         	nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Obteniendo créditos disponibles", "Se ha producido un error.", false));
         }
         // CreditsHandler gets the account and is registered ahead of the caller's callback.
