@@ -2,7 +2,9 @@ package unnamed;
 
 import com.veldadex.oferplan.OpfApplication;
 
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
+import java.net.URLEncoder;
 import java.util.Date;
 
 import org.json.JSONArray;
@@ -89,8 +91,8 @@ public abstract class ApiRequest<T> extends BaseNetRequest implements AssetPathS
 
    /**
     * Builds the query from getQueryParams. For example, {"a":1,"b":"x"} gives "?a=1&b=x". Order
-    * follows names(), which JSONObject does not fix. Values are appended with toString() exactly
-    * as they are.
+    * follows names(), which JSONObject does not fix. Names and values (via toString()) are
+    * URL-encoded as UTF-8.
     */
    protected String buildQueryString() {
       String query = "";
@@ -105,10 +107,11 @@ public abstract class ApiRequest<T> extends BaseNetRequest implements AssetPathS
                query += (i == 0) ? "?" : "&";
                final String name = names.getString(i);
                final Object value = params.get(name);
-               query += name + "=" + ((value == null) ? "" : value.toString());
+               query += URLEncoder.encode(name, "UTF-8") + "="
+                     + ((value == null) ? "" : URLEncoder.encode(value.toString(), "UTF-8"));
             }
          }
-      } catch (JSONException e) {
+      } catch (JSONException | UnsupportedEncodingException e) {
          Logger2.e2(getDescription(), "getUrl", e);
       }
 
