@@ -49,10 +49,10 @@ public abstract class ApiResponse<T> extends RequestTask implements ResponseStat
 
     protected abstract void parseBody(T t, JSONObject jSONObject) throws JSONException;
 
-    // True when the server flagged the response with isError.
+    // True when the server did not flag the response with isError.
     @Override
     public boolean isSuccessful() {
-        return this.isError;
+        return !this.isError;
     }
 
     @Override

@@ -53,7 +53,7 @@ public class BaseApiListener extends BaseRequest implements ApiListener, JobList
 
       // The job result must implement ResponseStatus, or the cast throws.
       final ResponseStatus result = (ResponseStatus) job.getResult();
-      if (!result.isSuccessful()) {
+      if (result.isSuccessful()) {
          onJson(response);
       } else {
          onSuccess(response);
@@ -66,7 +66,7 @@ public class BaseApiListener extends BaseRequest implements ApiListener, JobList
 
    public void onSuccess(final JSONObject response) {
       final ResponseStatus result = (ResponseStatus) job.getResult();
-      if (result.isSuccessful()) {
+      if (!result.isSuccessful()) {
          onApiError(result.getError());
       }
    }
