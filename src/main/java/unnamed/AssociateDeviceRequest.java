@@ -34,7 +34,6 @@ public class AssociateDeviceRequest extends ApiRequest2<Void> {
             jSONObject.put("userId", OpfApplication.getCurrentUserId());
             jSONObject.put("keyCode", OpfApplication.computeUserSignature(this.timestamp));
         }
-        jSONObject.put("keyCode", OpfApplication.computeUserSignature(this.timestamp));
         String currentMediaId = OpfApplication.getCurrentMediaId();
         // media and locationId are left out when null.
         if (currentMediaId != null) {
