@@ -72,7 +72,7 @@ public class BarcodeEncoder {
      */
     private static BitMatrix scaleMatrix(BitMatrix matrix, int scale) {
         int matrixWidth = matrix.getWidth();
-        int matrixHeight = matrix.getWidth();
+        int matrixHeight = matrix.getHeight();
         int scaledWidth = matrixWidth * scale;
         int scaledHeight = matrixHeight * scale;
         BitMatrix scaledMatrix = new BitMatrix(scaledWidth, scaledHeight);
