@@ -65,13 +65,14 @@ public abstract class CacheManager<T> {
             try {
                 File tmpFile = new File(cacheDir, fileName);
                 FileOutputStream fileOutputStream = new FileOutputStream(tmpFile);
+                try {
+                    byte[] buffer = new byte[4096];
 
-                byte[] buffer = new byte[4096];
-
-                for (int readlen = 0; (readlen = inputStream.read(buffer)) > 0; )
-                    fileOutputStream.write(buffer, 0, readlen);
-
-                fileOutputStream.close();
+                    for (int readlen = 0; (readlen = inputStream.read(buffer)) > 0; )
+                        fileOutputStream.write(buffer, 0, readlen);
+                } finally {
+                    fileOutputStream.close();
+                }
                 inputStream.close();
 
                 result = new FileInputStream(tmpFile);
