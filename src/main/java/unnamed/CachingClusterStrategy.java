@@ -67,6 +67,7 @@ public class CachingClusterStrategy<T extends MapItem2> implements ClusterStrate
 
     @Override
     public void addItem(T item) {
+        lock.writeLock().lock();
         delegate.addItem(item);
 
         // Just clear the cache if new item has been added
@@ -74,6 +75,7 @@ public class CachingClusterStrategy<T extends MapItem2> implements ClusterStrate
         // only needs to be added to the cluster it is part of. That information
         // is not tracked by this class
         clearCache();
+        lock.writeLock().unlock();
     }
 
     class ClusterPrefetchTask implements Runnable {
