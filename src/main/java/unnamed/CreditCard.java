@@ -118,7 +118,7 @@ public class CreditCard implements JsonModel {
         int expYear = Integer.parseInt(getExpiryYear());
         int expMonth = Integer.parseInt(getExpiryMonth());
         LocalDate expire = new LocalDate(expYear, expMonth, 1).plusMonths(1);
-        return now.isBefore(expire);
+        return !now.isBefore(expire);
     }
 
     /**

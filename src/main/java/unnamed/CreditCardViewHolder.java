@@ -31,8 +31,8 @@ public class CreditCardViewHolder extends ItemViewHolder<CreditCard> {
     }
 
     public void bind(CreditCard creditCard) {
-        // Expired cards use black text; others use dark gray.
-        descriptionView.setTextColor(creditCard.isExpired() ? OpfApplication.getColorById(R.color.opf_black) : OpfApplication.getColorById(R.color.opf_gray_dark));
+        // Valid cards use black text; expired ones use dark gray.
+        descriptionView.setTextColor(creditCard.isExpired() ? OpfApplication.getColorById(R.color.opf_gray_dark) : OpfApplication.getColorById(R.color.opf_black));
         // The card's HTML description may contain images, which HtmlSymbolImageGetter resolves for
         // this TextView.
         descriptionView.setText(Html.fromHtml(creditCard.describe(true), new HtmlSymbolImageGetter(descriptionView), null));
