@@ -14,6 +14,6 @@ public class CreditCardUsableFilter implements ItemFilter<CreditCard> {
 
 	@Override
 	public boolean isUsable(final CreditCard item) {
-		return item.isExpired();
+		return !item.isExpired();
 	}
 }
