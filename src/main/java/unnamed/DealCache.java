@@ -83,7 +83,7 @@ public class DealCache<E> {
         return result;
     }
 
-    public boolean hasMore() {
+    public synchronized boolean hasMore() {
         return items.size() < limit;
     }
 }
