@@ -46,8 +46,6 @@ public class DealDetailCallback extends ResponseHandler<Deal> {
 
         UsuarioDealDetailActivity.getStatsHelper(activity).bindDeal(data);
 
-        UsuarioDealDetailActivity.getReservationHelper(activity).bindDeal(data);
-
         // The availability section shows only for FLEX deals.
         if (data.getType().equals(ItemType.FLEX)) {
             UsuarioDealDetailActivity.getAvailabilityHelper(activity).bindDeal(data);
