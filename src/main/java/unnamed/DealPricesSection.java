@@ -160,6 +160,7 @@ public class DealPricesSection {
         if (ValueUtils.isEmptyString(deal.getPrice())) {
             pricesLayout.setVisibility(View.GONE);
         } else {
+            pricesLayout.setVisibility(View.VISIBLE);
             switch (deal.getType()) {
                 // FLEX deals show the discount percentage in the price slot on orange, with no
                 // previous price or discount badge.
@@ -217,6 +218,7 @@ public class DealPricesSection {
         // Fires every 3000 ms after a first 3000 ms delay. With zero or one image, any running
         // slideshow is stopped instead.
         if (imageUrls.size() > 1) {
+            stopSlideshow();
             slideshowTimer = new Timer();
             slideshowTimer.scheduleAtFixedRate(new SlideshowTask(this), 3000, 3000);
         } else {
