@@ -81,12 +81,11 @@ public class DownloadHelper {
     public static boolean downloadToFile(String url, File file) {
         boolean result = false;
         if (url != null && !url.equals("") && !url.equalsIgnoreCase("error")) {
-            HttpClient client;
+            HttpClient client = new DefaultHttpClient();
             try {
                 // Double quotes are stripped before the URL is parsed.
                 url = url.replace("\"", "");
                 LOG.debug("Url Download Data: " + url);
-                client = new DefaultHttpClient();
                 HttpGet get = new HttpGet(url);
                 get.setHeader("Content-Type", "image/jpeg");
 
@@ -97,8 +96,11 @@ public class DownloadHelper {
                 byte[] data = EntityUtils.toByteArray(entty);
                 LOG.warn("Size: " + data.length);
                 FileOutputStream fos = new FileOutputStream(file);
-                fos.write(data);
-                fos.close();
+                try {
+                    fos.write(data);
+                } finally {
+                    fos.close();
+                }
                 result = true;
             } catch (ClientProtocolException e1) {
                 LOG.warn("Download Data Exception: ClientProtocolException");
@@ -107,6 +109,8 @@ public class DownloadHelper {
                 LOG.warn("Donwload Data Exception: IOException");
                 e2.printStackTrace();
 
+            } finally {
+                client.getConnectionManager().shutdown();
             }
         } else {
             LOG.error("DownloadData null");
