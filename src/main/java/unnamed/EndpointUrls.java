@@ -58,7 +58,7 @@ public class EndpointUrls {
 
     public static EndpointUrls getInstance(final Context _context) {
 
-        if (instance == null) {
+        if (instance == null || instance.baseUrl == null || instance.baseUrl.length() == 0) {
             instance = new EndpointUrls(_context);
         }
 
