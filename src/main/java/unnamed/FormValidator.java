@@ -91,7 +91,7 @@ public class FormValidator {
     public void showErrors(List<ApiError> errors) {
         View scrollTo = null;
         for (FieldErrorView wrapper : this.fieldWrappers) {
-            if (!(scrollTo == null || !wrapper.getBackgroundView().isFocusable())) {
+            if (!(scrollTo != null || !wrapper.getBackgroundView().isFocusable())) {
                 scrollTo = wrapper.getBackgroundView();
             }
             wrapper.setErrors(errors);
