@@ -21,7 +21,7 @@ class GpsListener implements LocationListener {
         finder.timeoutTimer.cancel();
 
         finder.callback.onLocation(location);
-        finder.locationManager.removeUpdates(this);
+        finder.locationManager.removeUpdates(finder.gpsListener);
 
         // Network updates are removed too, so only one fix is ever reported.
         finder.locationManager.removeUpdates(finder.networkListener);

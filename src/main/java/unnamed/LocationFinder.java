@@ -56,8 +56,8 @@ public class LocationFinder {
         } catch (Exception ex) {
         }
 
-        // This condition can never be true, so GPS updates are never requested
-        if (!gpsEnabled && !networkEnabled && gpsEnabled) {
+        // Request GPS updates when the GPS provider is enabled
+        if (gpsEnabled) {
             locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
                     0, 0, gpsListener);
         }
@@ -80,8 +80,11 @@ public class LocationFinder {
      * Stops listening and reports the newest last known fix, or null.
      */
     class TimeoutTask extends TimerTask {
+        private final Timer timer = timeoutTimer;
+
         @Override
         public void run() {
+            timer.cancel();
             logger.log("Buscando posición antigua");
             locationManager.removeUpdates(gpsListener);
             locationManager.removeUpdates(networkListener);

@@ -3,7 +3,11 @@ package com.veldadex.oferplan.push;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 
 import com.veldadex.oferplan.Driver;
@@ -101,5 +105,21 @@ public class PushLibraryTest {
         d.alarm();
         d.location(39.47, -0.38);
         assertEquals("39.47", device().getString("latitude"));
+    }
+
+    @Test
+    public void aPhoneWithOnlyGpsOnSendsItsGpsPosition() throws Exception {
+        LocationManager lm = (LocationManager) d.app().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        device().put("latitude", "");
+        d.alarm();
+
+        Location gps = new Location(LocationManager.GPS_PROVIDER);
+        gps.setLatitude(40.4168);
+        gps.setLongitude(-3.7038);
+        gps.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(gps);
+        d.settle();
+        assertEquals("40.4168", device().getString("latitude"));
     }
 }
