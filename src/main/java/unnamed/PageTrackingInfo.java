@@ -128,23 +128,23 @@ public class PageTrackingInfo extends AnalyticsTracker {
             String tn = values.get(TrackingParam.voc_tn);
 
             if (!ValueUtils.isEmptyString(s1)) {
-                name += "." + s1;
+                name = ValueUtils.isEmptyString(name) ? s1 : name + "." + s1;
             }
 
             if (!ValueUtils.isEmptyString(s2)) {
-                name += "." + s2;
+                name = ValueUtils.isEmptyString(name) ? s2 : name + "." + s2;
             }
 
             if (!ValueUtils.isEmptyString(s3)) {
-                name += "." + s3;
+                name = ValueUtils.isEmptyString(name) ? s3 : name + "." + s3;
             }
 
             if (!ValueUtils.isEmptyString(s4)) {
-                name += "." + s4;
+                name = ValueUtils.isEmptyString(name) ? s4 : name + "." + s4;
             }
 
             if (!ValueUtils.isEmptyString(tn)) {
-                name += "." + tn;
+                name = ValueUtils.isEmptyString(name) ? tn : name + "." + tn;
             }
 
             setValue(TrackingParam.name, name);
