@@ -40,6 +40,7 @@ class PoiIconCallback extends DelegatingCallback {
         public void onError(Exception ex) {
             // Null lets the next loadIcon start the download again.
             owner.cachedBitmap = null;
+            owner.descriptor = null;
         }
 
         @Override
