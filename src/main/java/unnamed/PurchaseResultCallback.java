@@ -38,7 +38,7 @@ public class PurchaseResultCallback extends ResponseHandler<PurchaseDetail> {
         if (!ValueUtils.isEmptyCollection(options)) {
             // The calendar screen takes priority. Otherwise a single option opens the order
             // directly with its pack id, and several options open the option list.
-            if (OpfApplication.isAnalyticsEnabled() && deal.hasCalendarOption()) {
+            if (deal.hasCalendarOption()) {
                 // con calendario se muestra el "calendario"
                 OrderCalendarActivity.start(activity, 4, detail, deal);
             } else if (options.size() == 1) {
