@@ -305,7 +305,7 @@ public class PushManager {
 	 * Inicializa la libreria de indigitall lanzando el servicio de envio de estadísticas
 	 * @param alarmstatistics Tiempo entre alarmas de estadisticas
 	 */
-	public void initialize(long alarmstatistics) {
+	public void initialize(long alarmstatistics) throws PushDataException {
 		LOG.info("Inicializamos Smart2Me");
 		// The statistics alarm starts before the ids are read or registration runs.
 		startStatisticsAlarm(alarmstatistics);
@@ -316,9 +316,9 @@ public class PushManager {
 		String pushWoodId = preferences.getString("indigitall_pw_id", null);
 		String senderId = preferences.getString("indigitall_sender_id", null);
 		if(pushWoodId == null || pushWoodId.length() == 0)
-			new PushDataException("PushWoodId contiene un valor nulo o invalido");
+			throw new PushDataException("PushWoodId contiene un valor nulo o invalido");
 		if(senderId == null || senderId.length() == 0)
-			new PushDataException("SenderId contiene un valor nulo o invalido");
+			throw new PushDataException("SenderId contiene un valor nulo o invalido");
 
 		PushRegistration pushRegistration = new PushRegistration(context, pushWoodId, senderId);
 		pushRegistration.register(context);
