@@ -52,16 +52,16 @@ public class PushNotificationDispatcher {
                 // apart.
                 intenScreen.putExtra(IndigitallPush.class.getName(), indigitallPush);
                 intenScreen.putExtra("Action", true);
-                // Request codes messageId*2 and messageId*3 keep the two PendingIntents apart,
+                // Request codes messageId*2 and messageId*2+1 keep the two PendingIntents apart,
                 // because intents that differ only in extras would otherwise match. For example,
-                // id 7 gives 14 and 21. FLAG_UPDATE_CURRENT refreshes the extras when a code is
+                // id 7 gives 14 and 15. FLAG_UPDATE_CURRENT refreshes the extras when a code is
                 // reused.
                 builder.addAction(android.R.drawable.ic_menu_set_as,  "Establecer", PendingIntent.getService(context, indigitallPush.getMessageId() * 2, intenScreen, PendingIntent.FLAG_UPDATE_CURRENT));
                 //Descargar
                 Intent intenDownload = new Intent(context, ActionIndigitallPushIS.class);
                 intenDownload.putExtra(IndigitallPush.class.getName(), indigitallPush);
                 intenDownload.putExtra("Action", false);
-                builder.addAction(android.R.drawable.ic_menu_save,  "Descargar", PendingIntent.getService(context, indigitallPush.getMessageId() * 3, intenDownload, PendingIntent.FLAG_UPDATE_CURRENT));
+                builder.addAction(android.R.drawable.ic_menu_save,  "Descargar", PendingIntent.getService(context, indigitallPush.getMessageId() * 2 + 1, intenDownload, PendingIntent.FLAG_UPDATE_CURRENT));
 
             }
             else {
@@ -114,7 +114,7 @@ public class PushNotificationDispatcher {
                 intenPlay.putExtra(File.class.getName(), cachedRingthone.getAbsolutePath());
                 intenPlay.putExtra("Action", true);
 
-                builder.addAction(android.R.drawable.ic_media_play,  "Reproducir", PendingIntent.getService(context, indigitallPush.getMessageId() * 3, intenPlay, PendingIntent.FLAG_UPDATE_CURRENT));
+                builder.addAction(android.R.drawable.ic_media_play,  "Reproducir", PendingIntent.getService(context, indigitallPush.getMessageId() * 2 + 1, intenPlay, PendingIntent.FLAG_UPDATE_CURRENT));
 
             }
             else {
