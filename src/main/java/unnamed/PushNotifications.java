@@ -138,8 +138,8 @@ public class PushNotifications {
      */
     public static void sendPushStatus(final Context context, final IndigitallPush indigitallPush, final int clicked) {
 
+        final HttpClient httpclient = new DefaultHttpClient();
         try {
-            final HttpClient httpclient = new DefaultHttpClient();
             final String url = EndpointUrls.getInstance(context).getStatusUrl() + "?" + "app_token=" + PreferencesManager.getInstance(context).getString("indigitall_application_id", "") + "&device_id=" + AppUtils.getDeviceId(context) + "&message_id=" + String.valueOf(indigitallPush.getMessageId()) + "&" + "push_status=" + String.valueOf(1);
 
             String urlClicked;
@@ -164,6 +164,8 @@ public class PushNotifications {
             e.printStackTrace();
         } catch (final IOException e) {
             e.printStackTrace();
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
     }
 
@@ -361,10 +363,6 @@ public class PushNotifications {
 
     public static void setPushActions(final NotificationCompat.Builder builder, final IndigitallPush indigitallPush, final Context context) {
 
-        if (indigitallPush.getButtonIcon() != 11 && indigitallPush.getButtonIcon() != 12) {
-            builder.addAction(0, indigitallPush.getText(), null);
-        }
-
         final ArrayList<Action> notificationActions = new ArrayList<Action>();
         // 1: call, 7: share, 11 and 12: category action buttons, others: open through the tap service
         switch (indigitallPush.getButtonIcon()) {
@@ -372,7 +370,7 @@ public class PushNotifications {
 
                 final Intent callIntent = PushNotifications.createActionIntent(context, indigitallPush);
 
-                PendingIntent piNoti = PendingIntent.getActivity(context, 0, callIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent piNoti = PendingIntent.getActivity(context, indigitallPush.getMessageId(), callIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                 builder.addAction(android.R.drawable.ic_menu_call, indigitallPush.getButton(), piNoti);
 
@@ -385,7 +383,7 @@ public class PushNotifications {
                 shareIntent.putExtra(Intent.EXTRA_TEXT, indigitallPush.getTitle() + " - " + indigitallPush.getDescription() + " - "
                         + indigitallPush.getUri());
 
-                PendingIntent piShare = PendingIntent.getActivity(context, 0, shareIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent piShare = PendingIntent.getActivity(context, indigitallPush.getMessageId(), shareIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                 builder.addAction(android.R.drawable.ic_menu_share, indigitallPush.getButton(), piShare);
 

@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.app.WallpaperManager;
 import android.content.ContentValues;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.service.notification.StatusBarNotification;
 
 import com.lanrelor.indigitall.IndigitallActivity;
 import com.veldadex.oferplan.Driver;
@@ -134,5 +137,25 @@ public class PushMessageTest {
         assertTrue(d.screen().contains("Mañana cerramos"));
         d.tap("Aceptar");
         d.current(UsuarioSplashActivity.class);
+    }
+
+    @Test
+    public void anImagePushShowsOnlyItsOwnButtonAndAnOlderShareKeepsItsText() throws Exception {
+        String img = "http://127.0.0.1:" + server.getPort() + "/img/push-tapas.png";
+        d.push(push("type", 8, "buttonIcon", 7, "message_id", 601, "title", "Tapas", "description", "Cañas", "uri",
+                "http://127.0.0.1/tapas", "wallpaperThumb", img, "button", "Compartir"));
+        String events = d.takeEvents();
+        assertTrue(events, events.contains("notification: Tapas | Cañas [Compartir]\n"));
+        d.push(push("type", 8, "buttonIcon", 7, "message_id", 602, "title", "Cine", "description", "Estreno", "uri",
+                "http://127.0.0.1/cine", "wallpaperThumb", img, "button", "Compartir"));
+        d.takeEvents();
+
+        NotificationManager nm = (NotificationManager) d.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (StatusBarNotification s : nm.getActiveNotifications()) {
+            if (s.getId() == 601) s.getNotification().actions[0].actionIntent.send();
+        }
+        d.settle();
+        events = d.takeEvents();
+        assertTrue(events, events.contains("Tapas - Cañas - http://127.0.0.1/tapas"));
     }
 }
