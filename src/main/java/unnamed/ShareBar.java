@@ -133,7 +133,7 @@ public class ShareBar {
         root.setVisibility(View.VISIBLE);
 
         // ObjectAnimator needs Honeycomb or later; older versions only switch visibility.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && shareLayout != null) {
             // A height of 120 animates translationY from -120 to 0 over 200 ms.
             ObjectAnimator animator = ObjectAnimator.ofFloat(shareLayout, "translationY", -shareLayout.getHeight(), 0);
             animator.setDuration(200);
@@ -142,7 +142,7 @@ public class ShareBar {
     }
 
     public void hide() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && shareLayout != null) {
             ObjectAnimator animator = ObjectAnimator.ofFloat(shareLayout, "translationY", 0, -shareLayout.getHeight());
             animator.setDuration(200);
             // The root is hidden only after the slide, so the bar stays visible while it moves.
