@@ -118,7 +118,7 @@ final class StateAnimator {
             }
 
             this.current = prev;
-            View view = viewRef.get();
+            View view = getView();
             if (prev != null && view != null && view.getVisibility() == View.VISIBLE){
                 startAnimation(prev);
             }
