@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import java.net.URI;
+import java.net.URISyntaxException;
 import java.net.URL;
 
 public abstract class UrlRequest<T> extends Request<T> implements CacheableRequest, UrlSource {
@@ -21,10 +22,16 @@ public abstract class UrlRequest<T> extends Request<T> implements CacheableReque
             // replace spaces with %20, etc ...
             Logger.d(TAG, urlString);
             URL url2 = new URL(urlString);
-            URI uri2 = new URI(
-                    url2.getProtocol(),
-                    url2.getUserInfo(), url2.getHost(), url2.getPort(),
-                    url2.getPath(), url2.getQuery(), url2.getRef());
+            URI uri2;
+            try {
+                // already a valid URI: keep its existing escapes as they are
+                uri2 = url2.toURI();
+            } catch (URISyntaxException e) {
+                uri2 = new URI(
+                        url2.getProtocol(),
+                        url2.getUserInfo(), url2.getHost(), url2.getPort(),
+                        url2.getPath(), url2.getQuery(), url2.getRef());
+            }
             urlString = uri2.toASCIIString();
         } catch (Exception e) {
             // ignore any error and keep the original string
