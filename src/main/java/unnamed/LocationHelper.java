@@ -6,6 +6,7 @@ import android.location.Location;
 import java.io.IOException;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.ByteArrayEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -57,13 +58,14 @@ public class LocationHelper {
 	}
 
 	private static JSONObject post(Context context, JSONObject json) {
+		HttpClient client = new DefaultHttpClient();
 		try {
 			String url = EndpointUrls.getInstance(context).getPositionUrl();
 			LOG.debug("URL: " + url);
 			HttpPost httpPost = new HttpPost(url);
 			httpPost.setHeader("Content-Type", "application/json");
 			httpPost.setEntity(new ByteArrayEntity(json.toString().getBytes("UTF-8")));
-			HttpResponse response = new DefaultHttpClient().execute(httpPost);
+			HttpResponse response = client.execute(httpPost);
 			String result = EntityUtils.toString(response.getEntity());
 			if (response.getStatusLine().getStatusCode() != 200) {
 				LOG.warn("Position status: " + response.getStatusLine().getStatusCode());
@@ -73,6 +75,8 @@ public class LocationHelper {
 		} catch (IOException | JSONException e) {
 			LOG.error("Position call failed: " + e.getMessage());
 			return null;
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 }

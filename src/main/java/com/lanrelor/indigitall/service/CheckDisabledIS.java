@@ -54,8 +54,8 @@ public class CheckDisabledIS extends IntentService {
 		logger.trace();
 		String apptoken = PreferencesManager.getInstance(getApplicationContext()).getString("indigitall_application_id", null);
 		String deviceId = AppUtils.getDeviceId(getApplicationContext());
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
-			HttpClient httpclient = new DefaultHttpClient();
 			String url = EndpointUrls.getInstance(getApplicationContext()).getCheckDisabledUrl() + "?deviceid=" + deviceId + "&apptoken=" + apptoken;
 			logger.debug("URL: " + url);
 			HttpGet service = new HttpGet(url);
@@ -99,6 +99,8 @@ public class CheckDisabledIS extends IntentService {
 		} catch (IOException e) {
 			e.printStackTrace();
 			sendErrorResponse();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 	}
 

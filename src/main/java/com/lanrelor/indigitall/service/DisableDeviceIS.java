@@ -66,8 +66,8 @@ public class DisableDeviceIS extends IntentService {
 		// Read from an int extra keyed by the Integer class name; a missing extra means 0, an
 		// enable request.
 		disabled = intent.getIntExtra(Integer.class.getName(), 0);
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
-			HttpClient httpclient = new DefaultHttpClient();
 			String url = EndpointUrls.getInstance(getApplicationContext()).getDisableUrl() + "?apptoken=" + apptoken + 
 					"&deviceid=" + deviceId + "&disabled=" + disabled;
 			logger.debug("URL: " + url);
@@ -103,6 +103,8 @@ public class DisableDeviceIS extends IntentService {
 		} catch (IOException e) {
 			e.printStackTrace();
 			sendErrorResponse();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 	}
 
