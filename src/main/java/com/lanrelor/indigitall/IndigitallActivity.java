@@ -137,5 +137,14 @@ public class IndigitallActivity extends Activity {
 				dialog = alertDialogBuilder.create();
 				dialog.show();
 	}
+
+	@Override
+	protected void onDestroy() {
+		// The player of a type 7 push is let go with the screen.
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
+		super.onDestroy();
+	}
 	
 }
