@@ -89,11 +89,11 @@ public class DownloadHelper {
                 HttpGet get = new HttpGet(url);
                 get.setHeader("Content-Type", "image/jpeg");
 
-                HttpResponse rspns = client.execute(get);
-                HttpEntity entty = rspns.getEntity();
+                HttpResponse response = client.execute(get);
+                HttpEntity entity = response.getEntity();
                 // The body is written whatever the HTTP status, so true means only that the bytes
                 // reached the file.
-                byte[] data = EntityUtils.toByteArray(entty);
+                byte[] data = EntityUtils.toByteArray(entity);
                 LOG.warn("Size: " + data.length);
                 FileOutputStream fos = new FileOutputStream(file);
                 try {

@@ -17,13 +17,13 @@ public class ListRequest2<T> extends ApiResponse implements JsonBinder<T>
     protected final String listKey;
     protected final String countKey;
 
-    public ListRequest2(ApiRequest2<List<T>> apiRequest2, JSONObject jSONObject, DealCache<T> dealCache, DealSource<T> dealSource, JsonBinder<T> jsonBinder, String str, String str2) {
+    public ListRequest2(ApiRequest2<List<T>> apiRequest2, JSONObject jSONObject, DealCache<T> dealCache, DealSource<T> dealSource, JsonBinder<T> jsonBinder, String listKey, String countKey) {
         super(apiRequest2, jSONObject);
         this.cache = dealCache;
         this.mapper = dealSource;
         this.itemParser = jsonBinder;
-        this.listKey = str;
-        this.countKey = str2;
+        this.listKey = listKey;
+        this.countKey = countKey;
     }
 
     @Override

@@ -11,10 +11,10 @@ public class ProgressDialogListener implements JobListener<JSONObject>
     private final String token;
     private final String label;
 
-    public ProgressDialogListener(ProgressDialogHelper progressDialogBase, String str, String str2) {
+    public ProgressDialogListener(ProgressDialogHelper progressDialogBase, String token, String label) {
         this.progressTracker = progressDialogBase;
-        this.token = str;
-        this.label = str2;
+        this.token = token;
+        this.label = label;
     }
 
     @Override
