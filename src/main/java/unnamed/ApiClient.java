@@ -64,7 +64,7 @@ public class ApiClient {
 	 * returned in every case so the caller can read it later.
 	 */
 	public static DealCache<Deal> loadDeals(ScreenActivity activity, DealSource<Deal> source, ApiCallback<List<Deal>> callback) {
-		CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
+		CompositeJobListener<JSONObject> jobListeners = new CompositeJobListener<JSONObject>();
 		if (source == null) {
 			if (!dealCache.isEmpty()) {
 				try {
@@ -83,15 +83,15 @@ public class ApiClient {
 		if (source != null) {
 			// Progress and error dialogs appear only when a request goes out; the cached path
 			// shows none.
-			nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo ofertas", "Espere..."));
-			nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo ofertas", "Se ha producido un error."));
+			jobListeners.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo ofertas", "Espere..."));
+			jobListeners.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo ofertas", "Se ha producido un error."));
 			if (callback != null) {
-				nb.addListener(callback);
+				jobListeners.addListener(callback);
 			}
 			DealSource<Deal> realSource = source;
 			// The cache is passed along with the source so the request works on the same instance
 			// that is returned.
-			OpfApplication.executeRequest(new LoadDealsRequest(dealCache, realSource), nb);
+			OpfApplication.executeRequest(new LoadDealsRequest(dealCache, realSource), jobListeners);
 		}
 		return dealCache;
 	}
@@ -101,34 +101,34 @@ public class ApiClient {
      * user.
      */
     public static void activateNotifications() {
-        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
-        OpfApplication.executeRequest(new ActivateNotificationsRequest(), nb);
+        CompositeJobListener<JSONObject> jobListeners = new CompositeJobListener<JSONObject>();
+        OpfApplication.executeRequest(new ActivateNotificationsRequest(), jobListeners);
     }
 
     public static void applyPromoCode(ScreenActivity activity, double amount, Deal deal, String code, DiscountInfo account, ApiCallback<DiscountInfo> callback, boolean silent) {
-        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
-        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Comprobando código promocional", "Espere..."));
+        CompositeJobListener<JSONObject> jobListeners = new CompositeJobListener<JSONObject>();
+        jobListeners.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Comprobando código promocional", "Espere..."));
         if (silent) {
-        	nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Comprobando código promocional", "Se ha producido un error.", false));
+        	jobListeners.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Comprobando código promocional", "Se ha producido un error.", false));
         }
         if (callback != null) {
-            nb.addListener(callback);
+            jobListeners.addListener(callback);
         }
-        OpfApplication.executeRequest(new PromoCodeCheckRequest(amount, deal, code, account), nb);
+        OpfApplication.executeRequest(new PromoCodeCheckRequest(amount, deal, code, account), jobListeners);
     }
 
     public static void loadAvailableCredits(ScreenActivity activity, double amount, DiscountInfo account, ApiCallback<DiscountInfo> callback, boolean silent) {
-        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
-        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Obteniendo créditos disponibles", "Espere..."));
+        CompositeJobListener<JSONObject> jobListeners = new CompositeJobListener<JSONObject>();
+        jobListeners.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Obteniendo créditos disponibles", "Espere..."));
         if (!silent) {
-        	nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Obteniendo créditos disponibles", "Se ha producido un error.", false));
+        	jobListeners.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Obteniendo créditos disponibles", "Se ha producido un error.", false));
         }
         // CreditsHandler gets the account and is registered ahead of the caller's callback.
-        nb.addListener(new CreditsHandler(account));
+        jobListeners.addListener(new CreditsHandler(account));
         if (callback != null) {
-            nb.addListener(callback);
+            jobListeners.addListener(callback);
         }
-        OpfApplication.executeRequest(new LoadCreditsRequest(amount, account), nb);
+        OpfApplication.executeRequest(new LoadCreditsRequest(amount, account), jobListeners);
     }
 
     /**
@@ -174,23 +174,23 @@ public class ApiClient {
 	}
 
     public static void loadDealsPage(ScreenActivity activity, int categoryId, ApiCallback<List<Deal>> callback) {
-        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
-        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo ofertas", "Espere..."));
-        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo ofertas", "Se ha producido un error."));
+        CompositeJobListener<JSONObject> jobListeners = new CompositeJobListener<JSONObject>();
+        jobListeners.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo ofertas", "Espere..."));
+        jobListeners.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo ofertas", "Se ha producido un error."));
         if (callback != null) {
-            nb.addListener(callback);
+            jobListeners.addListener(callback);
         }
-        OpfApplication.executeRequest(new LoadDealsPageRequest(categoryId), nb);
+        OpfApplication.executeRequest(new LoadDealsPageRequest(categoryId), jobListeners);
     }
 
     public static void loadBanners(ScreenActivity activity, ApiCallback<List<Banner>> callback) {
-        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
-        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo banner", "Espere..."));
-        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo banner", "Se ha producido un error."));
+        CompositeJobListener<JSONObject> jobListeners = new CompositeJobListener<JSONObject>();
+        jobListeners.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo banner", "Espere..."));
+        jobListeners.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo banner", "Se ha producido un error."));
         if (callback != null) {
-            nb.addListener(callback);
+            jobListeners.addListener(callback);
         }
-        OpfApplication.executeRequest(new LoadBannerRequest(null), nb);
+        OpfApplication.executeRequest(new LoadBannerRequest(null), jobListeners);
     }
 
 	/**
@@ -210,43 +210,43 @@ public class ApiClient {
 	}
 
     public static void addCard(ScreenActivity activity, CreditCard card, ApiCallback<Void> callback) {
-        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
-        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Añadiendo tarjeta", "Espere..."));
-        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Añadiendo tarjeta", "Se ha producido un error."));
+        CompositeJobListener<JSONObject> jobListeners = new CompositeJobListener<JSONObject>();
+        jobListeners.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Añadiendo tarjeta", "Espere..."));
+        jobListeners.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Añadiendo tarjeta", "Se ha producido un error."));
         if (callback != null) {
-            nb.addListener(callback);
+            jobListeners.addListener(callback);
         }
-        OpfApplication.executeRequest(new CreditCardSaveRequest(card), nb);
+        OpfApplication.executeRequest(new CreditCardSaveRequest(card), jobListeners);
     }
 
     public static void addToMyFlex(ScreenActivity activity, Deal deal, ApiCallback<Void> callback) {
-        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
-        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Añadiendo a mis Flex", "Espere..."));
-        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Añadiendo a mis Flex", "Se ha producido un error."));
+        CompositeJobListener<JSONObject> jobListeners = new CompositeJobListener<JSONObject>();
+        jobListeners.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Añadiendo a mis Flex", "Espere..."));
+        jobListeners.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Añadiendo a mis Flex", "Se ha producido un error."));
         if (callback != null) {
-            nb.addListener(callback);
+            jobListeners.addListener(callback);
         }
-        OpfApplication.executeRequest(new AddToFlexRequest(deal), nb);
+        OpfApplication.executeRequest(new AddToFlexRequest(deal), jobListeners);
     }
 
     public static void loadMyFlex(ScreenActivity activity, VoucherStatus filter, ApiCallback<List<Deal>> callback) {
-        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
-        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo mis Flex", "Espere..."));
-        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo mis Flex", "Se ha producido un error."));
+        CompositeJobListener<JSONObject> jobListeners = new CompositeJobListener<JSONObject>();
+        jobListeners.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo mis Flex", "Espere..."));
+        jobListeners.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo mis Flex", "Se ha producido un error."));
         if (callback != null) {
-            nb.addListener(callback);
+            jobListeners.addListener(callback);
         }
-        OpfApplication.executeRequest(new LoadFlexRequest(filter), nb);
+        OpfApplication.executeRequest(new LoadFlexRequest(filter), jobListeners);
     }
 
     public static void startTransaction(ScreenActivity activity, PurchaseItem order, ApiCallback<PurchaseItem> callback) {
-        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
-        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Iniciando transacción", "Espere..."));
-        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Iniciando transacción", "Se ha producido un error."));
+        CompositeJobListener<JSONObject> jobListeners = new CompositeJobListener<JSONObject>();
+        jobListeners.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Iniciando transacción", "Espere..."));
+        jobListeners.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Iniciando transacción", "Se ha producido un error."));
         if (callback != null) {
-            nb.addListener(callback);
+            jobListeners.addListener(callback);
         }
-        OpfApplication.executeRequest(new InvoiceRequest(order), nb);
+        OpfApplication.executeRequest(new InvoiceRequest(order), jobListeners);
     }
 
 	/**
@@ -294,148 +294,148 @@ public class ApiClient {
 	}
 
     public static void savePreferences(ScreenActivity activity, SubscriptionState preferences, ApiCallback<Void> callback) {
-        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
-        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Guardando preferencias", "Espere..."));
-        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Guardando preferencias", "Se ha producido un error.", false));
+        CompositeJobListener<JSONObject> jobListeners = new CompositeJobListener<JSONObject>();
+        jobListeners.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Guardando preferencias", "Espere..."));
+        jobListeners.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Guardando preferencias", "Se ha producido un error.", false));
         if (callback != null) {
-            nb.addListener(callback);
+            jobListeners.addListener(callback);
         }
         // preferences must be non-null. Its subscription flag alone decides which of the two
         // notification requests is sent.
         if (preferences.isSubscribed()) {
-            OpfApplication.executeRequest(new ActivateNotificationsRequest(), nb);
+            OpfApplication.executeRequest(new ActivateNotificationsRequest(), jobListeners);
         } else {
-            OpfApplication.executeRequest(new DeactivateNotificationsRequest(), nb);
+            OpfApplication.executeRequest(new DeactivateNotificationsRequest(), jobListeners);
         }
     }
 
     public static void loadPreferences(ScreenActivity activity, SubscriptionState preferences, ApiCallback<SubscriptionState> callback, boolean silent) {
-        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
-        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo preferencias", "Espere..."));
-        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo preferencias", "Se ha producido un error.", silent));
+        CompositeJobListener<JSONObject> jobListeners = new CompositeJobListener<JSONObject>();
+        jobListeners.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo preferencias", "Espere..."));
+        jobListeners.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo preferencias", "Se ha producido un error.", silent));
         if (callback != null) {
-            nb.addListener(callback);
+            jobListeners.addListener(callback);
         }
-        OpfApplication.executeRequest(new LoadPreferencesRequest(), nb);
+        OpfApplication.executeRequest(new LoadPreferencesRequest(), jobListeners);
     }
 
     public static void getShippingCosts(ScreenActivity activity, PurchaseCalculator shippingInfo, ApiCallback<PurchaseCalculator> callback) {
-        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
-        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Obteniendo gastos de envío", "Espere..."));
-        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Obteniendo gastos de envío", "Se ha producido un error.", false));
+        CompositeJobListener<JSONObject> jobListeners = new CompositeJobListener<JSONObject>();
+        jobListeners.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Obteniendo gastos de envío", "Espere..."));
+        jobListeners.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Obteniendo gastos de envío", "Se ha producido un error.", false));
         if (callback != null) {
-            nb.addListener(callback);
+            jobListeners.addListener(callback);
         }
-        OpfApplication.executeRequest(new LogisticsRequest(shippingInfo), nb);
+        OpfApplication.executeRequest(new LogisticsRequest(shippingInfo), jobListeners);
     }
 
     public static void makePayment(ScreenActivity activity, PurchaseCalculator shippingInfo, String token, ApiCallback<CouponDetail> callback, boolean silent) {
-        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
-        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Efectuando pago", "Espere..."));
-        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Efectuando pago", silent, "Se ha producido un error.", false));
+        CompositeJobListener<JSONObject> jobListeners = new CompositeJobListener<JSONObject>();
+        jobListeners.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Efectuando pago", "Espere..."));
+        jobListeners.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Efectuando pago", silent, "Se ha producido un error.", false));
         if (callback != null) {
-            nb.addListener(callback);
+            jobListeners.addListener(callback);
         }
-        OpfApplication.executeRequest(new MakePaymentRequest(shippingInfo, token), nb);
+        OpfApplication.executeRequest(new MakePaymentRequest(shippingInfo, token), jobListeners);
     }
 
     public static void loadPurchases(ScreenActivity activity, CouponFilter pf, ApiCallback<List<CouponDetail>> callback) {
-        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
-        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo compras", "Espere..."));
-        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo compras", "Se ha producido un error."));
+        CompositeJobListener<JSONObject> jobListeners = new CompositeJobListener<JSONObject>();
+        jobListeners.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo compras", "Espere..."));
+        jobListeners.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo compras", "Se ha producido un error."));
         if (callback != null) {
-            nb.addListener(callback);
+            jobListeners.addListener(callback);
         }
-        OpfApplication.executeRequest(new LoadPurchasesRequest(pf), nb);
+        OpfApplication.executeRequest(new LoadPurchasesRequest(pf), jobListeners);
     }
 
     public static void loadReturns(ScreenActivity activity, Voucher returnItem, ApiCallback<List<Voucher>> callback) {
-        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
-        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo devoluciones", "Espere..."));
-        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo devoluciones", "Se ha producido un error."));
+        CompositeJobListener<JSONObject> jobListeners = new CompositeJobListener<JSONObject>();
+        jobListeners.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo devoluciones", "Espere..."));
+        jobListeners.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo devoluciones", "Se ha producido un error."));
         if (callback != null) {
-            nb.addListener(callback);
+            jobListeners.addListener(callback);
         }
-        OpfApplication.executeRequest(new CouponRefundRequest(returnItem), nb);
+        OpfApplication.executeRequest(new CouponRefundRequest(returnItem), jobListeners);
     }
 
     public static void recoverPassword(ScreenActivity activity, UserProfile user, ApiCallback<Void> callback) {
-        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
-        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Recuperando contraseña", "Espere..."));
-        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Recuperando contraseña", "Se ha producido un error."));
-        nb.addListener(new RecoverPasswordHandler());
+        CompositeJobListener<JSONObject> jobListeners = new CompositeJobListener<JSONObject>();
+        jobListeners.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Recuperando contraseña", "Espere..."));
+        jobListeners.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Recuperando contraseña", "Se ha producido un error."));
+        jobListeners.addListener(new RecoverPasswordHandler());
         if (callback != null) {
-            nb.addListener(callback);
+            jobListeners.addListener(callback);
         }
-        OpfApplication.executeRequest(new RecoverPasswordRequest(user), nb);
+        OpfApplication.executeRequest(new RecoverPasswordRequest(user), jobListeners);
     }
 
     public static void loadUserData(ScreenActivity activity, UserProfile loginData, ApiCallback<UserProfile> callback, boolean silent) {
-        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
-        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo datos de usuario", "Espere..."));
-        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo datos de usuario", "Se ha producido un error.", silent));
-        nb.addListener(new LoadUserDataHandler());
+        CompositeJobListener<JSONObject> jobListeners = new CompositeJobListener<JSONObject>();
+        jobListeners.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo datos de usuario", "Espere..."));
+        jobListeners.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo datos de usuario", "Se ha producido un error.", silent));
+        jobListeners.addListener(new LoadUserDataHandler());
         if (callback != null) {
-            nb.addListener(callback);
+            jobListeners.addListener(callback);
         }
-        OpfApplication.executeRequest(new UserLoadRequest(loginData), nb);
+        OpfApplication.executeRequest(new UserLoadRequest(loginData), jobListeners);
     }
 
     public static void login(ScreenActivity activity, UserProfile user, boolean rememberMe, ApiCallback<UserProfile> callback, boolean silent) {
-        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
-        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Abriendo sesión", "Espere..."));
-        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Abriendo sesión", "Se ha producido un error.", silent));
+        CompositeJobListener<JSONObject> jobListeners = new CompositeJobListener<JSONObject>();
+        jobListeners.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Abriendo sesión", "Espere..."));
+        jobListeners.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Abriendo sesión", "Se ha producido un error.", silent));
         // LoginHandler takes rememberMe and the activity and is registered ahead of the caller's
         // callback.
-        nb.addListener(new LoginHandler(rememberMe, activity));
+        jobListeners.addListener(new LoginHandler(rememberMe, activity));
         if (callback != null) {
-            nb.addListener(callback);
+            jobListeners.addListener(callback);
         }
-        OpfApplication.executeRequest(new UserProfileRequest(user), nb);
+        OpfApplication.executeRequest(new UserProfileRequest(user), jobListeners);
     }
 
     public static void loadNearbyDeals(ScreenActivity activity, LatLng location, double radius, MenuItem2 subcategory, ApiCallback<List<Deal>> callback) {
-        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
-        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo ofertas", "Espere..."));
-        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo ofertas", "Se ha producido un error."));
+        CompositeJobListener<JSONObject> jobListeners = new CompositeJobListener<JSONObject>();
+        jobListeners.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo ofertas", "Espere..."));
+        jobListeners.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo ofertas", "Se ha producido un error."));
         if (callback != null) {
-            nb.addListener(callback);
+            jobListeners.addListener(callback);
         }
         // Divides radius by 1000 and rounds up to a whole number before sending. For example, 1500
         // gives 2, 2000 gives 2, 1 gives 1 and 0 gives 0. Values past the int range saturate at
         // Integer.MAX_VALUE in the cast.
         int radius2 = (int)Math.ceil(radius / 1000);
-        OpfApplication.executeRequest(new LoadNearbyDealsRequest(location, radius2, subcategory), nb);
+        OpfApplication.executeRequest(new LoadNearbyDealsRequest(location, radius2, subcategory), jobListeners);
     }
 
     public static void searchDeals(ScreenActivity activity, String search, ApiCallback<List<Deal>> callback) {
-        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
-        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo ofertas", "Espere..."));
-        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo ofertas", "Se ha producido un error."));
+        CompositeJobListener<JSONObject> jobListeners = new CompositeJobListener<JSONObject>();
+        jobListeners.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo ofertas", "Espere..."));
+        jobListeners.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo ofertas", "Se ha producido un error."));
         if (callback != null) {
-            nb.addListener(callback);
+            jobListeners.addListener(callback);
         }
-        OpfApplication.executeRequest(new SearchDealsRequest(search), nb);
+        OpfApplication.executeRequest(new SearchDealsRequest(search), jobListeners);
     }
 
     public static void verifySecurity(ScreenActivity activity, String sec_code, String pin, ApiCallback<Void> callback) {
-        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
-        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Seguridad", "Espere..."));
-        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Seguridad", "Se ha producido un error.", false));
+        CompositeJobListener<JSONObject> jobListeners = new CompositeJobListener<JSONObject>();
+        jobListeners.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Seguridad", "Espere..."));
+        jobListeners.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Seguridad", "Se ha producido un error.", false));
         if (callback != null) {
-            nb.addListener(callback);
+            jobListeners.addListener(callback);
         }
-        OpfApplication.executeRequest(new VerifySecurityRequest(sec_code, pin), nb);
+        OpfApplication.executeRequest(new VerifySecurityRequest(sec_code, pin), jobListeners);
     }
 
     public static void saveSubscriptions(ScreenActivity activity, List<SelectableItem> subscriptions, ApiCallback<Void> callback) {
-        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
-        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Guardando suscripciones", "Espere..."));
-        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Guardando suscripciones", "Se ha producido un error.", false));
+        CompositeJobListener<JSONObject> jobListeners = new CompositeJobListener<JSONObject>();
+        jobListeners.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Guardando suscripciones", "Espere..."));
+        jobListeners.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Guardando suscripciones", "Se ha producido un error.", false));
         if (callback != null) {
-            nb.addListener(callback);
+            jobListeners.addListener(callback);
         }
-        OpfApplication.executeRequest(new SaveSubscriptionsRequest(subscriptions), nb);
+        OpfApplication.executeRequest(new SaveSubscriptionsRequest(subscriptions), jobListeners);
     }
 	
     /**
@@ -498,18 +498,18 @@ public class ApiClient {
      * Like activateNotifications, this sends without dialogs or a callback.
      */
     public static void deactivateNotifications() {
-        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
-        OpfApplication.executeRequest(new DeactivateNotificationsRequest(), nb);
+        CompositeJobListener<JSONObject> jobListeners = new CompositeJobListener<JSONObject>();
+        OpfApplication.executeRequest(new DeactivateNotificationsRequest(), jobListeners);
     }
 
     public static void loadDealsByCategory(ScreenActivity activity, int menuId, ApiCallback<List<Deal>> callback) {
-        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
-        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo ofertas", "Espere..."));
-        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo ofertas", "Se ha producido un error."));
+        CompositeJobListener<JSONObject> jobListeners = new CompositeJobListener<JSONObject>();
+        jobListeners.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo ofertas", "Espere..."));
+        jobListeners.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo ofertas", "Se ha producido un error."));
         if (callback != null) {
-            nb.addListener(callback);
+            jobListeners.addListener(callback);
         }
-        OpfApplication.executeRequest(new LoadDealsByCategoryRequest(menuId), nb);
+        OpfApplication.executeRequest(new LoadDealsByCategoryRequest(menuId), jobListeners);
     }
 
     /**
@@ -535,76 +535,76 @@ public class ApiClient {
 	}
 
     public static void deleteCard(ScreenActivity activity, CreditCard card, ApiCallback<Void> callback) {
-        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
-        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Borrando tarjeta", "Espere..."));
-        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Borrando tarjeta", "Se ha producido un error."));
+        CompositeJobListener<JSONObject> jobListeners = new CompositeJobListener<JSONObject>();
+        jobListeners.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Borrando tarjeta", "Espere..."));
+        jobListeners.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Borrando tarjeta", "Se ha producido un error."));
         if (callback != null) {
-            nb.addListener(callback);
+            jobListeners.addListener(callback);
         }
-        OpfApplication.executeRequest(new CreditCardDeleteRequest(card), nb);
+        OpfApplication.executeRequest(new CreditCardDeleteRequest(card), jobListeners);
     }
 
     public static void removeFromMyFlex(ScreenActivity activity, Deal deal, ApiCallback<Void> callback) {
-        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
-        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Eliminando de mis Flex", "Espere..."));
-        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Eliminando de mis Flex", "Se ha producido un error."));
+        CompositeJobListener<JSONObject> jobListeners = new CompositeJobListener<JSONObject>();
+        jobListeners.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Eliminando de mis Flex", "Espere..."));
+        jobListeners.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Eliminando de mis Flex", "Se ha producido un error."));
         if (callback != null) {
-            nb.addListener(callback);
+            jobListeners.addListener(callback);
         }
-        OpfApplication.executeRequest(new RemoveFromFlexRequest(deal), nb);
+        OpfApplication.executeRequest(new RemoveFromFlexRequest(deal), jobListeners);
     }
 
     public static void updatePassword(ScreenActivity activity, UserProfile user, ApiCallback<Void> callback) {
-        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
-        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Actualizando contraseña", "Espere..."));
-        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Actualizar contraseña", "Se ha producido un error."));
+        CompositeJobListener<JSONObject> jobListeners = new CompositeJobListener<JSONObject>();
+        jobListeners.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Actualizando contraseña", "Espere..."));
+        jobListeners.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Actualizar contraseña", "Se ha producido un error."));
         if (callback != null) {
-            nb.addListener(callback);
+            jobListeners.addListener(callback);
         }
-        OpfApplication.executeRequest(new UpdatePasswordRequest(user), nb);
+        OpfApplication.executeRequest(new UpdatePasswordRequest(user), jobListeners);
     }
 
     public static void reopenSession(ScreenActivity activity, UserProfile user, ApiCallback<UserProfile> callback, boolean silent) {
-        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
-        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Abriendo sesión", "Espere..."));
-        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Abriendo sesión", "Se ha producido un error.", silent));
-        nb.addListener(new ReopenSessionHandler());
+        CompositeJobListener<JSONObject> jobListeners = new CompositeJobListener<JSONObject>();
+        jobListeners.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Abriendo sesión", "Espere..."));
+        jobListeners.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Abriendo sesión", "Se ha producido un error.", silent));
+        jobListeners.addListener(new ReopenSessionHandler());
         if (callback != null) {
-            nb.addListener(callback);
+            jobListeners.addListener(callback);
         }
-        OpfApplication.executeRequest(new OpenSessionRequest(user), nb);
+        OpfApplication.executeRequest(new OpenSessionRequest(user), jobListeners);
     }
 
     public static void registerUser(ScreenActivity activity, UserProfile user, boolean rememberMe, ApiCallback<UserProfile> callback, boolean silent) {
-        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
-        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Registrando usuario", "Espere..."));
-        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Registrando usuario", "Se ha producido un error.", silent));
+        CompositeJobListener<JSONObject> jobListeners = new CompositeJobListener<JSONObject>();
+        jobListeners.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Registrando usuario", "Espere..."));
+        jobListeners.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Registrando usuario", "Se ha producido un error.", silent));
         // RegisterHandler takes rememberMe and the activity, the same as the login path.
-        nb.addListener(new RegisterHandler(rememberMe, activity));
+        jobListeners.addListener(new RegisterHandler(rememberMe, activity));
         if (callback != null) {
-            nb.addListener(callback);
+            jobListeners.addListener(callback);
         }
-        OpfApplication.executeRequest(new RegisterUserRequest(user), nb);
+        OpfApplication.executeRequest(new RegisterUserRequest(user), jobListeners);
     }
 
     public static void setPin(ScreenActivity activity, String pin, ApiCallback<Void> callback) {
-        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
-        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Estableciendo PIN", "Espere..."));
-        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Estableciendo PIN", "Se ha producido un error.", false));
+        CompositeJobListener<JSONObject> jobListeners = new CompositeJobListener<JSONObject>();
+        jobListeners.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Estableciendo PIN", "Espere..."));
+        jobListeners.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Estableciendo PIN", "Se ha producido un error.", false));
         if (callback != null) {
-            nb.addListener(callback);
+            jobListeners.addListener(callback);
         }
-        OpfApplication.executeRequest(new SetPinRequest(pin), nb);
+        OpfApplication.executeRequest(new SetPinRequest(pin), jobListeners);
     }
 
     public static void loadTransactions(ScreenActivity activity, DealSource<CouponDetail> payment, ApiCallback<List<Voucher>> callback) {
-        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
-        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo transacciones", "Espere..."));
-        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo transacciones", "Se ha producido un error."));
+        CompositeJobListener<JSONObject> jobListeners = new CompositeJobListener<JSONObject>();
+        jobListeners.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo transacciones", "Espere..."));
+        jobListeners.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo transacciones", "Se ha producido un error."));
         if (callback != null) {
-            nb.addListener(callback);
+            jobListeners.addListener(callback);
         }
-        OpfApplication.executeRequest(new TransactionListRequest(), nb);
+        OpfApplication.executeRequest(new TransactionListRequest(), jobListeners);
     }
 
 	public static void clearDeals(boolean clearCache) {
@@ -629,23 +629,23 @@ public class ApiClient {
 	}
 
     public static void fetchToken(ScreenActivity activity, ApiCallback<StringBuilder> callback) {
-        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
-        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Obteniendo token", "Espere..."));
-        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Obteniendo token", "Se ha producido un error.", false));
+        CompositeJobListener<JSONObject> jobListeners = new CompositeJobListener<JSONObject>();
+        jobListeners.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Obteniendo token", "Espere..."));
+        jobListeners.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Obteniendo token", "Se ha producido un error.", false));
         if (callback != null) {
-            nb.addListener(callback);
+            jobListeners.addListener(callback);
         }
-        OpfApplication.executeRequest(new CardTokenRequest(), nb);
+        OpfApplication.executeRequest(new CardTokenRequest(), jobListeners);
     }
 
     public static void loadDealDetail(ScreenActivity activity, int dealId, ApiCallback<Deal> callback) {
-        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
-        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo detalle oferta", "Espere..."));
-        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo detalle oferta", "Se ha producido un error.", true));
+        CompositeJobListener<JSONObject> jobListeners = new CompositeJobListener<JSONObject>();
+        jobListeners.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo detalle oferta", "Espere..."));
+        jobListeners.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo detalle oferta", "Se ha producido un error.", true));
         if (callback != null) {
-            nb.addListener(callback);
+            jobListeners.addListener(callback);
         }
-        OpfApplication.executeRequest(new LoadDealDetailRequest(dealId), nb);
+        OpfApplication.executeRequest(new LoadDealDetailRequest(dealId), jobListeners);
     }
 
 	/**
@@ -665,33 +665,33 @@ public class ApiClient {
 	}
 
     public static void updateUserData(ScreenActivity activity, UserProfile user, ApiCallback<Void> callback) {
-        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
-        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Actualizando datos de usuario", "Espere..."));
-        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Actualizando datos de usuario", "Se ha producido un error."));
+        CompositeJobListener<JSONObject> jobListeners = new CompositeJobListener<JSONObject>();
+        jobListeners.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Actualizando datos de usuario", "Espere..."));
+        jobListeners.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Actualizando datos de usuario", "Se ha producido un error."));
         if (callback != null) {
-            nb.addListener(callback);
+            jobListeners.addListener(callback);
         }
-        OpfApplication.executeRequest(new UserEditRequest(user), nb);
+        OpfApplication.executeRequest(new UserEditRequest(user), jobListeners);
     }
 
     public static void validateCoupon(ScreenActivity activity, String code, ApiCallback<Void> callback) {
-        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
-        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Validando cupón", "Espere..."));
-        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Validando cupón", "Se ha producido un error."));
+        CompositeJobListener<JSONObject> jobListeners = new CompositeJobListener<JSONObject>();
+        jobListeners.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Validando cupón", "Espere..."));
+        jobListeners.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Validando cupón", "Se ha producido un error."));
         if (callback != null) {
-            nb.addListener(callback);
+            jobListeners.addListener(callback);
         }
-        OpfApplication.executeRequest(new CouponRedeemRequest(code), nb);
+        OpfApplication.executeRequest(new CouponRedeemRequest(code), jobListeners);
     }
 
     public static void loadPurchaseDetail(ScreenActivity activity, int paymentId, ApiCallback<PurchaseDetail> callback) {
-        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
-        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo detalle compra", "Espere..."));
-        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo detalle compra", "Se ha producido un error.", true));
+        CompositeJobListener<JSONObject> jobListeners = new CompositeJobListener<JSONObject>();
+        jobListeners.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo detalle compra", "Espere..."));
+        jobListeners.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo detalle compra", "Se ha producido un error.", true));
         if (callback != null) {
-            nb.addListener(callback);
+            jobListeners.addListener(callback);
         }
-        OpfApplication.executeRequest(new LoadPurchaseDetailRequest(paymentId), nb);
+        OpfApplication.executeRequest(new LoadPurchaseDetailRequest(paymentId), jobListeners);
     }
 
     /**
@@ -699,41 +699,41 @@ public class ApiClient {
      * ClearPinHandler, which receives it.
      */
     public static void clearPin(ScreenActivity activity, ApiCallback<Void> callback) {
-        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
-        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Borrando PIN", "Espere..."));
-        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Borrando PIN", "Se ha producido un error.", false));
-        nb.addListener(new ClearPinHandler(activity, callback));
-        OpfApplication.executeRequest(new ClearPinRequest(), nb);
+        CompositeJobListener<JSONObject> jobListeners = new CompositeJobListener<JSONObject>();
+        jobListeners.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Borrando PIN", "Espere..."));
+        jobListeners.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Borrando PIN", "Se ha producido un error.", false));
+        jobListeners.addListener(new ClearPinHandler(activity, callback));
+        OpfApplication.executeRequest(new ClearPinRequest(), jobListeners);
     }
 
     public static void loadCredits(ScreenActivity activity, ApiCallback<MemberProgress> callback, boolean silent) {
-        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
-        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo créditos", "Espere..."));
-        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo créditos", "Se ha producido un error.", silent));
+        CompositeJobListener<JSONObject> jobListeners = new CompositeJobListener<JSONObject>();
+        jobListeners.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo créditos", "Espere..."));
+        jobListeners.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo créditos", "Se ha producido un error.", silent));
         if (callback != null) {
-            nb.addListener(callback);
+            jobListeners.addListener(callback);
         }
-        OpfApplication.executeRequest(new CreditsRequest(), nb);
+        OpfApplication.executeRequest(new CreditsRequest(), jobListeners);
     }
 
     public static void updateDeliveryData(ScreenActivity activity, UserProfile user, ApiCallback<Void> callback) {
-        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
-        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Actualizando datos de entrega", "Espere..."));
-        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Actualizar datos de entrega", "Se ha producido un error."));
+        CompositeJobListener<JSONObject> jobListeners = new CompositeJobListener<JSONObject>();
+        jobListeners.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Actualizando datos de entrega", "Espere..."));
+        jobListeners.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Actualizar datos de entrega", "Se ha producido un error."));
         if (callback != null) {
-            nb.addListener(callback);
+            jobListeners.addListener(callback);
         }
-        OpfApplication.executeRequest(new DeliveryDataEditRequest(user), nb);
+        OpfApplication.executeRequest(new DeliveryDataEditRequest(user), jobListeners);
     }
 
     public static void loadInvoice(ScreenActivity activity, String invoice, ApiCallback<PurchaseItem> callback) {
-        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
-        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Obteniendo factura", "Espere..."));
-        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Obteniendo factura", "Se ha producido un error."));
+        CompositeJobListener<JSONObject> jobListeners = new CompositeJobListener<JSONObject>();
+        jobListeners.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Obteniendo factura", "Espere..."));
+        jobListeners.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Obteniendo factura", "Se ha producido un error."));
         if (callback != null) {
-            nb.addListener(callback);
+            jobListeners.addListener(callback);
         }
-        OpfApplication.executeRequest(new InvoiceDetailsRequest(invoice), nb);
+        OpfApplication.executeRequest(new InvoiceDetailsRequest(invoice), jobListeners);
     }
 
     // provincias
@@ -741,35 +741,35 @@ public class ApiClient {
 		// Dropped before the request, so readers see "not loaded" rather than the old map while it
 		// runs.
 		provinces = null;
-        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
-        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo provincias", "Espere..."));
-		nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo provincias", "Se ha producido un error.", false));
+        CompositeJobListener<JSONObject> jobListeners = new CompositeJobListener<JSONObject>();
+        jobListeners.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo provincias", "Espere..."));
+		jobListeners.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo provincias", "Se ha producido un error.", false));
 		// LoadProvincesHandler is registered ahead of the caller's callback.
-		nb.addListener(new LoadProvincesHandler());
+		jobListeners.addListener(new LoadProvincesHandler());
 		if (callback != null) {
-			nb.addListener(callback);
+			jobListeners.addListener(callback);
 		}
-		OpfApplication.executeRequest(new LoadProvincesRequest(), nb);
+		OpfApplication.executeRequest(new LoadProvincesRequest(), jobListeners);
 	}
 
 	public static void loadSubscriptions(ScreenActivity activity, ApiCallback<List<SelectableItem>> callback, boolean silent) {
-        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
-        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo suscripciones", "Espere..."));
-		nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo suscripciones", "Se ha producido un error.", silent));
+        CompositeJobListener<JSONObject> jobListeners = new CompositeJobListener<JSONObject>();
+        jobListeners.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo suscripciones", "Espere..."));
+		jobListeners.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo suscripciones", "Se ha producido un error.", silent));
 		if (callback != null) {
-			nb.addListener(callback);
+			jobListeners.addListener(callback);
 		}
-		OpfApplication.executeRequest(new LoadSubscriptionsRequest(), nb);
+		OpfApplication.executeRequest(new LoadSubscriptionsRequest(), jobListeners);
 	}
 
     public static void updateBillingData(ScreenActivity activity, UserProfile user, ApiCallback<Void> callback) {
-        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
-        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Actualizando datos de facturación", "Espere..."));
-        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Actualizar datos de facturación", "Se ha producido un error."));
+        CompositeJobListener<JSONObject> jobListeners = new CompositeJobListener<JSONObject>();
+        jobListeners.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Actualizando datos de facturación", "Espere..."));
+        jobListeners.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Actualizar datos de facturación", "Se ha producido un error."));
         if (callback != null) {
-            nb.addListener(callback);
+            jobListeners.addListener(callback);
         }
-        OpfApplication.executeRequest(new BillingDataEditRequest(user), nb);
+        OpfApplication.executeRequest(new BillingDataEditRequest(user), jobListeners);
     }
 
 	/**
@@ -789,83 +789,83 @@ public class ApiClient {
 		// Cleared before the request, like provinces; resetCaches tolerates the null in the
 		// meantime.
 		deals = null;
-        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
-        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo ofertas", "Espere..."));
-		nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo ofertas", "Se ha producido un error."));
+        CompositeJobListener<JSONObject> jobListeners = new CompositeJobListener<JSONObject>();
+        jobListeners.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo ofertas", "Espere..."));
+		jobListeners.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo ofertas", "Se ha producido un error."));
 		// ReloadDealsHandler is registered ahead of the caller's callback.
-		nb.addListener(new ReloadDealsHandler());
+		jobListeners.addListener(new ReloadDealsHandler());
 		if (callback != null) {
-			nb.addListener(callback);
+			jobListeners.addListener(callback);
 		}
-		OpfApplication.executeRequest(new DealListRequest(), nb);
+		OpfApplication.executeRequest(new DealListRequest(), jobListeners);
 	}
 
     public static void loadCards(ScreenActivity activity, ApiCallback<List<CreditCard>> callback, boolean silent) {
-        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
-        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo tarjetas", "Espere..."));
-        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo tarjetas", "Se ha producido un error.", silent));
+        CompositeJobListener<JSONObject> jobListeners = new CompositeJobListener<JSONObject>();
+        jobListeners.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo tarjetas", "Espere..."));
+        jobListeners.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo tarjetas", "Se ha producido un error.", silent));
         if (callback != null) {
-            nb.addListener(callback);
+            jobListeners.addListener(callback);
         }
-        OpfApplication.executeRequest(new CreditCardListRequest(), nb);
+        OpfApplication.executeRequest(new CreditCardListRequest(), jobListeners);
     }
 
     public static void sendDeviceInfo(ScreenActivity activity, ApiCallback<Void> callback) {
-        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
-        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Enviando información dispositivo", "Espere..."));
-        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Enviando información dispositivo", "Se ha producido un error."));
+        CompositeJobListener<JSONObject> jobListeners = new CompositeJobListener<JSONObject>();
+        jobListeners.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Enviando información dispositivo", "Espere..."));
+        jobListeners.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Enviando información dispositivo", "Se ha producido un error."));
         if (callback != null) {
-            nb.addListener(callback);
+            jobListeners.addListener(callback);
         }
-        OpfApplication.executeRequest(new SaveDeviceInfoRequest(), nb);
+        OpfApplication.executeRequest(new SaveDeviceInfoRequest(), jobListeners);
     }
 
     @Deprecated
     public static void registerDevice(ScreenActivity activity, ApiCallback<DeviceInfo> callback, boolean silent) {
-        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
-        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Registrando dispositivo", "Espere..."));
-        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Registrando dispositivo", "Se ha producido un error.", silent));
+        CompositeJobListener<JSONObject> jobListeners = new CompositeJobListener<JSONObject>();
+        jobListeners.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Registrando dispositivo", "Espere..."));
+        jobListeners.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Registrando dispositivo", "Se ha producido un error.", silent));
         if (callback != null) {
-            nb.addListener(callback);
+            jobListeners.addListener(callback);
         }
-        OpfApplication.executeRequest(new RegisterDeviceRequest(), nb);
+        OpfApplication.executeRequest(new RegisterDeviceRequest(), jobListeners);
     }
 
     @Deprecated
     public static void associateDevice(ScreenActivity activity, ApiCallback<Void> callback, boolean silent) {
-        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
-        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Asociando dispositivo", "Espere..."));
-        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Asociando dispositivo", "Se ha producido un error.", silent));
-        nb.addListener(new AssociateDeviceHandler());
+        CompositeJobListener<JSONObject> jobListeners = new CompositeJobListener<JSONObject>();
+        jobListeners.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Asociando dispositivo", "Espere..."));
+        jobListeners.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Asociando dispositivo", "Se ha producido un error.", silent));
+        jobListeners.addListener(new AssociateDeviceHandler());
         if (callback != null) {
-            nb.addListener(callback);
+            jobListeners.addListener(callback);
         }
-        OpfApplication.executeRequest(new AssociateDeviceRequest(), nb);
+        OpfApplication.executeRequest(new AssociateDeviceRequest(), jobListeners);
     }
 
 	private static void fetchMediaList(ScreenActivity activity, ApiCallback<List<MediaList>> callback, boolean silent) {
 		// Nulled so getMediaList treats the list as missing until it is filled again.
 		mediaList = null;
-        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
-        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo medios", "Espere..."));
-		nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo medios", "Se ha producido un error.", silent));
+        CompositeJobListener<JSONObject> jobListeners = new CompositeJobListener<JSONObject>();
+        jobListeners.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo medios", "Espere..."));
+		jobListeners.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo medios", "Se ha producido un error.", silent));
 		// LoadMediaHandler is registered ahead of the caller's callback.
-		nb.addListener(new LoadMediaHandler());
+		jobListeners.addListener(new LoadMediaHandler());
 		if (callback != null) {
-			nb.addListener(callback);
+			jobListeners.addListener(callback);
 		}
-		OpfApplication.executeRequest(new LoadMediaRequest(), nb);
+		OpfApplication.executeRequest(new LoadMediaRequest(), jobListeners);
 	}
 	
 	private static void fetchMenuEntries(ScreenActivity activity, ApiCallback<List<MenuItem2>> callback, boolean silent) {
-        CompositeJobListener<JSONObject> nb = new CompositeJobListener<JSONObject>();
-        nb.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo menú", "Espere..."));
-        nb.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo menú", "Se ha producido un error.", silent));
+        CompositeJobListener<JSONObject> jobListeners = new CompositeJobListener<JSONObject>();
+        jobListeners.addListener(new ProgressDialogListener(activity.getProgressDialogHelper(), "Leyendo menú", "Espere..."));
+        jobListeners.addListener(new ErrorDialogListener(activity.getAlertDialogHelper(), "Leyendo menú", "Se ha producido un error.", silent));
         // LoadMenuHandler is registered ahead of the caller's callback.
-        nb.addListener(new LoadMenuHandler());
+        jobListeners.addListener(new LoadMenuHandler());
         if (callback != null) {
-            nb.addListener(callback);
+            jobListeners.addListener(callback);
         }
-        OpfApplication.executeRequest(new LoadMenuRequest(), nb);
+        OpfApplication.executeRequest(new LoadMenuRequest(), jobListeners);
 	}
 }

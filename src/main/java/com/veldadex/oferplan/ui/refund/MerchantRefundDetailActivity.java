@@ -41,7 +41,7 @@ public class MerchantRefundDetailActivity extends OpfAbstractActivity {
 	 */
 	protected ImageView exitImageView;
 	protected TextView typeTextView;
-	protected TextView titleTextView2;
+	protected TextView detailTitleTextView;
 	protected TextView dateTextView;
 	protected TextView priceTextView;
 	protected TextView cardTextView;
@@ -119,8 +119,8 @@ public class MerchantRefundDetailActivity extends OpfAbstractActivity {
 		typeTextView = (TextView) findViewById( R.id.refundDetailTypeTextView );
 		// Fields start empty so nothing stale shows when there is no transaction.
 		typeTextView.setText( "" );
-		titleTextView2 = (TextView) findViewById( R.id.refundDetailTitleTextView );
-		titleTextView2.setText( "" );
+		detailTitleTextView = (TextView) findViewById( R.id.refundDetailTitleTextView );
+		detailTitleTextView.setText( "" );
 		dateTextView = (TextView) findViewById( R.id.refundDetailDateTextView );
 		dateTextView.setText( "" );
 		priceTextView = (TextView) findViewById( R.id.refundDetailPriceTextView );
@@ -142,7 +142,7 @@ public class MerchantRefundDetailActivity extends OpfAbstractActivity {
 
 		if( transaction != null ) {
 			typeTextView.setText( transaction.getReference() );
-			titleTextView2.setText( transaction.getReference() );
+			detailTitleTextView.setText( transaction.getReference() );
 			dateTextView.setText( FormFieldBuilder.formatDateTime( transaction.getCreated() ) );
 			// Appends the euro sign to the amount. For example, 12.50 shows as "12.50€". The text
 			// passes through Html.fromHtml, so any markup in the amount is interpreted.
