@@ -15,21 +15,21 @@ public class ActivateNotificationsRequest extends ApiRequest2<Void> {
 
     @Override
     protected JSONObject getJsonBody() throws JSONException {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject json = new JSONObject();
         if (OpfApplication.isUseCurrentVersion()) {
-            jSONObject.put("currVer", OpfApplication.getApiVersionPrefix());
-            jSONObject.put("devType", OpfApplication.getPlatformName());
-            jSONObject.put("appType", OpfApplication.getAppType());
+            json.put("currVer", OpfApplication.getApiVersionPrefix());
+            json.put("devType", OpfApplication.getPlatformName());
+            json.put("appType", OpfApplication.getAppType());
         }
-        jSONObject.put("timestamp", this.timestamp);
-        jSONObject.put("keyCode", OpfApplication.computeTimestampSignature(this.timestamp));
+        json.put("timestamp", this.timestamp);
+        json.put("keyCode", OpfApplication.computeTimestampSignature(this.timestamp));
         if (OpfApplication.isRemoteLoggingEnabled()) {
-            jSONObject.put("devId", OpfApplication.getDeviceId2());
+            json.put("devId", OpfApplication.getDeviceId2());
         }
         // Same body as DeactivateNotificationsRequest; only the path differs.
-        jSONObject.put("media", OpfApplication.getCurrentMediaId());
-        jSONObject.put("locationId", OpfApplication.getCurrentLocationId());
-        jSONObject.put("imei", OpfApplication.getImei());
-        return jSONObject;
+        json.put("media", OpfApplication.getCurrentMediaId());
+        json.put("locationId", OpfApplication.getCurrentLocationId());
+        json.put("imei", OpfApplication.getImei());
+        return json;
     }
 }

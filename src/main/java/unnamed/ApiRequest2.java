@@ -21,20 +21,20 @@ public class ApiRequest2<T> extends ApiRequest<T> {
     }
 
     @Override
-    protected RequestTask createResponse(JSONObject jSONObject) {
-        return newResponse(jSONObject);
+    protected RequestTask createResponse(JSONObject json) {
+        return newResponse(json);
     }
 
     /**
      * No-op by default; requests with null data never reach it.
      */
-    protected void parseItem(T t, JSONObject jSONObject) throws JSONException {
+    protected void parseItem(T t, JSONObject json) throws JSONException {
     }
 
     /**
      * This request is passed both as owner and as the request the response belongs to.
      */
-    protected ApiResponse<T> newResponse(JSONObject jSONObject) {
-        return new DelegatingResponse(this, this, jSONObject);
+    protected ApiResponse<T> newResponse(JSONObject json) {
+        return new DelegatingResponse(this, this, json);
     }
 }

@@ -14,16 +14,16 @@ public abstract class ApiResponse<T> extends RequestTask implements ResponseStat
     protected boolean isError;
     protected JSONObject responseJson;
 
-    public ApiResponse(ApiRequest2<T> apiRequest2, JSONObject jSONObject) {
-        super(apiRequest2, jSONObject);
+    public ApiResponse(ApiRequest2<T> apiRequest2, JSONObject json) {
+        super(apiRequest2, json);
         this.data = apiRequest2.getData();
     }
 
     /**
      * With no request, process never saves a server time offset.
      */
-    public ApiResponse(T t, JSONObject jSONObject) {
-        super(null, jSONObject);
+    public ApiResponse(T t, JSONObject json) {
+        super(null, json);
         this.data = t;
     }
 
@@ -47,7 +47,7 @@ public abstract class ApiResponse<T> extends RequestTask implements ResponseStat
         return null;
     }
 
-    protected abstract void parseBody(T t, JSONObject jSONObject) throws JSONException;
+    protected abstract void parseBody(T t, JSONObject json) throws JSONException;
 
     // True when the server did not flag the response with isError.
     @Override

@@ -20,29 +20,29 @@ public class AssociateDeviceRequest extends ApiRequest2<Void> {
 
     @Override
     protected JSONObject getJsonBody() throws JSONException {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject json = new JSONObject();
         if (OpfApplication.isUseCurrentVersion()) {
-            jSONObject.put("currVer", OpfApplication.getApiVersionPrefix());
-            jSONObject.put("devType", OpfApplication.getPlatformName());
-            jSONObject.put("appType", OpfApplication.getAppType());
+            json.put("currVer", OpfApplication.getApiVersionPrefix());
+            json.put("devType", OpfApplication.getPlatformName());
+            json.put("appType", OpfApplication.getAppType());
         }
-        jSONObject.put("timestamp", this.timestamp);
+        json.put("timestamp", this.timestamp);
         // userId is sent only when the current user id is non-empty.
         if (ValueUtils.isEmptyString(OpfApplication.getCurrentUserId())) {
-            jSONObject.put("keyCode", OpfApplication.computeTimestampSignature(this.timestamp));
+            json.put("keyCode", OpfApplication.computeTimestampSignature(this.timestamp));
         } else {
-            jSONObject.put("userId", OpfApplication.getCurrentUserId());
-            jSONObject.put("keyCode", OpfApplication.computeUserSignature(this.timestamp));
+            json.put("userId", OpfApplication.getCurrentUserId());
+            json.put("keyCode", OpfApplication.computeUserSignature(this.timestamp));
         }
         String currentMediaId = OpfApplication.getCurrentMediaId();
         // media and locationId are left out when null.
         if (currentMediaId != null) {
-            jSONObject.put("media", currentMediaId);
+            json.put("media", currentMediaId);
         }
         Integer currentLocationId = OpfApplication.getCurrentLocationId();
         if (currentLocationId != null) {
-            jSONObject.put("locationId", currentLocationId);
+            json.put("locationId", currentLocationId);
         }
-        return jSONObject;
+        return json;
     }
 }

@@ -12,7 +12,7 @@ class DealPoiParser extends ClassBinder<Deal> {
     }
 
     @Override
-    public void parse(Deal deal, JSONObject jSONObject) throws JSONException {
-        deal.parseSummary(jSONObject);
+    public void parse(Deal deal, JSONObject json) throws JSONException {
+        deal.parseSummary(json);
     }
 }

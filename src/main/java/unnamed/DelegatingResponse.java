@@ -13,14 +13,14 @@ class DelegatingResponse extends ApiResponse {
      * The first request receives parseBody and the second goes to super; ApiRequest2 passes the
      * same instance for both.
      */
-    DelegatingResponse(ApiRequest2 apiRequest2, ApiRequest2 apiRequest22, JSONObject jSONObject) {
-        super(apiRequest22, jSONObject);
-        this.owner = apiRequest2;
+    DelegatingResponse(ApiRequest2 owner, ApiRequest2 request, JSONObject json) {
+        super(request, json);
+        this.owner = owner;
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    protected void parseBody(Object t, JSONObject jSONObject) throws JSONException {
-        this.owner.parseItem(t, jSONObject);
+    protected void parseBody(Object t, JSONObject json) throws JSONException {
+        this.owner.parseItem(t, json);
     }
 }

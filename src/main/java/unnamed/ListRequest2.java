@@ -17,8 +17,8 @@ public class ListRequest2<T> extends ApiResponse implements JsonBinder<T>
     protected final String listKey;
     protected final String countKey;
 
-    public ListRequest2(ApiRequest2<List<T>> apiRequest2, JSONObject jSONObject, DealCache<T> dealCache, DealSource<T> dealSource, JsonBinder<T> jsonBinder, String listKey, String countKey) {
-        super(apiRequest2, jSONObject);
+    public ListRequest2(ApiRequest2<List<T>> apiRequest2, JSONObject json, DealCache<T> dealCache, DealSource<T> dealSource, JsonBinder<T> jsonBinder, String listKey, String countKey) {
+        super(apiRequest2, json);
         this.cache = dealCache;
         this.mapper = dealSource;
         this.itemParser = jsonBinder;
@@ -32,21 +32,21 @@ public class ListRequest2<T> extends ApiResponse implements JsonBinder<T>
     }
 
     @Override
-    public void parse(T t, JSONObject jSONObject) {
+    public void parse(T t, JSONObject json) {
     }
 
     /**
      * Items are filled before addPage, so the cache receives the parsed page. The total comes from
      * countKey and is -1 when that key is absent.
      */
-    protected void parseList(List<T> list, JSONObject jSONObject) throws JSONException {
-        JsonUtils.fillList(list, JsonUtils.getArray(jSONObject, this.listKey), this.itemParser);
-        this.cache.addPage(this.mapper, list, jSONObject.optInt(this.countKey, -1));
+    protected void parseList(List<T> list, JSONObject json) throws JSONException {
+        JsonUtils.fillList(list, JsonUtils.getArray(json, this.listKey), this.itemParser);
+        this.cache.addPage(this.mapper, list, json.optInt(this.countKey, -1));
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    protected void parseBody(Object t, JSONObject jSONObject) throws JSONException {
-        parseList((List<T>) t, jSONObject);
+    protected void parseBody(Object t, JSONObject json) throws JSONException {
+        parseList((List<T>) t, json);
     }
 }

@@ -20,30 +20,30 @@ public class LoadBannerRequest extends ParsedListRequest<Banner> {
 
     @Override
     public JSONObject getQueryParams() throws JSONException {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject json = new JSONObject();
         if (OpfApplication.isUseCurrentVersion()) {
-            jSONObject.put("currVer", OpfApplication.getApiVersionPrefix());
-            jSONObject.put("devType", OpfApplication.getPlatformName());
-            jSONObject.put("appType", OpfApplication.getAppType());
+            json.put("currVer", OpfApplication.getApiVersionPrefix());
+            json.put("devType", OpfApplication.getPlatformName());
+            json.put("appType", OpfApplication.getAppType());
         }
-        jSONObject.put("timestamp", this.timestamp);
-        jSONObject.put("keyCode", OpfApplication.computeTimestampSignature(this.timestamp));
+        json.put("timestamp", this.timestamp);
+        json.put("keyCode", OpfApplication.computeTimestampSignature(this.timestamp));
         if (OpfApplication.isRemoteLoggingEnabled()) {
-            jSONObject.put("devId", OpfApplication.getDeviceId2());
+            json.put("devId", OpfApplication.getDeviceId2());
         }
         String currentMediaId = OpfApplication.getCurrentMediaId();
         // media and locationId are left out when null rather than sent as null.
         if (currentMediaId != null) {
-            jSONObject.put("media", currentMediaId);
+            json.put("media", currentMediaId);
         }
         Integer currentLocationId = OpfApplication.getCurrentLocationId();
         if (currentLocationId != null) {
-            jSONObject.put("locationId", currentLocationId);
+            json.put("locationId", currentLocationId);
         }
         // bannertype is sent only when ValueUtils.isEmptyString reports it non-empty.
         if (!ValueUtils.isEmptyString(this.bannerType)) {
-            jSONObject.put("bannertype", this.bannerType);
+            json.put("bannertype", this.bannerType);
         }
-        return jSONObject;
+        return json;
     }
 }

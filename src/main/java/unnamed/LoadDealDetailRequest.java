@@ -17,36 +17,36 @@ public class LoadDealDetailRequest extends ApiRequest2<Deal> {
     }
 
     @Override
-    protected void parseItem(Deal deal, JSONObject jSONObject) throws JSONException {
+    protected void parseItem(Deal deal, JSONObject json) throws JSONException {
         // super.parseItem is a no-op, so the fields come only from parseDetail.
-        super.parseItem(deal, jSONObject);
-        deal.parseDetail(jSONObject);
+        super.parseItem(deal, json);
+        deal.parseDetail(json);
     }
 
     @Override
     protected JSONObject getJsonBody() throws JSONException {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject json = new JSONObject();
         if (OpfApplication.isUseCurrentVersion()) {
-            jSONObject.put("currVer", OpfApplication.getApiVersionPrefix());
-            jSONObject.put("devType", OpfApplication.getPlatformName());
-            jSONObject.put("appType", OpfApplication.getAppType());
+            json.put("currVer", OpfApplication.getApiVersionPrefix());
+            json.put("devType", OpfApplication.getPlatformName());
+            json.put("appType", OpfApplication.getAppType());
         }
-        jSONObject.put("timestamp", this.timestamp);
+        json.put("timestamp", this.timestamp);
         // A non-empty user id switches keyCode to the user signature and also sends userId. Both
         // signatures use the timestamp sent above.
         if (ValueUtils.isEmptyString(OpfApplication.getCurrentUserId())) {
-            jSONObject.put("keyCode", OpfApplication.computeTimestampSignature(this.timestamp));
+            json.put("keyCode", OpfApplication.computeTimestampSignature(this.timestamp));
         } else {
-            jSONObject.put("userId", OpfApplication.getCurrentUserId());
-            jSONObject.put("keyCode", OpfApplication.computeUserSignature(this.timestamp));
+            json.put("userId", OpfApplication.getCurrentUserId());
+            json.put("keyCode", OpfApplication.computeUserSignature(this.timestamp));
         }
         if (OpfApplication.isRemoteLoggingEnabled()) {
             // devId is sent only while remote logging is enabled.
-            jSONObject.put("devId", OpfApplication.getDeviceId2());
+            json.put("devId", OpfApplication.getDeviceId2());
         }
-        jSONObject.put("media", OpfApplication.getCurrentMediaId());
-        jSONObject.put("lang", "es");
-        jSONObject.put("dealId", this.dealId);
-        return jSONObject;
+        json.put("media", OpfApplication.getCurrentMediaId());
+        json.put("lang", "es");
+        json.put("dealId", this.dealId);
+        return json;
     }
 }

@@ -20,26 +20,26 @@ public class LoadDealsPageRequest extends ParsedListRequest<Deal> {
 
     @Override
     protected JSONObject getJsonBody() throws JSONException {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject json = new JSONObject();
         // currVer, devType and appType are added only when the current-version flag is set.
         if (OpfApplication.isUseCurrentVersion()) {
-            jSONObject.put("currVer", OpfApplication.getApiVersionPrefix());
-            jSONObject.put("devType", OpfApplication.getPlatformName());
-            jSONObject.put("appType", OpfApplication.getAppType());
+            json.put("currVer", OpfApplication.getApiVersionPrefix());
+            json.put("devType", OpfApplication.getPlatformName());
+            json.put("appType", OpfApplication.getAppType());
         }
-        jSONObject.put("timestamp", this.timestamp);
-        jSONObject.put("keyCode", OpfApplication.computeTimestampSignature(this.timestamp));
+        json.put("timestamp", this.timestamp);
+        json.put("keyCode", OpfApplication.computeTimestampSignature(this.timestamp));
         if (OpfApplication.isRemoteLoggingEnabled()) {
-            jSONObject.put("devId", OpfApplication.getDeviceId2());
+            json.put("devId", OpfApplication.getDeviceId2());
         }
-        jSONObject.put("media", OpfApplication.getCurrentMediaId());
-        jSONObject.put("locationId", OpfApplication.getCurrentLocationId());
-        jSONObject.put("lang", "es");
-        jSONObject.put("categoryId", this.categoryId);
+        json.put("media", OpfApplication.getCurrentMediaId());
+        json.put("locationId", OpfApplication.getCurrentLocationId());
+        json.put("lang", "es");
+        json.put("categoryId", this.categoryId);
         // Fixed paging: offset 1 and hits 1000 on every call, unlike LoadDealsRequest, which reads
         // them from itemWriter.
-        jSONObject.put("offset", 1);
-        jSONObject.put("hits", 1000);
-        return jSONObject;
+        json.put("offset", 1);
+        json.put("hits", 1000);
+        return json;
     }
 }

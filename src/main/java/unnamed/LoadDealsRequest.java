@@ -37,23 +37,23 @@ public class LoadDealsRequest extends CollectionRequest<Deal> {
 
     @Override
     protected JSONObject getJsonBody() throws JSONException {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject json = new JSONObject();
         if (OpfApplication.isUseCurrentVersion()) {
-            jSONObject.put("currVer", OpfApplication.getApiVersionPrefix());
-            jSONObject.put("devType", OpfApplication.getPlatformName());
-            jSONObject.put("appType", OpfApplication.getAppType());
+            json.put("currVer", OpfApplication.getApiVersionPrefix());
+            json.put("devType", OpfApplication.getPlatformName());
+            json.put("appType", OpfApplication.getAppType());
         }
-        jSONObject.put("timestamp", this.timestamp);
-        jSONObject.put("keyCode", OpfApplication.computeTimestampSignature(this.timestamp));
+        json.put("timestamp", this.timestamp);
+        json.put("keyCode", OpfApplication.computeTimestampSignature(this.timestamp));
         if (OpfApplication.isRemoteLoggingEnabled()) {
-            jSONObject.put("devId", OpfApplication.getDeviceId2());
+            json.put("devId", OpfApplication.getDeviceId2());
         }
-        jSONObject.put("media", OpfApplication.getCurrentMediaId());
-        jSONObject.put("locationId", OpfApplication.getCurrentLocationId());
-        jSONObject.put("lang", "es");
+        json.put("media", OpfApplication.getCurrentMediaId());
+        json.put("locationId", OpfApplication.getCurrentLocationId());
+        json.put("lang", "es");
         // Offset and hits come from itemWriter, so they must match the values used in cacheName.
-        jSONObject.put("offset", this.itemWriter.getOffset());
-        jSONObject.put("hits", this.itemWriter.getHits());
-        return jSONObject;
+        json.put("offset", this.itemWriter.getOffset());
+        json.put("hits", this.itemWriter.getHits());
+        return json;
     }
 }

@@ -17,22 +17,22 @@ public class LoadMediaRequest extends ListRequest<MediaList> {
 
     @Override
     public JSONObject getQueryParams() throws JSONException {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject json = new JSONObject();
         if (OpfApplication.isUseCurrentVersion()) {
-            jSONObject.put("currVer", OpfApplication.getApiVersionPrefix());
-            jSONObject.put("devType", OpfApplication.getPlatformName());
-            jSONObject.put("appType", OpfApplication.getAppType());
+            json.put("currVer", OpfApplication.getApiVersionPrefix());
+            json.put("devType", OpfApplication.getPlatformName());
+            json.put("appType", OpfApplication.getAppType());
         }
-        jSONObject.put("timestamp", this.timestamp);
-        jSONObject.put("keyCode", OpfApplication.computeTimestampSignature(this.timestamp));
+        json.put("timestamp", this.timestamp);
+        json.put("keyCode", OpfApplication.computeTimestampSignature(this.timestamp));
         if (OpfApplication.isRemoteLoggingEnabled()) {
-            jSONObject.put("devId", OpfApplication.getDeviceId2());
+            json.put("devId", OpfApplication.getDeviceId2());
         }
         // Uses getOpfMediaId, not the current media id. The key is left out when isEmptyString
         // reports it empty.
         if (!ValueUtils.isEmptyString(OpfApplication.getOpfMediaId())) {
-            jSONObject.put("media", OpfApplication.getOpfMediaId());
+            json.put("media", OpfApplication.getOpfMediaId());
         }
-        return jSONObject;
+        return json;
     }
 }

@@ -25,37 +25,37 @@ public class LoadNearbyDealsRequest extends ParsedListRequest<Deal> {
 
     @Override
     protected JSONObject getJsonBody() throws JSONException {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject json = new JSONObject();
         if (OpfApplication.isUseCurrentVersion()) {
-            jSONObject.put("currVer", OpfApplication.getApiVersionPrefix());
-            jSONObject.put("devType", OpfApplication.getPlatformName());
-            jSONObject.put("appType", OpfApplication.getAppType());
+            json.put("currVer", OpfApplication.getApiVersionPrefix());
+            json.put("devType", OpfApplication.getPlatformName());
+            json.put("appType", OpfApplication.getAppType());
         }
-        jSONObject.put("timestamp", this.timestamp);
-        jSONObject.put("keyCode", OpfApplication.computeTimestampSignature(this.timestamp));
+        json.put("timestamp", this.timestamp);
+        json.put("keyCode", OpfApplication.computeTimestampSignature(this.timestamp));
         if (OpfApplication.isRemoteLoggingEnabled()) {
-            jSONObject.put("devId", OpfApplication.getDeviceId2());
+            json.put("devId", OpfApplication.getDeviceId2());
         }
-        jSONObject.put("media", OpfApplication.getCurrentMediaId());
-        jSONObject.put("locationId", OpfApplication.getCurrentLocationId());
+        json.put("media", OpfApplication.getCurrentMediaId());
+        json.put("locationId", OpfApplication.getCurrentLocationId());
         // location must be non-null, or reading latitude throws NullPointerException.
-        jSONObject.put("lat", this.location.latitude);
-        jSONObject.put("lng", this.location.longitude);
-        jSONObject.put("radio", this.radius);
-        jSONObject.put("lang", "es");
+        json.put("lat", this.location.latitude);
+        json.put("lng", this.location.longitude);
+        json.put("radio", this.radius);
+        json.put("lang", "es");
         // Fixed paging: offset 1 and hits 1000 on every call.
-        jSONObject.put("offset", 1);
-        jSONObject.put("hits", 1000);
+        json.put("offset", 1);
+        json.put("hits", 1000);
         // The filter type is compared ignoring case. "category" sends categoryId and "section"
         // sends sectionId. A null filter or any other type sends neither.
         if (this.filter != null) {
             if ("category".equalsIgnoreCase(this.filter.getType())) {
-                jSONObject.put("categoryId", this.filter.getId());
+                json.put("categoryId", this.filter.getId());
             }
             if ("section".equalsIgnoreCase(this.filter.getType())) {
-                jSONObject.put("sectionId", this.filter.getId());
+                json.put("sectionId", this.filter.getId());
             }
         }
-        return jSONObject;
+        return json;
     }
 }

@@ -17,13 +17,13 @@ public class LoadProvincesRequest extends ApiRequest2<Map<String, String>> {
     }
 
     @Override
-    protected void parseItem(Map<String, String> map, JSONObject jSONObject) throws JSONException {
-        super.parseItem(map, jSONObject);
+    protected void parseItem(Map<String, String> map, JSONObject json) throws JSONException {
+        super.parseItem(map, json);
         // Keeps a ProvinceCatalog entry only when its key appears in the reply. Values always come
         // from the catalog and never from the reply. A reply with no matching keys leaves the map
         // unchanged.
         for (Map.Entry entry : ProvinceCatalog.getProvinces().entrySet()) {
-            if (jSONObject.has((String) entry.getKey())) {
+            if (json.has((String) entry.getKey())) {
                 ((Map) map).put(entry.getKey(), entry.getValue());
             }
         }
@@ -31,19 +31,19 @@ public class LoadProvincesRequest extends ApiRequest2<Map<String, String>> {
 
     @Override
     protected JSONObject getJsonBody() throws JSONException {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject json = new JSONObject();
         if (OpfApplication.isUseCurrentVersion()) {
-            jSONObject.put("currVer", OpfApplication.getApiVersionPrefix());
-            jSONObject.put("devType", OpfApplication.getPlatformName());
-            jSONObject.put("appType", OpfApplication.getAppType());
+            json.put("currVer", OpfApplication.getApiVersionPrefix());
+            json.put("devType", OpfApplication.getPlatformName());
+            json.put("appType", OpfApplication.getAppType());
         }
-        jSONObject.put("timestamp", this.timestamp);
-        jSONObject.put("keyCode", OpfApplication.computeTimestampSignature(this.timestamp));
+        json.put("timestamp", this.timestamp);
+        json.put("keyCode", OpfApplication.computeTimestampSignature(this.timestamp));
         if (OpfApplication.isRemoteLoggingEnabled()) {
-            jSONObject.put("devId", OpfApplication.getDeviceId2());
+            json.put("devId", OpfApplication.getDeviceId2());
         }
         // Only the media id is sent; no locationId is included.
-        jSONObject.put("media", OpfApplication.getCurrentMediaId());
-        return jSONObject;
+        json.put("media", OpfApplication.getCurrentMediaId());
+        return json;
     }
 }

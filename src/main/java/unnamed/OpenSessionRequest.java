@@ -19,27 +19,27 @@ public class OpenSessionRequest extends ApiRequest2<UserProfile> {
     }
 
     @Override
-    protected void parseItem(UserProfile userData, JSONObject jSONObject) throws JSONException {
-        userData.loadUser(jSONObject);
+    protected void parseItem(UserProfile userData, JSONObject json) throws JSONException {
+        userData.loadUser(json);
     }
 
     @Override
     protected JSONObject getJsonBody() throws JSONException {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject json = new JSONObject();
         if (OpfApplication.isUseCurrentVersion()) {
-            jSONObject.put("currVer", OpfApplication.getApiVersionPrefix());
-            jSONObject.put("devType", OpfApplication.getPlatformName());
-            jSONObject.put("appType", OpfApplication.getAppType());
+            json.put("currVer", OpfApplication.getApiVersionPrefix());
+            json.put("devType", OpfApplication.getPlatformName());
+            json.put("appType", OpfApplication.getAppType());
         }
-        jSONObject.put("timestamp", this.timestamp);
-        jSONObject.put("keyCode", OpfApplication.computeTimestampSignature(this.timestamp));
+        json.put("timestamp", this.timestamp);
+        json.put("keyCode", OpfApplication.computeTimestampSignature(this.timestamp));
         if (OpfApplication.isRemoteLoggingEnabled()) {
-            jSONObject.put("devId", OpfApplication.getDeviceId2());
+            json.put("devId", OpfApplication.getDeviceId2());
         }
-        jSONObject.put("media", OpfApplication.getCurrentMediaId());
-        jSONObject.put("userName", this.credentials.getEmail());
+        json.put("media", OpfApplication.getCurrentMediaId());
+        json.put("userName", this.credentials.getEmail());
         // The "password" field carries the identifier of the given UserProfile.
-        jSONObject.put("password", this.credentials.getIdentifier());
-        return jSONObject;
+        json.put("password", this.credentials.getIdentifier());
+        return json;
     }
 }

@@ -18,7 +18,7 @@ public class ProgressDialogListener implements JobListener<JSONObject>
     }
 
     @Override
-    public void onSuccess(Job<JSONObject> job, JSONObject jSONObject) {
+    public void onSuccess(Job<JSONObject> job, JSONObject json) {
     }
 
     @Override

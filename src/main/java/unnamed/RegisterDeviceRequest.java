@@ -13,20 +13,20 @@ public class RegisterDeviceRequest extends ParsedRequest<DeviceInfo> {
 
     @Override
     protected JSONObject getJsonBody() throws JSONException {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject json = new JSONObject();
         if (OpfApplication.isUseCurrentVersion()) {
-            jSONObject.put("currVer", OpfApplication.getApiVersionPrefix());
-            jSONObject.put("devType", OpfApplication.getPlatformName());
-            jSONObject.put("appType", OpfApplication.getAppType());
+            json.put("currVer", OpfApplication.getApiVersionPrefix());
+            json.put("devType", OpfApplication.getPlatformName());
+            json.put("appType", OpfApplication.getAppType());
         }
-        jSONObject.put("timestamp", this.timestamp);
-        jSONObject.put("keyCode", OpfApplication.computeTimestampSignature(this.timestamp));
+        json.put("timestamp", this.timestamp);
+        json.put("keyCode", OpfApplication.computeTimestampSignature(this.timestamp));
         // The second put replaces any devType written above, so the server always receives
         // "Android".
-        jSONObject.put("devType", "Android");
-        jSONObject.put("appVer", OpfApplication.getAppVersionName());
+        json.put("devType", "Android");
+        json.put("appVer", OpfApplication.getAppVersionName());
         // The cloud token is sent as returned; a null token is not filtered out here.
-        jSONObject.put("cloudToken", OpfApplication.getCloudToken());
-        return jSONObject;
+        json.put("cloudToken", OpfApplication.getCloudToken());
+        return json;
     }
 }

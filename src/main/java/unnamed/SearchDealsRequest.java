@@ -20,25 +20,25 @@ public class SearchDealsRequest extends ParsedListRequest<Deal> {
 
     @Override
     protected JSONObject getJsonBody() throws JSONException {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject json = new JSONObject();
         if (OpfApplication.isUseCurrentVersion()) {
-            jSONObject.put("currVer", OpfApplication.getApiVersionPrefix());
-            jSONObject.put("devType", OpfApplication.getPlatformName());
-            jSONObject.put("appType", OpfApplication.getAppType());
+            json.put("currVer", OpfApplication.getApiVersionPrefix());
+            json.put("devType", OpfApplication.getPlatformName());
+            json.put("appType", OpfApplication.getAppType());
         }
         // keyCode is signed with the same timestamp that is sent alongside it.
-        jSONObject.put("timestamp", this.timestamp);
-        jSONObject.put("keyCode", OpfApplication.computeTimestampSignature(this.timestamp));
+        json.put("timestamp", this.timestamp);
+        json.put("keyCode", OpfApplication.computeTimestampSignature(this.timestamp));
         if (OpfApplication.isRemoteLoggingEnabled()) {
-            jSONObject.put("devId", OpfApplication.getDeviceId2());
+            json.put("devId", OpfApplication.getDeviceId2());
         }
-        jSONObject.put("media", OpfApplication.getCurrentMediaId());
-        jSONObject.put("locationId", OpfApplication.getCurrentLocationId());
-        jSONObject.put("lang", "es");
-        jSONObject.put("text", this.text);
+        json.put("media", OpfApplication.getCurrentMediaId());
+        json.put("locationId", OpfApplication.getCurrentLocationId());
+        json.put("lang", "es");
+        json.put("text", this.text);
         // Fixed paging: offset 1 and hits 1000 on every call.
-        jSONObject.put("offset", 1);
-        jSONObject.put("hits", 1000);
-        return jSONObject;
+        json.put("offset", 1);
+        json.put("hits", 1000);
+        return json;
     }
 }
