@@ -35,7 +35,7 @@ import unnamed.ValueUtils;
  */
 public class UsuarioRegisterActivity extends OpfFieldsAbstractActivity {
     /**
-     * The register page fills formData2 from the fields and sends it to ApiClient.registerUser.
+     * The register page fills newProfile from the fields and sends it to ApiClient.registerUser.
      * Finishing without registering sends a "showLogin" result back to the caller.
      */
     private static final String logTag = UsuarioRegisterActivity.class.getSimpleName();
@@ -63,7 +63,7 @@ public class UsuarioRegisterActivity extends OpfFieldsAbstractActivity {
      * overwrites its fields in place, so values from earlier attempts stay unless a setter
      * replaces them.
      */
-    private UserProfile formData2 = new UserProfile();
+    private UserProfile newProfile = new UserProfile();
     public PinCreateFlow pinController;
 
 
@@ -127,10 +127,10 @@ public class UsuarioRegisterActivity extends OpfFieldsAbstractActivity {
     @Override
     protected void onFormValid() {
         super.onFormValid();
-        // The data sent is whatever onDataBound last stored in formData2. RegisterLoginCallback
+        // The data sent is whatever onDataBound last stored in newProfile. RegisterLoginCallback
         // handles the reply.
         ApiClient.registerUser(this,
-                formData2, true,
+                newProfile, true,
                 new RegisterLoginCallback(this),
                 false);
     }
@@ -228,23 +228,23 @@ public class UsuarioRegisterActivity extends OpfFieldsAbstractActivity {
     @Override
     public void onDataBound(FormValidator formValidator) {
         super.onDataBound(formValidator);
-        formData2.setEmail(formValidator.validateEmail(emailField, true));
+        newProfile.setEmail(formValidator.validateEmail(emailField, true));
         // This overwrites the value from the line above, so the email stored is the one returned
         // by validateEmailMatch.
-        formData2.setEmail(formValidator.validateEmailMatch(emailRepeatField, emailField));
-        formData2.setName(formValidator.validateNotEmpty(nameField, true));
-        formData2.setSurname(formValidator.validateNotEmpty(surnamesField, true));
+        newProfile.setEmail(formValidator.validateEmailMatch(emailRepeatField, emailField));
+        newProfile.setName(formValidator.validateNotEmpty(nameField, true));
+        newProfile.setSurname(formValidator.validateNotEmpty(surnamesField, true));
         // The password is stored as the profile's userCode.
-        formData2.setUserCode(formValidator.validatePassword(passwordField));
+        newProfile.setUserCode(formValidator.validatePassword(passwordField));
         formValidator.validatePasswordMatch(passwordRepeatField, passwordField);
-        formData2.setZip(formValidator.validatePostalCode(countryField, true));
+        newProfile.setZip(formValidator.validatePostalCode(countryField, true));
         // Birth date and gender are validated with false, unlike the text fields above, which pass
         // true.
-        formData2.setBirthDate(formValidator.validateBirthDate(birthDateField, false));
-        formData2.setGender(formValidator.validateSpinner(genderSpinner, false));
+        newProfile.setBirthDate(formValidator.validateBirthDate(birthDateField, false));
+        newProfile.setGender(formValidator.validateSpinner(genderSpinner, false));
         // The offers box is stored as defaultCard, and the partners box as adsThird.
-        formData2.setDefaultCard(offersCheckBox.isChecked());
-        formData2.setAdsThird(partnersCheckBox.isChecked());
+        newProfile.setDefaultCard(offersCheckBox.isChecked());
+        newProfile.setAdsThird(partnersCheckBox.isChecked());
     }
 
     /**
