@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** U23: the user's cards, added through the card form page, listed masked, deleted. */
+/** The user's cards, added through the card form page, listed masked, deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class CreditCardsTest {
 

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** U28: my credits, from the drawer. */
+/** My credits, from the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class CreditsTest {
 

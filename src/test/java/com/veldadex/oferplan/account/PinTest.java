@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** U25: change the PIN (current one checked by the server, new one twice) and reset it. */
+/** Change the PIN (current one checked by the server, new one twice) and reset it. */
 @RunWith(RobolectricTestRunner.class)
 public class PinTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** U6: a deal's detail opened from home. */
+/** A deal's detail opened from home. */
 @RunWith(RobolectricTestRunner.class)
 public class DealDetailTest {
 

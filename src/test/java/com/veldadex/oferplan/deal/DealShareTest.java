@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** U8 share a deal, U9 add it to Mis flex and remove it, from the detail's share panel. */
+/** Share a deal, add it to Mis flex and remove it, from the detail's share panel. */
 @RunWith(RobolectricTestRunner.class)
 public class DealShareTest {
 

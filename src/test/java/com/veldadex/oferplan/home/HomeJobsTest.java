@@ -27,7 +27,7 @@ import standin.StandInServer;
 import unnamed.Deal;
 import unnamed.ItemArrayAdapter;
 
-/** U1-U4 and U30: the home's deal list, drawer filters, banners, text search and change of location. */
+/** The home's deal list, drawer filters, banners, text search and change of location. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     final Driver d = new Driver();

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** U5: the deals near me on a map, from the home screen's right menu. */
+/** The deals near me on a map, from the home screen's right menu. */
 @RunWith(RobolectricTestRunner.class)
 public class DealMapTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** U7: a deal's addresses on a map, from the deal's detail (reached here through the map near me). */
+/** A deal's addresses on a map, from the deal's detail (reached here through the map near me). */
 @RunWith(RobolectricTestRunner.class)
 public class DireccionMapTest {
 

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** M10 scan (typed code) and redeem a customer's coupon. */
+/** Scan (typed code) and redeem a customer's coupon. */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantCouponTest extends MerchantAppBase {
 

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** M3 home with the merchant's deals and options, M9 sales summary. */
+/** Home with the merchant's deals and options, sales summary. */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantHomeTest extends MerchantAppBase {
 

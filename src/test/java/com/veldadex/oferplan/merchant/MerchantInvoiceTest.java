@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** M4 create an invoice for an option, M5 its QR and the polling of its transaction. */
+/** Create an invoice for an option, its QR and the polling of its transaction. */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantInvoiceTest extends MerchantAppBase {
 

@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** M1 start, M2 log in, M11 log out. */
+/** Start, log in, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantSessionTest extends MerchantAppBase {
 

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** M6 transactions, M7 refunds list, M8 refund detail. */
+/** Transactions, refunds list, refund detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp")
 public class MerchantTransactionsTest extends MerchantAppBase {

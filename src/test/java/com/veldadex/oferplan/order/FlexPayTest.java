@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** U13 and U14: flex pay by scanning a merchant's invoice, and the QR scan screen. */
+/** Flex pay by scanning a merchant's invoice, and the QR scan screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FlexPayTest {
 

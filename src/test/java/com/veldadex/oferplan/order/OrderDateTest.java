@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** U10: a deal with dates: the calendar, the day's options and the order summary with the day. */
+/** A deal with dates: the calendar, the day's options and the order summary with the day. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDateTest {
 

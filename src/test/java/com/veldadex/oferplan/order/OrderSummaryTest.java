@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** U11: the order summary: quantity, promo code, home delivery with its shipping cost. */
+/** The order summary: quantity, promo code, home delivery with its shipping cost. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderSummaryTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** U12: paying the order with the PIN; the card charge is the billing stand-in's (unpaid unless set paid). */
+/** Paying the order with the PIN; the card charge is the billing stand-in's (unpaid unless set paid). */
 @RunWith(RobolectricTestRunner.class)
 public class PayWithPinTest {
 

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** U27: my purchases, their filter, and a purchase's coupon as a QR image. */
+/** My purchases, their filter, and a purchase's coupon as a QR image. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchasesTest {
 

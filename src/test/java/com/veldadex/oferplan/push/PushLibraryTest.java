@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** P1-P2, P6-P8: the push library's set-up at the start, its public calls (tags, enable/disable) and statistics. */
+/** The push library's set-up at the start, its public calls (tags, enable/disable) and statistics. */
 @RunWith(RobolectricTestRunner.class)
 public class PushLibraryTest {
 

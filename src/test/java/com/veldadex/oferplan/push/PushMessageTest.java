@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 
 import standin.StandInServer;
 
-/** P3-P5, P9: push messages arrive as GCM delivers them, show their notification, and their buttons act. */
+/** Push messages arrive as GCM delivers them, show their notification, and their buttons act. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** U17: register from home's drawer with the form's checks, then the first PIN. */
+/** Register from home's drawer with the form's checks, then the first PIN. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** U15 log in (and the first PIN), U16 recover the password, U18 log out: from home's drawer. */
+/** Log in (and the first PIN), recover the password, log out: from home's drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** U0: the user app's start, through the splash checks and the location choice to home. */
+/** The user app's start, through the splash checks and the location choice to home. */
 @RunWith(RobolectricTestRunner.class)
 public class UserStartTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.DniValidator;
 
-/** U26 notification preferences and U31 help with its web pages, from the home screen's menu. */
+/** Notification preferences and help with its web pages, from the home screen's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpAndNotificationsTest {
 

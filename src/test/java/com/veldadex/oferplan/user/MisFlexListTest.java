@@ -20,7 +20,7 @@ import standin.StandInServer;
 import unnamed.ItemArrayAdapter;
 import unnamed.Deal;
 
-/** U29: the Mis flex list, its status spinner and swipe to remove. */
+/** The Mis flex list, its status spinner and swipe to remove. */
 @RunWith(RobolectricTestRunner.class)
 public class MisFlexListTest {
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The "Mis datos" jobs (U19-U22, U24): a logged-in user edits and saves each part of the account. */
+/** The "Mis datos" jobs: a logged-in user edits and saves each part of the account. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDataTest {
 
