@@ -76,7 +76,7 @@ public abstract class OpfSplashAbstractActivity extends InstrumentedActivity imp
 		{
 		case 32752:
 			// RESULT_OK reruns the Play Services check; any other result closes the splash.
-			if (resultCode == -1)
+			if (resultCode == RESULT_OK)
 			{
 				checkPlayServices();
 			} else

@@ -70,7 +70,7 @@ public class PushWebview extends Activity
 			finish();
 
 			Uri uri = Uri.parse(url);
-			Intent linkIntent = new Intent("android.intent.action.VIEW", uri);
+			Intent linkIntent = new Intent(Intent.ACTION_VIEW, uri);
 			startActivity(linkIntent);
 
 			return true;
