@@ -15,7 +15,7 @@ public class AssociateDeviceRequest extends ApiRequest2<Void> {
     @Override
     protected String getPath() {
         // Example: a device id "abc" gives "/api/generic/1.0/device/edition/abc/edit.json".
-        return String.format("/api/generic/1.0/device/edition/%s/edit.json", new Object[]{OpfApplication.getDeviceId2()});
+        return String.format("/api/generic/1.0/device/edition/%s/edit.json", OpfApplication.getDeviceId2());
     }
 
     @Override

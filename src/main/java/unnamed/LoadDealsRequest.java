@@ -19,14 +19,14 @@ public class LoadDealsRequest extends CollectionRequest<Deal> {
     public static FileFilter cacheFileFilter() {
         // Uses the same leading fields as cacheName, so it covers every offset and hits for the
         // current media and location. For example: "LoadDealsRequest(m1,3,".
-        return new JsonFileFilter(String.format("%s(%s,%d,", new Object[]{LoadDealsRequest.class.getSimpleName(), OpfApplication.getCurrentMediaId(), OpfApplication.getCurrentLocationId()}));
+        return new JsonFileFilter(String.format("%s(%s,%d,", LoadDealsRequest.class.getSimpleName(), OpfApplication.getCurrentMediaId(), OpfApplication.getCurrentLocationId()));
     }
 
     @Override
     public String cacheName() {
         // Example: media "m1", location 3, offset 1, hits 20 gives
         // "LoadDealsRequest(m1,3,1,20).json". A null location is printed as "null".
-        return String.format("%s(%s,%d,%d,%d).json", new Object[]{LoadDealsRequest.class.getSimpleName(), OpfApplication.getCurrentMediaId(), OpfApplication.getCurrentLocationId(), Integer.valueOf(this.itemWriter.getOffset()), Integer.valueOf(this.itemWriter.getHits())});
+        return String.format("%s(%s,%d,%d,%d).json", LoadDealsRequest.class.getSimpleName(), OpfApplication.getCurrentMediaId(), OpfApplication.getCurrentLocationId(), this.itemWriter.getOffset(), this.itemWriter.getHits());
     }
 
     @Override

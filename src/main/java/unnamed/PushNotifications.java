@@ -140,7 +140,7 @@ public class PushNotifications {
 
         final HttpClient httpclient = new DefaultHttpClient();
         try {
-            final String url = EndpointUrls.getInstance(context).getStatusUrl() + "?" + "app_token=" + PreferencesManager.getInstance(context).getString("indigitall_application_id", "") + "&device_id=" + AppUtils.getDeviceId(context) + "&message_id=" + String.valueOf(indigitallPush.getMessageId()) + "&" + "push_status=" + String.valueOf(1);
+            final String url = EndpointUrls.getInstance(context).getStatusUrl() + "?app_token=" + PreferencesManager.getInstance(context).getString("indigitall_application_id", "") + "&device_id=" + AppUtils.getDeviceId(context) + "&message_id=" + String.valueOf(indigitallPush.getMessageId()) + "&push_status=1";
 
             String urlClicked;
 
