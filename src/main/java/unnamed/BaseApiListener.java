@@ -56,7 +56,7 @@ public class BaseApiListener extends BaseRequest implements ApiListener, JobList
       if (result.isSuccessful()) {
          onJson(response);
       } else {
-         onSuccess(response);
+         onErrorResponse(response);
       }
    }
 
@@ -64,7 +64,7 @@ public class BaseApiListener extends BaseRequest implements ApiListener, JobList
       // Nothing to do
    }
 
-   public void onSuccess(final JSONObject response) {
+   public void onErrorResponse(final JSONObject response) {
       final ResponseStatus result = (ResponseStatus) job.getResult();
       if (!result.isSuccessful()) {
          onApiError(result.getError());
