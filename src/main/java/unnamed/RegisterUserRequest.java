@@ -60,7 +60,7 @@ public class RegisterUserRequest extends ApiRequest2<UserProfile> {
 		json.put("zip", user.getZip());
 		// These flags are sent as the strings "1" and "0", while MakePaymentRequest sends its
 		// flags as numbers.
-		json.put("adsOpf", user.hasDefaultCard() ? "1" : "0");
+		json.put("adsOpf", user.isAdsOpf() ? "1" : "0");
 		json.put("adsthird", user.isAdsThird() ? "1" : "0");
 		return json;
 	}

@@ -41,7 +41,7 @@ public class UpdatePasswordRequest extends ApiRequest2<Void> {
 		// email getters, in that order.
 		json.put("currentPassword", passwordForm.getIdentifier());
 		json.put("newPassword", passwordForm.getNickname());
-		json.put("newPasswordRepeat", passwordForm.getContactEmail());
+		json.put("newPasswordRepeat", passwordForm.getNewPasswordRepeat());
 		return json;
 	}
 

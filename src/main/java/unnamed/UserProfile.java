@@ -34,7 +34,7 @@ public class UserProfile {
     protected String email = "";
     protected String identifier = "";
     protected String nickname = "";
-    protected String contactEmail = "";
+    protected String newPasswordRepeat = "";
     protected String name = "";
     protected String surname = "";
     protected Gender gender = Gender.NONE;
@@ -68,7 +68,7 @@ public class UserProfile {
     protected boolean billWant;
     protected boolean billSave;
     protected boolean billChange;
-    protected boolean defaultCard;
+    protected boolean adsOpf;
 
     protected String availableCredits = "";
 
@@ -196,8 +196,8 @@ public class UserProfile {
         this.birthDate = birthDate;
     }
 
-    public void setDefaultCard(boolean defaultCard) {
-        this.defaultCard = defaultCard;
+    public void setAdsOpf(boolean adsOpf) {
+        this.adsOpf = adsOpf;
     }
 
     /**
@@ -318,8 +318,8 @@ public class UserProfile {
         return rawJson;
     }
 
-    public void setContactEmail(String contactEmail) {
-        this.contactEmail = contactEmail;
+    public void setNewPasswordRepeat(String newPasswordRepeat) {
+        this.newPasswordRepeat = newPasswordRepeat;
     }
 
     /**
@@ -457,8 +457,8 @@ public class UserProfile {
         availableCredits = credits.getString("availableCredits");
     }
 
-    public String getContactEmail() {
-        return contactEmail;
+    public String getNewPasswordRepeat() {
+        return newPasswordRepeat;
     }
 
     public void setZip(String zip) {
@@ -549,8 +549,8 @@ public class UserProfile {
         this.billName = s;
     }
 
-    public boolean hasDefaultCard() {
-        return defaultCard;
+    public boolean isAdsOpf() {
+        return adsOpf;
     }
 
     public void setBillDoc(String s) {

@@ -141,7 +141,7 @@ public class UsuarioLoginFieldsActivity extends OpfFieldsAbstractActivity {
             // saveRequest carries the new password in its nickname field and the confirmation in
             // its contact-email field, and updatePassword receives them there.
             saveRequest.setNickname(validator.validatePassword(newPasswordEditText));
-            saveRequest.setContactEmail(validator.validatePasswordMatch(confirmPasswordEditText, newPasswordEditText));
+            saveRequest.setNewPasswordRepeat(validator.validatePasswordMatch(confirmPasswordEditText, newPasswordEditText));
         }
     }
 

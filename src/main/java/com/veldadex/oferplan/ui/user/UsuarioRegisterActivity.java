@@ -242,8 +242,8 @@ public class UsuarioRegisterActivity extends OpfFieldsAbstractActivity {
         // true.
         newProfile.setBirthDate(formValidator.validateBirthDate(birthDateField, false));
         newProfile.setGender(formValidator.validateSpinner(genderSpinner, false));
-        // The offers box is stored as defaultCard, and the partners box as adsThird.
-        newProfile.setDefaultCard(offersCheckBox.isChecked());
+        // The offers box is stored as adsOpf, and the partners box as adsThird.
+        newProfile.setAdsOpf(offersCheckBox.isChecked());
         newProfile.setAdsThird(partnersCheckBox.isChecked());
     }
 
