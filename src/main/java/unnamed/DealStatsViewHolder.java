@@ -66,7 +66,7 @@ public class DealStatsViewHolder {
         }
 
         //se configura la visibilidad de las endDate y el texto de estado
-        long unixEndDate = OpfApplication.toUnixSeconds(deal.getEndDate().toLocalDate());
+        long unixEndDate = deal.getEndDate().getMillis() / 1000;
         long serverTimestamp = OpfApplication.getServerTimestamp();
         long diffSeconds = unixEndDate - serverTimestamp;
         // An empty availability forces zero seconds, which hides the end-date row.

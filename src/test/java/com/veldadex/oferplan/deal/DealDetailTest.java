@@ -53,6 +53,13 @@ public class DealDetailTest {
     }
 
     @Test
+    public void timeLeftCountsToTheDealsEndTimeNotToThatDaysMidnight() {
+        // The deal ends 40 days after the server started, at that time of day, seconds ago.
+        d.item("list", 1);
+        assertTrue(d.screen(), d.screen().contains("#dealStatsFechaFinTextView \"39d 23h 59'\""));
+    }
+
+    @Test
     public void flexDealGetsPayButtonAndItsAvailableDays() {
         d.item("list", 2);
         UsuarioDealDetailActivity a = d.current(UsuarioDealDetailActivity.class);
