@@ -360,6 +360,12 @@ public class Driver {
         settle();
     }
 
+    /** Turns the phone: the screen on top is made again from the state it saved. */
+    public void rotate() {
+        stack.get(stack.size() - 1).controller.recreate();
+        settle();
+    }
+
     /** Scrolls the list with that id name (or the list inside it) as a finger does until row N, or the last row for "end", is shown. */
     public void scroll(String idName, String position) {
         AbsListView list = listIn(find(idName));

@@ -120,9 +120,6 @@ public abstract class OpfAbstractActivity extends InstrumentedActivity implement
     
     public static void onRestoreInstanceState(final ScreenActivity sa, final Bundle savedInstanceState) {
     	Logger2.d2(sa.getClass().getSimpleName(), "onRestoreInstanceState()");
-    	// This runs the whole init again, so the layout is set again and any dialogMessage alert
-    	// is shown a second time.
-    	onInit(sa);
     }
     
 	public static void onResume(final ScreenActivity sa) {

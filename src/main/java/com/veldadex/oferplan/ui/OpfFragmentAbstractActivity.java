@@ -132,8 +132,6 @@ public abstract class OpfFragmentAbstractActivity extends InstrumentedFragmentAc
 	@Override
 	protected void onRestoreInstanceState(final Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
-		// This repeats the full init, which reloads the views and may show the intent's alert
-		// again.
 		OpfAbstractActivity.onRestoreInstanceState(this, savedInstanceState);
 	}
 	

@@ -61,6 +61,14 @@ public class SessionTest {
     }
 
     @Test
+    public void aTurnedPhoneKeepsTheTypedEmail() {
+        d.type("loginEmailEditText", "ana@example.com");
+        d.rotate();
+        EditText email = d.current(UsuarioLoginActivity.class).findViewById(R.id.loginEmailEditText);
+        assertEquals("ana@example.com", email.getText().toString());
+    }
+
+    @Test
     public void aWrongPasswordShowsTheServersErrorAndTheRightOneOpensHomeAsTheUser() throws Exception {
         logIn("ana@example.com", "oferplan999");
         assertTrue(d.screen(), d.screen().contains("La contraseña no es correcta"));
