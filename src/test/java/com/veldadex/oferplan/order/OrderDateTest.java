@@ -58,4 +58,20 @@ public class OrderDateTest {
         assertTrue(summary, summary.contains("#buyOptionDateTextView \"" + day));
         assertTrue(summary, summary.contains("\"8,00€\""));
     }
+
+    @Test
+    public void aTurnedPhoneKeepsTheCalendarAndItsDays() {
+        d.scroll("list", "end");
+        d.item("list", 13);
+        d.tap("COMPRAR");
+        d.type("loginEmailEditText", "ana@example.com");
+        d.type("loginPasswordEditText", "oferplan123");
+        d.tap("loginLoginButton");
+        d.current(OrderCalendarActivity.class);
+
+        d.rotate();
+        d.tap(String.valueOf(LocalDate.now().plusDays(3).getDayOfMonth()));
+        String options = d.current(OrderOptionListActivity.class) == null ? "" : d.screen();
+        assertTrue(options, options.contains("Visita (dentro de 3 días)"));
+    }
 }
