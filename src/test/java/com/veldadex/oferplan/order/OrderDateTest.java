@@ -32,8 +32,8 @@ public class OrderDateTest {
         d.stopServer();
     }
 
-    @Test
-    public void aDayWithAVisitLeadsToItsOptionAndTheSummaryShowsTheDay() {
+    /** Buys the guided visit from home, logging in on the way, which opens its calendar. */
+    void openCalendar() {
         d.scroll("list", "end");
         d.item("list", 13);
         d.tap("COMPRAR");
@@ -41,6 +41,11 @@ public class OrderDateTest {
         d.type("loginPasswordEditText", "oferplan123");
         d.tap("loginLoginButton");
         d.current(OrderCalendarActivity.class);
+    }
+
+    @Test
+    public void aDayWithAVisitLeadsToItsOptionAndTheSummaryShowsTheDay() {
+        openCalendar();
 
         // A day without a visit does nothing.
         d.tap(String.valueOf(LocalDate.now().plusDays(4).getDayOfMonth()));
@@ -61,13 +66,7 @@ public class OrderDateTest {
 
     @Test
     public void aTurnedPhoneKeepsTheCalendarAndItsDays() {
-        d.scroll("list", "end");
-        d.item("list", 13);
-        d.tap("COMPRAR");
-        d.type("loginEmailEditText", "ana@example.com");
-        d.type("loginPasswordEditText", "oferplan123");
-        d.tap("loginLoginButton");
-        d.current(OrderCalendarActivity.class);
+        openCalendar();
 
         d.rotate();
         d.tap(String.valueOf(LocalDate.now().plusDays(3).getDayOfMonth()));
